@@ -1,0 +1,6 @@
+package app.athletics.data
+
+/**
+ * Empty holder class with no members.
+ */
+class AthleticsDataHolder

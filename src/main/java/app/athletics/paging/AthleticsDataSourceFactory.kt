@@ -1,0 +1,31 @@
+package app.athletics.paging
+
+import app.athletics.api.ScoresScheduleApi
+import app.athletics.model.AthleticsModels
+import app.athletics.model.schedule.AthleticsScoreSchedule
+import app.athletics.model.schedule.ScoresScheduleResponse
+import app.paging.BaseListDataSource
+import app.paging.BoundPagingFactory
+
+/**
+ * Each new source takes the query and filter ids as they stand at creation, so changes only apply
+ * after invalidation.
+ */
+class AthleticsDataSourceFactory(
+        val api: ScoresScheduleApi,
+        val mapper: AthleticsModels
+) : BoundPagingFactory<Int, ScoresScheduleResponse, AthleticsScoreSchedule>() {
+
+    var query: String? = null
+
+    var filterIds: ArrayList<Long> = ArrayList()
+
+    override fun createSource(): BaseListDataSource<ScoresScheduleResponse, AthleticsScoreSchedule> {
+        // Ids join as "[3,7]"; an empty list sends an empty string instead of "[]".
+        val filterString = if (filterIds.isEmpty())
+            ""
+        else
+            filterIds.joinToString(separator = ",", prefix = "[", postfix = "]")
+        return AthleticsPagedDataSource(api, mapper, filterString, query)
+    }
+}

@@ -1,0 +1,107 @@
+package app.athletics.paging
+
+import app.athletics.api.ScoresScheduleApi
+import app.athletics.model.AthleticsModels
+import app.athletics.model.schedule.AthleticsScoreSchedule
+import app.athletics.model.schedule.ScoresScheduleResponse
+import app.athletics.response.AthleticsScheduleResponse
+import app.network.bound.NetworkBoundResource
+import app.paging.BaseListDataSource
+
+class AthleticsPagedDataSource constructor(
+        private val api: ScoresScheduleApi,
+        private val mapper: AthleticsModels,
+        private val filterIds: String,
+        private val query: String?
+) : BaseListDataSource<ScoresScheduleResponse, AthleticsScoreSchedule>() {
+
+    /**
+     * Each call builds a fresh resource bound to this page number and page size.
+     */
+    override fun fetchPage(page: Int, pageSize: Int): NetworkBoundResource<ScoresScheduleResponse, Any, AthleticsScheduleResponse> {
+        return object : NetworkBoundResource<ScoresScheduleResponse, Any, AthleticsScheduleResponse>() {
+            override fun mapCloud(cloud: AthleticsScheduleResponse?): ScoresScheduleResponse {
+                // Null fields become empty strings, false, or 0, so rows never hold nulls.
+                val records = emptyList<AthleticsScoreSchedule>().toMutableList()
+
+                cloud?.scoresSchedules?.forEach {
+                    records.add(AthleticsScoreSchedule(
+                            id = it.id ?: 0,
+                            awayScore = it.awayScore ?: "",
+                            awayTeam = it.awayTeam ?: "",
+                            homeScore = it.homeScore ?: "",
+                            homeTeam = it.homeTeam ?: "",
+                            title = it.title ?: "",
+                            address = it.address ?: "",
+                            formattedDate = it.formattedDate ?: "",
+                            day = it.day ?: "",
+                            month = it.month ?: "",
+                            year = it.year ?: "",
+                            time = it.time ?: "",
+                            latitude = it.latitude ?: "",
+                            longitude = it.longitude ?: "",
+                            isVersus = it.isVersus ?: false,
+                            multiLine = it.multiLine ?: false,
+                            scoreLines = it.scoreLines ?: ArrayList()
+                    ))
+                }
+
+
+                var lastPageChar: Char = '\u0001'
+                val last = cloud?.meta?.links?.last
+                if (last != null) {
+                    // keeps the last non-digit character that follows "page_no=" in the link
+                    val last = last.substring(last.indexOf("page_no=") + 8)
+                    val digits = last.filter {
+                        it !in '0'..'9'
+                    }
+
+                    // Only the last matching character survives the loop.
+                    for (i in 0 until digits.length) {
+                        lastPageChar = digits[i]
+                    }
+                }
+
+                // A short page reports its own size; a full page reports the character code times
+                // 20, e.g. code 50 gives 1000, or 20 when no character was found.
+                val total = if (records.size < 20) {
+                    records.size
+                } else if (lastPageChar > '\u0001') lastPageChar.toInt() * 20 else 20
+
+                // Empty results report page 1; otherwise the character code, which getTotalCount
+                // returns as the count.
+                val page = if (records.isNotEmpty()) lastPageChar.toInt() else 1
+                return ScoresScheduleResponse(records, page, total)
+            }
+
+            /**
+             * No disk cache is kept, so this always returns an empty response.
+             */
+            override fun mapDisk(disk: Any?): ScoresScheduleResponse {
+                return ScoresScheduleResponse()
+            }
+
+            override suspend fun fetchFromCloud(): AthleticsScheduleResponse {
+                return api.fetchScoresSchedules(filterIds = filterIds,
+                        filter = query,
+                        page = page,
+                        pageSize = pageSize)
+            }
+
+            /**
+             * Always false.
+             */
+            override fun isOnline(): Boolean {
+                return false
+            }
+
+        }
+    }
+
+    override fun convertToListItems(data: ScoresScheduleResponse): List<AthleticsScoreSchedule> = data.scoresSchedules
+
+    /**
+     * Returns the page field, not total.
+     */
+    override fun getTotalCount(data: ScoresScheduleResponse): Int = data.page
+}

@@ -1,0 +1,8 @@
+package app.base
+
+/**
+ * Empty class with no members; nothing in the shown files refers to it.
+ */
+class AppHelper {
+
+}

@@ -1,0 +1,37 @@
+package app.base;
+
+import app.client.core.home.data.api.HomeAPI;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Retrofit;
+
+public final class HomeApiProvider implements Provider<HomeAPI> {
+
+    public final AppHelper appHelper;
+    public final Provider<Retrofit> retrofitProvider;
+
+    public HomeApiProvider(
+            AppHelper appHelper,
+            Provider<Retrofit> retrofitProvider
+    ) {
+        this.appHelper = appHelper;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public HomeAPI get() {
+        AppHelper helper = appHelper;
+        Retrofit retrofit = retrofitProvider.get();
+        // The module's provide method is inlined here
+        Objects.requireNonNull(helper);
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        Object api = retrofit.create(HomeAPI.class);
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(HomeAPI::class.java)");
+        return (HomeAPI) api;
+    }
+}

@@ -1,0 +1,182 @@
+package app.calendar.viewmodel2
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.dates.model.CalendarDay
+import app.dates.model.CalendarMonth
+import app.items.model.FilterItem
+import app.ui.calendar.data.CalendarApiHolder
+import app.ui.calendar.data.CalendarDatesDataSource
+import fragment.NavigationViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Holds a scrolling list of months spanning whole years, growing at either end, and a per-year map
+ * of event dates refreshed when filters change.
+ */
+abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : NavigationViewModel() {
+
+    private val calendar: Calendar = Calendar.getInstance()
+    val selectedDate: LiveData<String> = MutableLiveData(DATE_FORMAT_Y_M_D.format(calendar.time))
+    val monthTitle = MutableLiveData("")
+    val monthTitleLive: LiveData<String> = monthTitle
+    val headerText = MutableLiveData<String>()
+    val headerTextLive: LiveData<String> = headerText
+    val months = MutableLiveData<List<CalendarMonth>>()
+    val monthsLive: LiveData<List<CalendarMonth>> = months
+    val currentYear = MutableLiveData<Int>()
+    private val currentYearValue = MutableLiveData<Int>()
+    val currentYearLive: LiveData<Int> = currentYearValue
+    private val previousYear = MutableLiveData<Int>()
+    private val nextYear = MutableLiveData<Int>()
+    /**
+     * Keyed by year; starts as an empty map so observers can write into it in place before any
+     * load finishes.
+     */
+    val monthEventDates: MediatorLiveData<MutableMap<Int, List<String>>> = MediatorLiveData<MutableMap<Int, List<String>>>().apply {
+        value = mutableMapOf()
+    }
+    /**
+     * Flattens every year's dates into one list and restarts on each map change; stays active five
+     * seconds after the last observer leaves.
+     */
+    val calendarEventDates: LiveData<List<String>> = liveData(context = Dispatchers.IO, timeoutInMs = 5000L) {
+        monthEventDates.asFlow().collectLatest { datesMap ->
+            emit(ArrayList<String>().apply { datesMap.forEach { addAll(it.value) } })
+        }
+    }
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            val currentYear = calendar.get(Calendar.YEAR)
+            val currentMonth = calendar.get(Calendar.MONTH)
+            val months = ArrayList<CalendarMonth>().apply {
+                addAll(loadMonthsForYear(currentYear - 1))
+                addAll(loadMonthsForYear(currentYear))
+                addAll(loadMonthsForYear(currentYear + 1))
+            }
+            previousYear.value = currentYear - 1
+            nextYear.value = currentYear + 1
+            this@CalendarViewModel.months.value = months
+            // Index into the months list of the current month: the previous year's twelve months
+            // come first, so March gives 2 + 12 = 14.
+            this@CalendarViewModel.currentYear.value = currentMonth + 12
+            currentYearValue.value = currentMonth + 12
+        }
+        viewModelScope.launch(Dispatchers.Main) {
+            // Each filter emission reloads events for every year from previousYear to nextYear;
+            // before both are set nothing is loaded.
+            monthEventDates.addSource(getFilters()) { filters ->
+                val prev = previousYear.value
+                val next = nextYear.value
+                if (prev != null && next != null) {
+                    for (y in prev..next) {
+                        loadMonthEvents(y, filters)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun refresh() {
+        monthEventDates.removeSource(getFilters())
+    }
+
+    /**
+     * ------------------------- Calendar data loading
+     */
+
+    private fun loadMonthEvents(year: Int, filters: List<FilterItem>) {
+        val monthEvents = CalendarDatesDataSource(calendarRepository, filters, year).resultFlow.asLiveData()
+        monthEventDates.addSource(monthEvents, CalendarEventObserver(this, monthEvents, year))
+    }
+
+    /**
+     * Moves the shared calendar to 1 January of selectedYear and leaves it at 1 January of the
+     * following year.
+     */
+    private fun loadMonthsForYear(selectedYear: Int): List<CalendarMonth> {
+        // Events for the year are requested on the main thread with the current filters, or none
+        // if filters have not emitted yet.
+        viewModelScope.launch(Dispatchers.Main) {
+            loadMonthEvents(selectedYear, getFilters().value ?: emptyList())
+        }
+        calendar.set(Calendar.YEAR, selectedYear)
+        calendar.set(Calendar.MONTH, 0)
+        calendar[Calendar.DATE] = 1
+        val months = ArrayList<CalendarMonth>()
+        while (calendar[Calendar.YEAR] == selectedYear) {
+            val month = calendar[Calendar.MONTH]
+            val calendarDays = ArrayList<CalendarDay>()
+            // Empty cells before the first day of the month, weeks starting on Monday
+            val previdx = if (calendar[Calendar.DAY_OF_WEEK] == 1) 6 else calendar[Calendar.DAY_OF_WEEK] - 2
+            if (previdx > 0) {
+                val previouslist: MutableList<CalendarDay> = MutableList(previdx) { CalendarDay() }
+                calendarDays.addAll(previouslist)
+            }
+            val monthKey = DATE_FORMAT_Y_M.format(calendar.time)
+            var monthTitle = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+            // getDisplayName can return null, so fall back to an empty name before appending the
+            // year.
+            if (monthTitle == null) monthTitle = ""
+            monthTitle = "$monthTitle $selectedYear"
+            while (calendar[Calendar.MONTH] == month) {
+                calendarDays.add(CalendarDay(DATE_FORMAT_Y_M_D.format(calendar.time), calendar[Calendar.DATE].toString()))
+                calendar.add(Calendar.DATE, 1)
+            }
+            months.add(CalendarMonth(monthKey, monthTitle, calendarDays))
+        }
+        return months
+    }
+
+    /**
+     * Adds another year of months to the end of the list
+     */
+    fun loadFutureYear(year: Int) = viewModelScope.launch(Dispatchers.Main) {
+
+        val newMonths = months.value?.plus(loadMonthsForYear(year))
+
+        months.value = newMonths
+        nextYear.value = year
+    }
+
+    /**
+     * Adds another year of months to the beginning of the list
+     */
+    fun loadPastYear(nextyear: Int) = viewModelScope.launch(Dispatchers.Main) {
+
+        // Prepending shifts every existing month index by twelve, so currentYear is advanced by
+        // twelve to keep pointing at the same month.
+        val newMonths = months.value?.let { loadMonthsForYear(nextyear).plus(it) }
+
+        months.value = newMonths
+
+        previousYear.value = nextyear
+
+        currentYear.value = currentYear.value?.plus(12)
+    }
+
+
+    abstract fun getFilters(): LiveData<List<FilterItem>>
+
+    abstract fun reload()
+
+    abstract fun setFilter(filter: String)
+
+    companion object {
+        @SuppressLint("SimpleDateFormat")
+        private val DATE_FORMAT_Y_M = java.text.SimpleDateFormat("yyyy-MM", Locale.US)
+        @SuppressLint("SimpleDateFormat")
+        private val DATE_FORMAT_Y_M_D = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    }
+}

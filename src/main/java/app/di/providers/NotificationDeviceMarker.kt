@@ -1,0 +1,6 @@
+package app.di.providers
+
+/**
+ * Has no members, so only its type carries any meaning.
+ */
+class NotificationDeviceMarker

@@ -1,0 +1,122 @@
+package app.dining
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.items.model.FilterItem
+import app.items.model.School
+import app.items.model.Section
+import app.main.provider.model.SchoolsModel
+import app.main.provider.model.SectionModel
+import app.main.provider.repository.OrganizationStore
+import app.menu.model.Menu
+import fragment.NavigationViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import menu.api.source.MenuDataSource
+import menu.paging.MenuViewModel
+import school.mapper.SchoolMapper
+
+/**
+ * Same school and sub-organization feeds as the selection screen, plus a paged menu list and a
+ * chosen filter entry.
+ */
+class DiningViewModel(
+    private val repository: MenuViewModel,
+    organizationRepository: OrganizationStore,
+    private val mapper: SchoolMapper
+) : NavigationViewModel() {
+
+    /**
+     * Ids of zero or less are skipped, so the mapper never sees an unselected school.
+     */
+    private class PositiveOrgFlow(private val upstream: Flow<SchoolsModel>) :
+        Flow<SchoolsModel> {
+        override suspend fun collect(collector: FlowCollector<SchoolsModel>) {
+            upstream.collect { value ->
+                if (value.id > 0L) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    val organizationItems =
+        MappedOrgFlow(PositiveOrgFlow(organizationRepository.selectedSchoolFlow)).asLiveData()
+
+    /**
+     * Section values with id of zero or less are skipped in the same way.
+     */
+    private class PositiveCountFlow(private val upstream: Flow<SectionModel>) :
+        Flow<SectionModel> {
+        override suspend fun collect(collector: FlowCollector<SectionModel>) {
+            upstream.collect { value ->
+                if (value.id > 0L) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    val organizationSummary =
+        MappedCountFlow(PositiveCountFlow(organizationRepository.selectedSubOrganizationFlow)).asLiveData()
+
+    private val selectionData = MutableLiveData<Menu>()
+
+    val selection: LiveData<Menu> = selectionData
+
+    /**
+     * var with a public MutableLiveData, because the handlers write entryData straight from the
+     * fragment.
+     */
+    var entryData = MutableLiveData<FilterItem?>()
+
+    val entries: LiveData<FilterItem?> = entryData
+
+    private var entryListData = MutableLiveData<ArrayList<FilterItem?>>()
+
+    val entryList: LiveData<ArrayList<FilterItem?>> = entryListData
+
+    val pagedItems = repository.menuState.pagedList
+
+    val status = repository.menuState.refreshStateLiveData
+
+    private val resourceState = repository.menuState.resourceState
+
+    /**
+     * Builds a separate data source from the factory's parts and fetches page 1 of 20 items on its
+     * own, apart from pagedItems.
+     */
+    val summary = repository.dataSourceFactory.let {
+        MenuDataSource(it.api, it.mapper, it.nextPageKey)
+    }.fetchPage(1, 20).flow.asLiveData()
+
+    /**
+     * Cancels coroutine jobs held by menuState when the view model is cleared.
+     */
+    override fun onCleared() {
+        repository.menuState.clearCoroutineJobs()
+    }
+
+    /**
+     * Inner so it can use the outer mapper; each upstream value gives one School.
+     */
+    private inner class MappedOrgFlow(private val upstream: Flow<SchoolsModel>) :
+        Flow<School> {
+        override suspend fun collect(collector: FlowCollector<School>) {
+            upstream.collect { value ->
+                collector.emit(mapper.toSchool(value))
+            }
+        }
+    }
+
+    private inner class MappedCountFlow(private val upstream: Flow<SectionModel>) :
+        Flow<Section> {
+        override suspend fun collect(collector: FlowCollector<Section>) {
+            upstream.collect { value ->
+                collector.emit(mapper.toSection(value))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.documents.download
+
+import androidx.lifecycle.Observer
+import app.documents.model.DocumentFolder
+import app.main.resource.Resource
+import app.main.resource.Resource.LoadingResource
+import app.main.resource.Resource.SuccessResource
+
+class ItemUpdateObserver(private val viewModel: DocumentsViewModel) :
+    Observer<Resource<DocumentFolder>> {
+
+    override fun onChanged(resource: Resource<DocumentFolder>) {
+        // Loading results are ignored entirely, leaving the stack and idle flag as they were.
+        if (resource !is LoadingResource) {
+            viewModel.folderStack.also { stack ->
+                stack.postValue(viewModel.getFolderStack().also { items ->
+                    items.find { file -> file.id == -2L }
+                        .also { placeholder ->
+                            if (placeholder != null) {
+                                items.remove(placeholder)
+                                items.add(resource.data)
+                            } else items.add(resource.data)
+                        }
+                })
+            }
+            viewModel.currentFile.value = SuccessResource(resource.data)
+            viewModel.currentFolderId.value = resource.data.id
+            // Idle is set directly, since only non-loading results reach here.
+            viewModel.isIdle.value = true
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.documents.util
+
+/**
+ * Holds no members.
+ */
+class DocumentsPlaceholder

@@ -1,0 +1,7 @@
+package app.feed.combined.di
+
+/**
+ * Has no members; constructing it has no effect.
+ */
+class FeedPlaceholder() {
+}

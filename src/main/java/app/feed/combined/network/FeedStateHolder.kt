@@ -1,0 +1,7 @@
+package app.feed.combined.network
+
+/**
+ * Holds no state or members yet; any feed state lives elsewhere.
+ */
+class FeedStateHolder {
+}

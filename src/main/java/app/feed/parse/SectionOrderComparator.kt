@@ -1,0 +1,14 @@
+package app.feed.parse
+
+import app.main.provider.model.SectionModel
+
+/**
+ * Sorts sections by ascending position, so the home section at -1 always comes first.
+ */
+class SectionOrderComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        val m1 = o1 as SectionModel
+        val m2 = o2 as SectionModel
+        return compareValues(m1.position, m2.position)
+    }
+}

@@ -1,0 +1,7 @@
+package app.forms.legacy
+
+/**
+ * An empty class with no members or behaviour.
+ */
+class FormsLegacyPlaceholder {
+}

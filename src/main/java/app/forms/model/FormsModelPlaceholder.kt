@@ -1,0 +1,7 @@
+package app.forms.model
+
+/**
+ * An empty class with no members or behaviour.
+ */
+class FormsModelPlaceholder {
+}

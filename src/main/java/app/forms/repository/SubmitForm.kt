@@ -1,0 +1,33 @@
+package app.forms.repository
+
+import app.network.bound.NetworkBoundResource
+import com.branelor.app.forms.provider.repository.api.models.SubmitFormResponse
+import d.d.d.x.s
+import retrofit2.Response
+
+/**
+ * Posts the collected answers to the form URL; the reply content is ignored.
+ */
+class SubmitForm(
+    private val repository: FormsRepository,
+    private val formUrl: String,
+    private val body: s<String, Any>
+) :
+    NetworkBoundResource<SubmitFormResponse, Any?>() {
+    /**
+     * Any non-null object marks success, since the caller needs no data from the reply.
+     */
+    override fun toModel(value: SubmitFormResponse?): Any? {
+        return Any()
+    }
+
+    override fun emptyModel(value: SubmitFormResponse?): Any? {
+        return Any()
+    }
+
+    override suspend fun fetchFromCloud(): Response<SubmitFormResponse> {
+        return repository.api.submitForm(formUrl, body)
+    }
+
+    override fun isOnline(): Boolean = false
+}

@@ -1,0 +1,70 @@
+package app.forms.status
+
+import android.view.View
+import androidx.lifecycle.asLiveData
+import app.forms.model.details.Form
+import app.forms.repository.SubmitForm
+import com.branelor.app.forms.ui.FormsFragment
+import d.d.d.x.s
+
+/**
+ * Gathers the answers, posts them, and sends the submit progress to the view model's status.
+ */
+class SubmitClickListener(
+    val fragmentRef: FormsFragment.FormObserver,
+    val builder: FormViewBuilder,
+    val item: Form
+) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        fragmentRef.fragment.viewModel.apply {
+            val results = builder.results
+            val url = item.url
+
+            // Loading is set before the request, so the UI shows progress at once.
+            mutableLoading.l(true)
+            mutableResult.l(Resource.LoadingResource(Any()))
+
+            val _data = s<String, Any>().also { map ->
+                results.forEach {
+                    // Empty answers are left out of the body.
+                    if (it.currentValue().isNotEmpty()) {
+                        // Several inputs with the same field name are joined with a space, in
+                        // creation order.
+                        if (!map.containsKey(it.fieldName)) {
+                            map[it.fieldName] = it.currentValue()
+                        } else {
+                            map[it.fieldName] = String.format("%s %s",
+                                map[it.fieldName],
+                                it.currentValue()
+                            )
+                        }
+                    }
+                }
+            }
+
+            // The body takes the shape section, then properties, then the answers.
+            val body = s<String, Any>().also {
+                it["section"] = s<String, Any>().also {
+                    it["properties"] = _data
+                }
+            }
+
+            val result = SubmitForm(
+                repository,
+                url,
+                body
+            ).flow.asLiveData()
+
+            // The status observer is given the source so it can detach it when done.
+            status.addSource(
+                result,
+                FormsStatusObserver(
+                    status,
+                    this,
+                    result
+                )
+            )
+        }
+    }
+}

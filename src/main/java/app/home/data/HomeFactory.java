@@ -1,0 +1,29 @@
+package app.home.data;
+
+import app.client.core.home.data.api.HomeAPI;
+import app.feed.mapper.FeedMapper;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new FeedSources per call from a HomeAPI and a FeedMapper, asking both providers each
+ * time.
+ */
+public final class HomeFactory implements Provider<FeedSources> {
+
+    public final Provider<HomeAPI> homeApiProvider;
+    public final Provider<FeedMapper> homeServiceProvider;
+
+    public HomeFactory(
+            Provider<HomeAPI> homeApiProvider,
+            Provider<FeedMapper> homeServiceProvider
+    ) {
+        this.homeApiProvider = homeApiProvider;
+        this.homeServiceProvider = homeServiceProvider;
+    }
+
+    @Override
+    public FeedSources get() {
+        return new FeedSources(homeApiProvider.get(), homeServiceProvider.get());
+    }
+}

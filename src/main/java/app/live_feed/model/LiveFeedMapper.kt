@@ -1,0 +1,33 @@
+package app.live_feed.model
+
+import app.live_feed.model.data.LiveFeed
+import app.live_feed.model.data.LiveFeedImage
+import app.android.client.live_feed.data.remote.api.model.LiveFeedItemResponse
+
+class LiveFeedMapper {
+
+    /**
+     * Null text fields become empty strings and a null image list becomes empty, so later code
+     * never sees null.
+     */
+    fun toLiveFeedList(items: List<LiveFeedItemResponse>): List<LiveFeed> {
+        return items.map { feed ->
+            LiveFeed(
+                id = h.t.a.l0(feed.feedId),
+                status = feed.status.orEmpty(),
+                author = feed.author.orEmpty(),
+                time_ago = feed.timeAgo.orEmpty(),
+                avatar = feed.avatar.orEmpty(),
+                live_feed_images = feed.liveFeedImages?.map { image ->
+                    LiveFeedImage(
+                        id = h.t.a.l0(image.imageId),
+                        url = image.url.orEmpty(),
+                        alt_text = image.altText.orEmpty(),
+                        height = image.height ?: 400,
+                        width = image.width ?: 400,
+                    )
+                } ?: listOf()
+            )
+        }
+    }
+}

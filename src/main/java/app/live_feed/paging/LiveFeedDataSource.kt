@@ -1,0 +1,72 @@
+package app.live_feed.paging
+
+import app.network.bound.NetworkBoundResource
+import app.paging.BaseListDataSource
+import app.home.combined.feed.model.FeedItem
+import app.live_feed.model.LiveFeedMapper
+import app.live_feed.model.data.LiveFeedList
+import app.livefeed.api.LiveFeedApi
+import app.livefeed.api.model.LiveFeedListResponse
+
+class LiveFeedDataSource(
+    private val api: LiveFeedApi,
+    private val feedMapper: LiveFeedMapper,
+    private val pageKey: Long?,
+) : BaseListDataSource() {
+
+    /**
+     * Builds a one-shot resource for one page; the page and perPage values are sent unchanged
+     * together with pageKey.
+     */
+    override fun fetchPage(page: Int, perPage: Int): NetworkBoundResource<LiveFeedList, Any, LiveFeedListResponse> {
+        return object : NetworkBoundResource<LiveFeedList, Any, LiveFeedListResponse>() {
+
+            override fun mapCloud(data: LiveFeedListResponse?): LiveFeedList {
+                val items = feedMapper.toLiveFeedList(data?.liveFeeds ?: listOf())
+                // Stays 1 when the response carries no last link.
+                var totalPages = 1
+                data?.meta?.links?.last?.let {
+                    // If "page_no=" is absent, indexOf gives -1 and the substring starts at index
+                    // 7 of the whole link.
+                    val lastURl = it.substring(it.indexOf("page_no=") + "page_no=".length)
+                    // Only a non-digit character after "page_no=" changes the page count, to its char code
+                    lastURl.forEach { char ->
+                        if (char !in '0'..'9') totalPages = char.toInt()
+                    }
+                }
+                // Under 20 items is taken as the final page, so the count is the item count; a
+                // full page reports totalPages * 20, or 20 when totalPages is 1 or less.
+                val total = when {
+                    items.isEmpty() || items.size < 20 -> items.size
+                    else -> totalPages.takeIf { it > 1 }?.let { it * 20 } ?: 20
+                }
+                return LiveFeedList(items, totalPages, total)
+            }
+
+            /**
+             * Nothing is read from disk, so this result is always an empty list.
+             */
+            override fun mapDisk(data: Any): LiveFeedList {
+                return LiveFeedList()
+            }
+
+            /**
+             * Always false.
+             */
+            override fun isOnline(): Boolean = false
+
+            override suspend fun fetchFromCloud(): Any = api.fetchLiveFeeds(pageKey,page, perPage)
+        }
+    }
+
+    override fun convertToListItems(data: Any): List<FeedItem> {
+        // The cast throws if data is anything other than a LiveFeedList.
+        val liveFeedList = data as LiveFeedList
+        return liveFeedList.liveFeed
+    }
+
+    override fun getTotalCount(data: Any): Int {
+        val liveFeedList = data as LiveFeedList
+        return liveFeedList.totalCount
+    }
+}

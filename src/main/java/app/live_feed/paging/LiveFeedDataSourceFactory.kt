@@ -1,0 +1,27 @@
+package app.live_feed.paging
+
+import app.paging.BoundPagingFactory
+import app.live_feed.model.LiveFeedMapper
+import app.livefeed.api.LiveFeedApi
+
+/**
+ * Creates a LiveFeedDataSource per invalidation; each source keeps the pageKey that was set when
+ * it was created.
+ */
+class LiveFeedDataSourceFactory(
+    private val api: LiveFeedApi,
+    private val feedMapper: LiveFeedMapper
+) : BoundPagingFactory() {
+
+    /**
+     * Read only in createSource, so a change applies to sources created after it, not to the
+     * current one.
+     */
+    var pageKey: Long? = null
+
+    override fun createSource() = LiveFeedDataSource(
+        api = api,
+        feedMapper = feedMapper,
+        pageKey = pageKey
+    )
+}

@@ -1,0 +1,55 @@
+package app.livefeed
+
+import androidx.lifecycle.Transformations
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.live_feed.paging.LiveFeedDataSourceFactory
+import app.paging.Listing
+
+/**
+ * Wraps the live feed data source factory in a Listing that exposes paged data, load states and
+ * retry and refresh actions.
+ */
+class LiveFeedListing(
+    liveFeedDataSource: LiveFeedDataSourceFactory
+) {
+    val dataSource = liveFeedDataSource
+
+    /**
+     * Loads 60 items at first, then pages of 20, and starts the next load 20 items before the end;
+     * placeholders are off, so the list holds only loaded items.
+     */
+    val listing =
+        Listing(
+            pagedList = LivePagedListBuilder(
+                liveFeedDataSource,
+                PagedList.Config.Builder()
+                    .setPageSize(20)
+                    .setInitialLoadSizeHint(60)
+                    .setPrefetchDistance(20)
+                    .setEnablePlaceholders(false)
+                    .build()
+            ).build(),
+            initialState = Transformations.switchMap(liveFeedDataSource.liveSource) { it.initialState },
+            refreshState = Transformations.switchMap(liveFeedDataSource.liveSource) { it.refreshState },
+            retry = ::retry,
+            refresh = ::refresh,
+            clearRetry = ::clearRetry
+        )
+
+    private fun retry() {
+        dataSource.cancelScope()
+    }
+
+    private fun clearRetry() {
+        dataSource.clearRetry()
+    }
+
+    /**
+     * Invalidating the factory makes the paged list build a new source and load again from the
+     * start.
+     */
+    private fun refresh() {
+        dataSource.invalidate()
+    }
+}

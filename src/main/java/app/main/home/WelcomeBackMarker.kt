@@ -1,0 +1,15 @@
+package app.main.home
+
+import com.branelor.app.main.activity.MainActivity
+
+class WelcomeBackMarker(
+        private val activity: MainActivity.FirstLaunchObserver) : () -> Unit {
+
+    /**
+     * apply() writes asynchronously, so a read right after invoke sees the new value in memory,
+     * but a process kill can lose it.
+     */
+    override fun invoke() = activity.mainActivity.viewModel.sharedPreferencesManager.sharedPreferences
+            .edit().putBoolean("welcome_back_seen", true).apply()
+
+}

@@ -1,0 +1,74 @@
+package app.main.provider.repository
+
+import app.main.PreferenceStore
+import api.schools.SchoolApi
+import com.example.app.main.provider.db.OrganizationDao
+import app.feed.parse.FeedParser
+import app.main.provider.model.SchoolsModel
+import app.main.provider.model.SectionModel
+import app.notifications.network.PlaceholderUrlInterceptor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Holds the in-memory school and section selection as state flows and keeps the URL interceptor's
+ * ids and token in step with it.
+ */
+class OrganizationStore(
+    val api: SchoolApi,
+    val db: OrganizationDao,
+    val mapper: FeedParser,
+    val interceptor: PlaceholderUrlInterceptor,
+    val preferences: PreferenceStore,
+) {
+    private val current = MutableStateFlow(SchoolsModel())
+    val currentSchoolFlow: StateFlow<SchoolsModel> = current
+
+    private val selection = MutableStateFlow(SchoolsModel())
+    val selectedSchoolFlow: StateFlow<SchoolsModel> = selection
+
+    private val subOrganization = MutableStateFlow(SectionModel())
+    val selectedSubOrganizationFlow: StateFlow<SectionModel> = subOrganization
+
+    private val _organizations = MutableStateFlow<List<SchoolsModel>>(listOf())
+    val organizationsFlow: StateFlow<List<SchoolsModel>> = _organizations
+
+    private val isLoadingState = MutableStateFlow(false)
+    val isLoadingFlow: StateFlow<Boolean> = isLoadingState
+
+    fun selectSchool(id: Long) {
+        // Throws if the id is not in the loaded organizations.
+        val org = organizationsFlow.value.first { it.id == id }
+        interceptor.setSchoolId(id.toString())
+        interceptor.setApiToken(org.token)
+        selection.value = org
+        // Keep the currently selected section type if the new school has it, otherwise take its first section
+        val selectedSection = subOrganization.value
+        // Throws if the school has no sections at all.
+        val section = org.sections.firstOrNull { it.type == selectedSection.type } ?: org.sections.first()
+        // Runs after selection is set, because selectSubOrganization searches the selected
+        // school's sections.
+        selectSubOrganization(section.id)
+    }
+
+    fun selectSubOrganization(id: Long) {
+        interceptor.setSectionId(id.toString())
+        // Throws if the id is not a section of the selected school.
+        subOrganization.value = selectedSchoolFlow.value.sections.first { it.id == id }
+    }
+
+    fun setDefaultSchool(id: Long) {
+        val updated = organizationsFlow.value.first { it.id == id }
+        current.value = updated
+        // Only the id is persisted; the current flow resets on restart.
+        preferences.prefs.edit().putLong("default_school_id", id).apply()
+    }
+
+    suspend fun loadOrganizations(schoolId: Long, secondary: Boolean) {
+        if (secondary) {
+            db.getSecondaryFeeds(schoolId)
+        } else {
+            db.getFeedsOf(schoolId)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.menu.model
+
+/**
+ * Holds no state or members; instances carry only their type.
+ */
+class MenuHolder

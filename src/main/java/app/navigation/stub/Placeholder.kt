@@ -1,0 +1,6 @@
+package app.navigation.stub
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class Placeholder

@@ -1,0 +1,62 @@
+package app.news.data.source
+
+import app.network.bound.NetworkBoundResource
+import app.news.api.NewsApiService
+import app.news.api.models.NewsArticlesResponse
+import app.news.domain.page.NewsPage
+import app.news.domain.page.NewsPageMapper
+import app.paging.BaseListDataSource
+import com.branelor.app.news.provider.domain.models.NewsArticle
+
+/**
+ * Loads one page of news articles through NetworkBoundResource, keyed by the optional filter, page
+ * number and page size.
+ */
+class NewsPagingSource(
+    private val api: NewsApiService,
+    private val mapper: NewsPageMapper,
+    private val filterId: Long?
+) : BaseListDataSource() {
+
+    /**
+     * Builds a fresh resource per page request; the cloud fetch and both mappers close over this
+     * page's arguments.
+     */
+    override fun fetchPage(page: Int, pageSize: Int): NetworkBoundResource<NewsPage, Any, NewsArticlesResponse> {
+        return object : NetworkBoundResource<NewsPage, Any, NewsArticlesResponse>() {
+
+            override suspend fun fetchFromCloud(): NewsArticlesResponse {
+                return api.getArticles(filterId, page, pageSize)
+            }
+
+            override fun isOnline(): Boolean {
+                return false
+            }
+
+            override fun mapCloud(cloud: NewsArticlesResponse?): NewsPage {
+                return mapper.toNewsPage(cloud)
+            }
+
+            /**
+             * Disk data is not read here, so the disk path always yields an empty NewsPage.
+             */
+            override fun mapDisk(disk: Any?): NewsPage {
+                return NewsPage()
+            }
+        }
+    }
+
+    /**
+     * The data is cast to NewsPage, so any other type passed in throws ClassCastException.
+     */
+    override fun convertToListItems(data: Any): List<NewsArticle> {
+        return (data as NewsPage).directory
+    }
+
+    /**
+     * Reports the NewsPage pageSize field, which the mapper fills with its computed total count.
+     */
+    override fun getTotalCount(data: Any): Int {
+        return (data as NewsPage).pageSize
+    }
+}

@@ -1,0 +1,12 @@
+package app.news.domain.page
+
+import com.branelor.app.news.provider.domain.models.NewsArticle
+
+/**
+ * The page parameter is not stored as a property, so only directory and pageSize can be read back.
+ */
+class NewsPage(
+    val directory: List<NewsArticle> = emptyList(),
+    page: Int = 0,
+    val pageSize: Int = 1
+)

@@ -1,0 +1,17 @@
+package app.news.list
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.branelor.app.news.NewsFragment
+
+class CollapseAppBarRunnable(private val position: Int, private val owner: NewsFragment.PositionObserver) : Runnable {
+    override fun run() {
+
+        val layoutManager = owner.fragment.binding.rvNews.layoutManager as LinearLayoutManager
+        // r1() is used as the first visible position; the app bar collapses only when the target
+        // position is at or below it.
+        val visiblePosition = layoutManager.r1()
+        if (position >= visiblePosition) {
+            owner.fragment.binding.appBar.setExpanded(false)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.news.list
+
+import app.items.model.FilterItem
+import com.branelor.app.news.NewsFragment
+
+class NewsSelectionHandler(private val fragment: NewsFragment) : (FilterItem) -> Unit {
+    override fun invoke(item: FilterItem) {
+        // Setting the filter item changes which feed newsViewModel loads.
+        fragment.newsViewModel.newsFeedSource.value = item
+    }
+}

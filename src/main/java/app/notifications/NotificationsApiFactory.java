@@ -1,0 +1,24 @@
+package app.notifications;
+
+import app.notifications.data.NotificationsDataSourceFactory;
+
+import javax.inject.Provider;
+
+/**
+ * Every get wraps a newly provided data source factory in a new NotificationsRepository.
+ */
+public final class NotificationsApiFactory implements Provider<NotificationsRepository> {
+
+    public final Provider<NotificationsDataSourceFactory> repositoryProvider;
+
+    public NotificationsApiFactory(
+            Provider<NotificationsDataSourceFactory> repositoryProvider
+    ) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public NotificationsRepository get() {
+        return new NotificationsRepository(repositoryProvider.get());
+    }
+}

@@ -1,0 +1,24 @@
+package app.notifications
+
+import androidx.lifecycle.switchMap
+import app.notifications.data.NotificationsDataSourceFactory
+import app.paging.Listing
+
+class NotificationsRepository(
+        private val dataSource: NotificationsDataSourceFactory
+) {
+
+    /**
+     * State streams use switchMap over liveSource, so they follow whichever source is current
+     * after refresh replaces the old one.
+     */
+    val listing = Listing(
+            pagedList = dataSource.toPagedList(),
+            initialState = dataSource.liveSource.switchMap { it.initialState },
+            refreshState = dataSource.liveSource.switchMap { it.refreshState },
+            cancelRefresh = { dataSource.cancelScope() },
+            retry = { dataSource.clearRetry() },
+            refresh = { dataSource.invalidate() }
+    )
+
+}

@@ -1,0 +1,22 @@
+package app.notifications.data
+
+import app.notifications.api.NotificationsApi
+import app.notifications.api.model.NotificationsResponse
+import app.notifications.mapping.NotificationMapper
+import app.notifications.model.Notification
+import app.notifications.model.NotificationList
+import app.paging.BoundPagingFactory
+
+class NotificationsDataSourceFactory(
+        private val api: NotificationsApi,
+        private val mapper: NotificationMapper
+) : BoundPagingFactory<NotificationList, Notification, NotificationsResponse, Any>() {
+
+    /**
+     * Each call builds a fresh source over the same api and mapper, which invalidation relies on.
+     */
+    override fun createSource() = NotificationsPositionalDataSource(
+            api, mapper
+    )
+
+}

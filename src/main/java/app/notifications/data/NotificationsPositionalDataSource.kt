@@ -1,0 +1,65 @@
+package app.notifications.data
+
+import app.network.bound.NetworkBoundResource
+import app.notifications.api.NotificationsApi
+import app.notifications.api.model.NotificationsResponse
+import app.notifications.mapping.NotificationMapper
+import app.notifications.model.Notification
+import app.notifications.model.NotificationList
+import app.paging.BaseListDataSource
+
+class NotificationsPositionalDataSource(
+        private val api: NotificationsApi,
+        private val mapper: NotificationMapper
+) : BaseListDataSource<NotificationList, Notification, NotificationsResponse, Any>() {
+
+    override fun convertToListItems(data: NotificationList) = data.notifications
+    override fun getTotalCount(data: NotificationList) = data.totalCount
+
+    override fun fetchPage(page: Int, pageSize: Int) = object : NetworkBoundResource<NotificationList, Any, NotificationsResponse>() {
+
+        override fun mapCloud(cloud: NotificationsResponse?): NotificationList {
+            val list = ArrayList<Notification>()
+            cloud?.notifications?.also {
+                list.addAll(it.map { responsePost ->
+                    Notification(
+                            responsePost.message ?: "",
+                            String.format("%s %s", responsePost.month, responsePost.day))
+                })
+            }
+            // Last non-digit character after "page_no=", or '\u0001' when there is none
+            var lastPageNumberInStringValue = '\u0001'
+            cloud?.meta?.links
+                    ?.last
+                    ?.let { last ->
+                        last.substring(last.indexOf("page_no=") + 8)
+                                .map {
+                                    if (it < '0' || it > '9') {
+                                        lastPageNumberInStringValue = it
+                                    }
+                                }
+                    }
+            // totalPages is the code of that character when the page has items, otherwise 1.
+            return NotificationList(
+                    list,
+                    lastPageNumberInStringValue.code.takeIf { list.isNotEmpty() } ?: 1,
+                    when {
+                        // Fewer than 20 items counts exactly those; otherwise the character code
+                        // times 20, so code 3 gives 60. A code of 1 or less gives 20.
+                        list.size < 20 -> list.size
+                        else -> lastPageNumberInStringValue.code.takeIf { it > 1 }?.times(20)
+                                ?: 20
+                    }
+            )
+        }
+
+        // Disk data is ignored; it always maps to an empty list with the defaults.
+        override fun mapDisk(disk: Any?) = NotificationList()
+
+        // The page and pageSize values come from fetchPage and are sent unchanged as page_no and
+        // page_size.
+        override suspend fun fetchFromCloud() = api.fetchNotifications(page, pageSize)
+
+        override fun isOnline() = false
+    }
+}

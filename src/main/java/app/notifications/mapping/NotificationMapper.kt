@@ -1,0 +1,6 @@
+package app.notifications.mapping
+
+/**
+ * This class has no members, so it performs no mapping itself.
+ */
+class NotificationMapper

@@ -1,0 +1,35 @@
+package app.selection
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.branelor.app.staff.provider.domain.models.StaffMember
+import com.branelor.washington50.R
+import java.io.Serializable
+
+data class StaffToDetailArgs(
+    val position: Int,
+    val staffMember: StaffMember
+) : NavDirections {
+
+    override fun getArguments(): Bundle {
+        val __outBundle = Bundle()
+        // The key names must match those read by StaffDetailBottomSheetArgs.fromBundle.
+        __outBundle.putInt("position", this.position)
+        // Parcelable is checked first, so a type implementing both is stored as Parcelable.
+        if (Parcelable::class.java.isAssignableFrom(StaffMember::class.java)) {
+            __outBundle.putParcelable("staffMember", this.staffMember as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(StaffMember::class.java)) {
+            __outBundle.putSerializable("staffMember", this.staffMember as Serializable)
+        } else {
+            throw UnsupportedOperationException(StaffMember::class.java.name +
+                    " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return __outBundle
+    }
+
+    override fun getActionId(): Int = R.id.action_staffFragment_to_staffDetailFragment
+
+    override fun toString(): String =
+        "ActionStaffFragmentToStaffDetailFragment(position=$position, staffMember=$staffMember)"
+}

@@ -1,0 +1,28 @@
+package app.staff.paging
+
+import app.paging.BaseListDataSource
+import app.paging.BoundPagingFactory
+import app.staff.directory.StaffDirectoryMapper
+import app.staff.directory.StaffDirectoryPage
+import app.staff.provider.api.StaffApi
+import app.staff.provider.models.StaffDirectoryResponse
+
+/**
+ * Holds the current filters; each new source copies them, so later changes only affect sources
+ * created afterwards.
+ */
+class StaffPagingFactory(
+    private val api: StaffApi,
+    private val mapper: StaffDirectoryMapper
+) :
+    BoundPagingFactory<StaffDirectoryPage, Any, StaffDirectoryResponse>() {
+    var parentId: Long? = null
+    var query: String? = null
+
+    override fun createSource(): BaseListDataSource<StaffDirectoryPage, Any, StaffDirectoryResponse> {
+        // parentId and query are read at creation time, so set them before requesting a new
+        // source.
+        return StaffPagingSource(api, mapper, parentId, query)
+    }
+
+}

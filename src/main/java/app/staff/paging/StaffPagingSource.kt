@@ -1,0 +1,90 @@
+package app.staff.paging
+
+import app.network.bound.NetworkBoundResource
+import app.paging.BaseListDataSource
+import app.staff.directory.StaffDirectoryMapper
+import app.staff.directory.StaffDirectoryPage
+import app.staff.provider.api.StaffApi
+import app.staff.provider.models.StaffDirectoryResponse
+import com.branelor.app.staff.provider.domain.models.StaffMember
+
+class StaffPagingSource(
+    private val api: StaffApi,
+    private val mapper: StaffDirectoryMapper,
+    private val parentId: Long?,
+    private val query: String?
+) :
+    BaseListDataSource<StaffDirectoryPage, Any, StaffDirectoryResponse>() {
+
+    /**
+     * Picks the request by query. With no query it fetches a page by offset and limit; with a
+     * query, search ignores both.
+     */
+    override fun fetchPage(
+        offset: Int,
+        limit: Int
+    ): NetworkBoundResource<StaffDirectoryPage, Any, StaffDirectoryResponse> {
+        return when {
+            // A null or empty query means plain directory browsing.
+            query.isNullOrEmpty() -> {
+                object :
+                    NetworkBoundResource<StaffDirectoryPage, Any, StaffDirectoryResponse>() {
+                    override fun isOnline(): Boolean {
+                        return false
+                    }
+
+                    override fun mapCloud(cloud: StaffDirectoryResponse): StaffDirectoryPage {
+                        return mapper.toDirectory(cloud)
+                    }
+
+                    /**
+                     * There is no disk cache behind this source, so any disk value maps to an
+                     * empty page.
+                     */
+                    override fun mapDisk(disk: Any): StaffDirectoryPage {
+                        return StaffDirectoryPage()
+                    }
+
+                    override suspend fun fetchFromCloud(): StaffDirectoryResponse {
+                        return api.getDirectories(parentId, offset, limit)
+                    }
+                }
+            }
+            else -> {
+                object : NetworkBoundResource<StaffDirectoryPage, Any, StaffDirectoryResponse>() {
+                    override fun isOnline(): Boolean {
+                        return false
+                    }
+
+                    override fun mapCloud(cloud: StaffDirectoryResponse): StaffDirectoryPage {
+                        return mapper.toDirectory(cloud)
+                    }
+
+                    override fun mapDisk(disk: Any): StaffDirectoryPage {
+                        return StaffDirectoryPage()
+                    }
+
+                    override suspend fun fetchFromCloud(): StaffDirectoryResponse {
+                        // Search gets no offset or limit, so every page request repeats the same
+                        // full search.
+                        return api.searchDirectory(parentId, query)
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun convertToListItems(data: StaffDirectoryPage): List<StaffMember> {
+        return data.members
+    }
+
+    /**
+     * Reports pageSize as the total count, which the mapper sets as a running size rather than the
+     * item count of this page.
+     */
+    override fun getTotalCount(data: StaffDirectoryPage): Int {
+        return data.pageSize
+    }
+
+}

@@ -1,0 +1,118 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.binding.callback.ClickListener;
+import app.filters.FiltersViewModel;
+import app.items.model.FilterItem;
+import com.branelor.washington50.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds the filter reset button; the item is read only when the button is clicked, so setting the
+ * item attaches nothing new.
+ */
+public class ActionButtonBindingImpl extends ActionButtonBinding implements ClickListener.ClickHandler {
+
+  
+
+  public final FrameLayout mboundView0;
+  public final View.OnClickListener clickListener;
+
+  public long mDirtyFlags = -1L;
+
+  public ActionButtonBindingImpl(h.k.d_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null));
+  }
+
+  private ActionButtonBindingImpl(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    // No observed fields, so m always returns false.
+    super(bindingComponent, root, 0
+        , (MaterialButton) bindings[1]
+        );
+    this.actionButton.setTag(null);
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    this.clickListener = new ClickListener(this, 1);
+    synchronized (this) {
+      // 0x2 is the initial flag, so the click listener is attached on the first e() call only.
+      mDirtyFlags = 0x2L;
+    }
+    p();
+  }
+
+  @Override
+  public final void handleClick(int viewId, View view) {
+      // localize variables for thread safety
+      // item
+      FiltersViewModel item = mItem;
+      // item.filterSelectionView
+      LiveData<FilterItem> itemFilterSelectionView = null;
+      if (item != null) {
+
+
+        // read item.filterSelectionView
+        itemFilterSelectionView = item.filterSelectionView;
+
+        // With no item or no filterSelectionView, a click does nothing; otherwise the current
+        // value, which may be null, is posted to resetFilter.
+        if ((itemFilterSelectionView) != (null)) {
+          // read item.filterSelectionView.getValue()
+          FilterItem itemFilterSelectionViewGetValue = itemFilterSelectionView.d();
+          item.resetFilter.l(itemFilterSelectionViewGetValue);
+        }
+      }
+  }
+
+  @Override
+  public void e() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+
+    // Only the initial flag matters here; setting the item changes nothing that is displayed.
+    if ((dirtyFlags & 0x2L) != 0) {
+        this.actionButton.setOnClickListener(clickListener);
+    }
+  }
+
+  @Override
+  public boolean h() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void setItem(FiltersViewModel item) {
+    this.mItem = item;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    // Reports the change under property id 24; the dirty bit only makes h() return true until the
+    // next pass.
+    c(24);
+    p();
+  }
+
+  @Override
+  public boolean m(int id, Object localFieldObj, int localFieldId) {
+    return false;
+  }
+
+  // dirty flag values
+  /* flag mapping
+      flag 0 (0x1L): item
+      flag 1 (0x2L): null
+    flag mapping end*/
+}

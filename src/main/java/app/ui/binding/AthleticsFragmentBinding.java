@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.athletics.ui.AthleticsViewModel;
+
+import com.branelor.app.z_base.customviews.calendar_view.CalendarView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds the views of the athletics screen. The toolbar container and athletics container are
+ * passed to the constructor but are not kept as fields.
+ */
+public abstract class AthleticsFragmentBinding extends ViewDataBinding {
+    public final AppBarLayout appBarLayout;
+
+    public final CoordinatorLayout coordinatorLayout;
+
+    public final CalendarView calendarView;
+
+    public final ExtendedFloatingActionButton fab;
+
+    public final RecyclerView recyclerView;
+
+    public final SwipeRefreshLayout swipeRefreshLayout;
+
+    public final MaterialToolbar toolbar;
+
+    public final MaterialTextView emptyResultsText;
+
+    /**
+     * Read by the generated binding when it evaluates its expressions. It changes only through
+     * setViewModel so that the dirty bit is set.
+     */
+    public AthleticsViewModel mViewModel;
+
+    public AthleticsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout,
+                                    CoordinatorLayout coordinatorLayout, MaterialToolbar toolbar,
+                                    ConstraintLayout toolbarContainer, CalendarView calendarView,
+                                    ConstraintLayout athleticsContainer, ExtendedFloatingActionButton fab,
+                                    RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
+                                    MaterialTextView emptyResultsText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.appBarLayout = appBarLayout;
+        this.coordinatorLayout = coordinatorLayout;
+        this.toolbar = toolbar;
+        this.calendarView = calendarView;
+        this.fab = fab;
+        this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.emptyResultsText = emptyResultsText;
+    }
+
+    /**
+     * Implementations record the model, mark it dirty and ask for a rebind.
+     */
+    public abstract void setViewModel(AthleticsViewModel viewModel);
+}

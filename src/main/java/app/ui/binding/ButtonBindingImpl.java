@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.branelor.washington50.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.List;
+
+import app.core.main.callback.listener.ClickListener;
+import app.items.model.NamedEntity;
+import app.selection.ui.SelectionDialogViewModel;
+
+/**
+ * Confirms a selection: clicking posts the current selectedItems value to selectionResult. No
+ * LiveData is observed, so onFieldChange always returns false.
+ */
+public class ButtonBindingImpl extends ButtonBinding implements ClickListener.ClickHandler {
+
+	public long mDirtyFlags = -1L;
+
+	@NonNull
+	public final FrameLayout mboundView0;
+	@NonNull
+	public final View.OnClickListener mCallback;
+
+	public ButtonBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
+		// Two views are mapped with no id table: 0 the root frame, 1 the button.
+		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null));
+	}
+
+	private ButtonBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+		super(bindingComponent, root, 0
+			, (MaterialButton) mapBindings[1]);
+		this.mButton.setTag(null);
+		this.mboundView0 = (FrameLayout) mapBindings[0];
+		this.mboundView0.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		this.mCallback = new ClickListener(this, 1);
+		synchronized(this) {
+			// Bit 0x2 marks the first bind, the only time the click listener is attached; 0x1 is
+			// the view model.
+			mDirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setViewModel(@Nullable SelectionDialogViewModel ViewModel) {
+		this.mViewModel = ViewModel;
+		synchronized(this) {
+			mDirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(24);
+		super.requestRebind();
+	}
+
+	@Override
+	public final void onClick(int _internalCallbackId, android.view.View callbackArg_1) {
+		final SelectionDialogViewModel viewModel = this.mViewModel;
+		final boolean viewModelNotNull = (viewModel != null);
+		if (viewModelNotNull) {
+			LiveData<List<NamedEntity>> selectedItems = viewModel.selectedItems;
+			final boolean selectedItemsNotNull = (selectedItems != null);
+			if (selectedItemsNotNull) {
+				List<NamedEntity> items = selectedItems.getValue();
+				// Checks that the selected items value is not null before it is posted.
+				l.m.b.i_2.e(items, "selectedItems");
+				viewModel.selectionResult.l(items);
+			}
+		}
+	}
+
+	@Override
+	public void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+
+		if ((dirtyFlags & 0x2L) != 0) {
+				this.mButton.setOnClickListener(mCallback);
+		}
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+
+
+		return false;
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds a single button whose text comes from a resource id kept in mTextResId.
+ */
+public abstract class ButtonTextBaseBinding extends ViewDataBinding {
+   public static final int NONE;
+   public final MaterialButton button;
+   public int mTextResId;
+
+   static {
+      NONE = 0;
+   }
+
+   public ButtonTextBaseBinding(Object component, View root, int localFieldCount, MaterialButton button) {
+      super(component, root, localFieldCount);
+      this.button = button;
+   }
+
+   public abstract void setTextResId(int textResId);
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.washington50.R;
+import com.google.android.material.button.MaterialButton;
+
+import shared.binding.BindingComponent;
+
+/**
+ * Binds a button label from a string resource id. Bits: 1 the resource id, 2 the initial bind.
+ */
+public class ButtonTextBinding extends ButtonTextBaseBinding {
+   public long mDirtyFlags;
+
+   public ButtonTextBinding(BindingComponent component, View root) {
+      // The single root slot is the button itself.
+      super(component, root, 0, (MaterialButton)ViewDataBinding.l(component, root, 1, null)[0]);
+      this.mDirtyFlags = -1L;
+      this.button.setTag((Object)null);
+      root.setTag(R.id.dataBinding, this);
+      synchronized(this) {
+         // Before setTextResId is called, the first pass applies mTextResId as 0.
+         this.mDirtyFlags = 2L;
+      }
+
+      this.p();
+   }
+
+   @Override
+   public void e() {
+      long dirtyFlags;
+      synchronized(this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      int textResId = this.mTextResId;
+      // Mask 3 is either bit. The id is passed to setText(int), so it must name a real string
+      // resource.
+      if((dirtyFlags & 3L) != 0L) {
+         this.button.setText(textResId);
+      }
+
+   }
+
+   @Override
+   public boolean h() {
+      synchronized(this) {
+         if(this.mDirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public void setTextResId(int textResId) {
+      this.mTextResId = textResId;
+      synchronized(this) {
+         this.mDirtyFlags |= 1L;
+      }
+
+      this.c(18);
+      this.p();
+   }
+
+   @Override
+   public boolean m(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.app.z_base.customviews.calendar_view.CalendarView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.calendar.viewmodel.EventsViewModel;
+
+/**
+ * Base binding for the calendar screen. It keeps the calendar, the app bar, the toolbar, the list,
+ * the pull-to-refresh view and the title.
+ */
+public abstract class CalendarScreenBinding extends ViewDataBinding {
+
+    public final CalendarView calendar;
+    public final AppBarLayout appBar;
+
+    public final CoordinatorLayout coordinator;
+
+    public final MaterialToolbar toolbar;
+
+    public final RecyclerView recycler;
+    public final SwipeRefreshLayout refresher;
+
+    public final MaterialTextView title;
+    public EventsViewModel mViewModel;
+
+    /**
+     * The constraint layouts and the CalendarView's parent are passed in but not kept. Only the
+     * listed views are stored as fields.
+     */
+    public CalendarScreenBinding(Object obj, View view, int i, AppBarLayout appBarLayout, ConstraintLayout constraintLayout, CalendarView calendarView, ConstraintLayout constraintLayout2, CoordinatorLayout coordinatorLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView) {
+        super(obj, view, i);
+        this.appBar = appBarLayout;
+        this.calendar = calendarView;
+        this.coordinator = coordinatorLayout;
+        this.toolbar = materialToolbar;
+        this.recycler = recyclerView;
+        this.refresher = swipeRefreshLayout;
+        this.title = materialTextView;
+    }
+
+    public abstract void setViewModel(EventsViewModel eventsViewModel);
+}

@@ -1,0 +1,360 @@
+package app.ui.binding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.washington50.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.List;
+
+import app.avatar.AvatarViews;
+import app.events.model.Event;
+import app.feed.model.CombinedFeed;
+import app.home.feed.CombinedFeedViewModel;
+import app.items.model.NamedEntity;
+import app.items.model.School;
+import app.main.state.Resource;
+import app.menu.model.Menu;
+import support.binding.BindingComponent;
+import support.text.TextBindingHelper;
+
+public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
+
+    /**
+     * Maps plain view ids to slots 14 to 25; lower slots hold views found through their layout
+     * tags.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public final CoordinatorLayout coordinatorLayout;
+    public final ConstraintLayout menuLayout;
+    public long mDirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.appBarLayout, 14);
+        sViewsWithIds.put(R.id.srl_home_feed_fragment, 15);
+        sViewsWithIds.put(R.id.nsv_home_feed, 16);
+        sViewsWithIds.put(R.id.tv_combined_feed_feed_title, 17);
+        sViewsWithIds.put(R.id.cl_events_title, 18);
+        sViewsWithIds.put(R.id.tv_combined_feed_events_title, 19);
+        sViewsWithIds.put(R.id.cl_menu, 20);
+        sViewsWithIds.put(R.id.tv_combined_feed_menu_title, 21);
+        sViewsWithIds.put(R.id.tv_combined_feed_breakfast_label, 22);
+        sViewsWithIds.put(R.id.view_breakfast, 23);
+        sViewsWithIds.put(R.id.tv_dining_fragment_lunch_label, 24);
+        sViewsWithIds.put(R.id.view_dinner, 25);
+    }
+
+    public CombinedFeedBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+        // 26 slots cover indices 0 to 25 used by the private constructor.
+        this(bindingComponent, root, l(bindingComponent, root, 26, sViewsWithIds));
+    }
+
+    private CombinedFeedBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // Four observed fields: events, feed, school and menu, local ids 0 to 3.
+        super(bindingComponent, root, 4, (AppBarLayout)bindings[14], (ConstraintLayout)bindings[18], (ConstraintLayout)bindings[20], (NestedScrollView)bindings[16], (RecyclerView)bindings[4], (RecyclerView)bindings[7], (SwipeRefreshLayout)bindings[15], (TabLayout)bindings[5], (MaterialToolbar)bindings[1], (MaterialTextView)bindings[8], (MaterialTextView)bindings[22], (MaterialTextView)bindings[9], (MaterialTextView)bindings[13], (MaterialTextView)bindings[6], (MaterialTextView)bindings[19], (MaterialTextView)bindings[3], (MaterialTextView)bindings[17], (MaterialTextView)bindings[10], (MaterialTextView)bindings[11], (MaterialTextView)bindings[21], (TextView)bindings[12], (TextView)bindings[24], (View)bindings[23], (View)bindings[25]);
+        this.coordinatorLayout = (CoordinatorLayout)bindings[0];
+        this.coordinatorLayout.setTag((Object) null);
+        this.menuLayout = (ConstraintLayout)bindings[2];
+        this.menuLayout.setTag((Object) null);
+        this.feedList.setTag((Object) null);
+        this.eventsList.setTag((Object) null);
+        this.tabLayout.setTag((Object) null);
+        this.toolbar.setTag((Object) null);
+        this.feedTitle.setTag((Object) null);
+        this.eventsTitle.setTag((Object) null);
+        this.menuTitle.setTag((Object) null);
+        this.breakfastLabel.setTag((Object) null);
+        this.lunchLabel.setTag((Object) null);
+        this.headerTitle.setTag((Object) null);
+        this.dinnerLabel.setTag((Object) null);
+        this.dinnerView.setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 64 is the initial full bind; it is in every mask tested in e(), so the first
+            // bind updates every view.
+            this.mDirtyFlags = 64L;
+        }
+        p();
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Take and clear flags under the lock so a change arriving during the bind sets fresh
+            // bits for the next pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Resource uiState = this.uiState;
+        CombinedFeedViewModel viewModel = this.viewModel;
+        // Mask 80 is uiState or initial bind.
+        boolean uiStateLoading = (dirtyFlags & 80L) != 0L ? uiState instanceof Resource.Loading : false;
+        boolean eventsNotEmpty;
+        boolean eventsEmpty;
+        int lunchVisibility;
+        String schoolName;
+        boolean feedEmpty;
+        String menuBreakfast;
+        String menuDinner;
+        String menuLunch;
+        int dinnerVisibility;
+        int lunchEmptyVisibility;
+        int breakfastVisibility;
+        boolean feedNotEmpty;
+        int dinnerMissingVisibility;
+        int breakfastMissingVisibility;
+        // Mask 111 is any of the four LiveData bits, viewModel or initial bind.
+        if ((dirtyFlags & 111L) != 0L) {
+            // Starts true and turns false only when the feed has items, so a null model, null
+            // LiveData or null list counts as empty.
+            feedEmpty = true;
+            if ((dirtyFlags & 97L) != 0L) {
+                LiveData<List<Event>> viewModelEvents = viewModel != null ? viewModel.events : null;
+                // Registers the LiveData as field 0 so its changes return here through m().
+                t(0, viewModelEvents);
+                List<Event> events = viewModelEvents != null ? viewModelEvents.d() : null;
+                // A null list counts as size 0, so events read as empty.
+                int eventsSize = events != null ? events.size() : 0;
+                eventsNotEmpty = eventsSize > 0;
+                eventsEmpty = eventsSize == 0;
+            } else {
+                eventsEmpty = false;
+                eventsNotEmpty = false;
+            }
+            if ((dirtyFlags & 98L) != 0L) {
+                LiveData<List<CombinedFeed>> viewModelFeed = viewModel != null ? viewModel.feed : null;
+                t(1, viewModelFeed);
+                List<CombinedFeed> feed = viewModelFeed != null ? viewModelFeed.d() : null;
+                int feedSize = feed != null ? feed.size() : 0;
+                feedNotEmpty = feedSize > 0;
+                if (feedSize != 0) {
+                    feedEmpty = false;
+                }
+            } else {
+                feedEmpty = false;
+                feedNotEmpty = false;
+            }
+            if ((dirtyFlags & 100L) != 0L) {
+                LiveData<School> viewModelSchool = viewModel != null ? viewModel.school : null;
+                t(2, viewModelSchool);
+                NamedEntity school = viewModelSchool != null ? viewModelSchool.d() : null;
+                schoolName = school != null ? school.name : null;
+            } else {
+                schoolName = null;
+            }
+            if ((dirtyFlags & 104L) != 0L) {
+                LiveData<Menu> viewModelMenu = viewModel != null ? viewModel.menu : null;
+                t(3, viewModelMenu);
+                Menu menu = viewModelMenu != null ? viewModelMenu.d() : null;
+                if (menu != null) {
+                    menuDinner = menu.dinner;
+                    menuLunch = menu.lunch;
+                    menuBreakfast = menu.breakfast;
+                } else {
+                    menuBreakfast = null;
+                    menuDinner = null;
+                    menuLunch = null;
+                }
+                boolean dinnerNullOrEmpty = TextUtils.isEmpty(menuDinner);
+                boolean lunchNullOrEmpty = TextUtils.isEmpty(menuLunch);
+                boolean breakfastNullOrEmpty = TextUtils.isEmpty(menuBreakfast);
+                // The bits above 64 only record which branch each menu expression took.
+                if ((dirtyFlags & 104L) != 0L) {
+                    if (dinnerNullOrEmpty) { dirtyFlags |= 256L | 16384L; }
+                    else { dirtyFlags |= (128L | 8192L); }
+                }
+                if ((dirtyFlags & 104L) != 0L) {
+                    if (lunchNullOrEmpty) {
+                        dirtyFlags |= 65536L;
+                    }
+                    else {
+                        dirtyFlags |= 32768L;
+                    }
+                }
+                if ((dirtyFlags & 104L) != 0L) {
+                    if (breakfastNullOrEmpty) { dirtyFlags |= 1024L | 262144L; }
+                    else { dirtyFlags |= (512L | 131072L); }
+                }
+                // Unlike lunchNullOrEmpty, a null lunch gives false here, so null and "" hide
+                // dinnerView differently.
+                boolean lunchEmpty = menuLunch != null ? menuLunch.isEmpty() : false;
+                if ((dirtyFlags & 104L) != 0L) {
+                    if (lunchEmpty) { dirtyFlags |= 4096L; }
+                    else { dirtyFlags |= 2048L; }
+                }
+                // 8 and 0 are View.GONE and View.VISIBLE; e.g. an empty dinner gives
+                // dinnerVisibility 8 and dinnerMissingVisibility 0.
+                dinnerVisibility = dinnerNullOrEmpty ? 8 : 0;
+                dinnerMissingVisibility = dinnerNullOrEmpty ? 0 : 8;
+                lunchVisibility = lunchNullOrEmpty ? 8 : 0;
+                breakfastMissingVisibility = breakfastNullOrEmpty ? 0 : 8;
+                lunchEmptyVisibility = lunchEmpty ? 8 : 0;
+                breakfastVisibility = breakfastNullOrEmpty ? 8 : 0;
+            } else {
+                lunchEmptyVisibility = 0;
+                dinnerMissingVisibility = 0;
+                lunchVisibility = 0;
+                menuBreakfast = null;
+                menuDinner = null;
+                menuLunch = null;
+                breakfastVisibility = 0;
+                dinnerVisibility = 0;
+                breakfastMissingVisibility = 0;
+            }
+        } else {
+            breakfastVisibility = 0;
+            breakfastMissingVisibility = 0;
+            lunchVisibility = 0;
+            eventsEmpty = false;
+            feedEmpty = false;
+            schoolName = null;
+            menuBreakfast = null;
+            dinnerVisibility = 0;
+            menuDinner = null;
+            menuLunch = null;
+            lunchEmptyVisibility = 0;
+            eventsNotEmpty = false;
+            feedNotEmpty = false;
+            dinnerMissingVisibility = 0;
+        }
+        if ((dirtyFlags & 80L) != 0L) {
+            // The menu layout is shown only while uiState is a Loading instance.
+            AvatarViews.setVisible(this.menuLayout, uiStateLoading);
+        }
+        if ((dirtyFlags & 98L) != 0L) {
+            // The list is shown when the feed is empty and lunchLabel when it is not.
+            AvatarViews.setVisible(this.feedList, feedEmpty);
+            AvatarViews.setVisible(this.lunchLabel, feedNotEmpty);
+        }
+        if ((dirtyFlags & 97L) != 0L) {
+            // Same inverted pairing for events: list and tabs when empty, breakfastLabel
+            // otherwise.
+            AvatarViews.setVisible(this.eventsList, eventsEmpty);
+            AvatarViews.setVisible(this.tabLayout, eventsEmpty);
+            AvatarViews.setVisible(this.breakfastLabel, eventsNotEmpty);
+        }
+        if ((dirtyFlags & 100L) != 0L) {
+            // A null school or name clears the subtitle.
+            this.toolbar.setSubtitle(schoolName);
+        }
+        if ((dirtyFlags & 104L) != 0L) {
+            TextBindingHelper.setText(this.feedTitle, menuBreakfast);
+            this.feedTitle.setVisibility(breakfastVisibility);
+            this.eventsTitle.setVisibility(breakfastMissingVisibility);
+            TextBindingHelper.setText(this.menuTitle, menuLunch);
+            this.menuTitle.setVisibility(lunchVisibility);
+            TextBindingHelper.setText(this.headerTitle, menuDinner);
+            this.headerTitle.setVisibility(dinnerVisibility);
+            this.dinnerLabel.setVisibility(dinnerMissingVisibility);
+            // Driven by lunch, not dinner, and null lunch keeps it visible.
+            this.dinnerView.setVisibility(lunchEmptyVisibility);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        case 0:
+            return onChangeViewModelEvents((LiveData) object, fieldId);
+        case 1:
+            return onChangeViewModelFeed((LiveData) object, fieldId);
+        case 2:
+            return onChangeViewModelSchool((LiveData) object, fieldId);
+        case 3:
+            return onChangeViewModelMenu((LiveData) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelEvents(LiveData<List<Event>> viewModelFeedEvents, int fieldId) {
+        // Only fieldId 0 marks dirty; other ids are ignored.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags = this.mDirtyFlags | 1L;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelFeed(LiveData<List<CombinedFeed>> viewModelFeed, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags = this.mDirtyFlags | 2L;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelSchool(LiveData<School> viewModelSchool, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags = this.mDirtyFlags | 4L;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelMenu(LiveData<Menu> viewModelMenu, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags = this.mDirtyFlags | 8L;
+        }
+        return true;
+    }
+
+    @Override
+    public void setUiState(@Nullable Resource uiState) {
+        this.uiState = uiState;
+        synchronized (this) {
+            this.mDirtyFlags = this.mDirtyFlags | 16L;
+        }
+        // Notifies listeners of property id 13 before scheduling the rebind.
+        c(13);
+        p();
+    }
+
+    @Override
+    public void setViewModel(@Nullable CombinedFeedViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags = this.mDirtyFlags | 32L;
+        }
+        // Notifies property id 24, then schedules a rebind that also re-registers the four
+        // LiveData.
+        c(24);
+        p();
+    }
+}

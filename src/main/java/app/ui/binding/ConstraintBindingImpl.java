@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.branelor.washington50.R;
+
+import support.binding.BindingComponent;
+
+public class ConstraintBindingImpl extends BaseLayoutBinding {
+
+    public final ConstraintLayout root;
+    /**
+     * Starts at all bits set; the constructor narrows it to 1 before the first pending bind.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ConstraintBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+        // One slot is enough since the root is the only view this binding reaches.
+        this(bindingComponent, root, l(bindingComponent, root, 1, null));
+    }
+
+    private ConstraintBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.root = (ConstraintLayout) bindings[0];
+        // Clears the layout tag on the root so it does not carry over into the bound view.
+        this.root.setTag((Object) null);
+        // Links the root back to this binding so the view can find its binding later.
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // One dirty bit ensures the first pending bind still runs once.
+            this.mDirtyFlags = 1L;
+        }
+        p();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

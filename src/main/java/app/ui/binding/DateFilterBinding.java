@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.dates.model.CalendarDay;
+import app.calendar.viewmodel2.CalendarViewModel;
+
+/**
+ * Base binding for one date cell. It holds the day, the view model and four tint resource ids,
+ * which may be null.
+ */
+public abstract class DateFilterBinding extends ViewDataBinding {
+    public static final int NO_VALUE = 0;
+    public CalendarDay dateRange;
+    public CalendarViewModel viewModel;
+    public Integer matchTint;
+    public Integer defaultTint;
+    public Integer selectedTint;
+    public Integer unselectedTint;
+    public final TextView textView;
+
+    public DateFilterBinding(Object obj, View view, int i, TextView textView) {
+        super(obj, view, i);
+        this.textView = textView;
+    }
+
+    public abstract void setDateRange(CalendarDay calendarDay);
+
+    public abstract void setSelectedTint(Integer num);
+
+    public abstract void setUnselectedTint(Integer num);
+
+    public abstract void setDefaultTint(Integer num);
+
+    public abstract void setMatchTint(Integer num);
+
+    public abstract void setViewModel(CalendarViewModel calendarViewModel);
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.events.model.Event;
+import app.calendar.viewmodel.EventsViewModel;
+
+/**
+ * Base for an expandable event item: header and details layouts, expand and collapse icons, three
+ * action buttons and the event text fields.
+ */
+public abstract class ExpandableItemBinding extends ViewDataBinding {
+  public static final int NO_FLAGS;
+
+  static {
+    // NO_FLAGS is the constant 0.
+    NO_FLAGS = 0;
+  }
+
+  public ExpandableItemBinding(Object component, View view, int localFieldCount
+      , com.google.android.material.button.MaterialButton primaryButton
+      , com.google.android.material.button.MaterialButton secondaryButton
+      , com.google.android.material.button.MaterialButton tertiaryButton
+      , androidx.constraintlayout.widget.ConstraintLayout headerLayout
+      , androidx.constraintlayout.widget.ConstraintLayout detailsLayout
+      , android.widget.ImageView expandIcon
+      , android.widget.ImageView collapseIcon
+      , android.widget.TextView titleText
+      , com.branelor.app.z_base.customviews.ExpandableTextView descriptionText
+      , android.widget.TextView startText
+      , android.widget.TextView endText
+      , android.widget.TextView venueText
+      , android.widget.TextView dateText
+      , android.view.View divider
+      ) {
+    super(component, view, localFieldCount);
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.tertiaryButton = tertiaryButton;
+    this.headerLayout = headerLayout;
+    this.detailsLayout = detailsLayout;
+    this.expandIcon = expandIcon;
+    this.collapseIcon = collapseIcon;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+    this.startText = startText;
+    this.endText = endText;
+    this.venueText = venueText;
+    this.dateText = dateText;
+  }
+
+  /**
+   * Implementations keep the value in mItem.
+   */
+  public abstract void setItem(Event item);
+
+  /**
+   * Implementations keep the value in mViewModel.
+   */
+  public abstract void setViewModel(EventsViewModel viewModel);
+  public final com.google.android.material.button.MaterialButton primaryButton;
+  public final com.google.android.material.button.MaterialButton secondaryButton;
+  public final com.google.android.material.button.MaterialButton tertiaryButton;
+  public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout detailsLayout;
+  public final android.widget.ImageView expandIcon;
+  public final android.widget.ImageView collapseIcon;
+  public final android.widget.TextView titleText;
+  public final com.branelor.app.z_base.customviews.ExpandableTextView descriptionText;
+  public final android.widget.TextView startText;
+  public final android.widget.TextView endText;
+  public final android.widget.TextView venueText;
+  public final android.widget.TextView dateText;
+  public Event mItem;
+  public EventsViewModel mViewModel;
+}

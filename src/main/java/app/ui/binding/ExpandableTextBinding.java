@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.notifications.model.Notification;
+
+import com.branelor.app.z_base.customviews.ExpandableTextView;
+import com.branelor.washington50.R;
+
+import shared.binding.BindingComponent;
+import shared.ui.text.TextHelpers;
+
+/**
+ * Binds one notification row: the date text and the expandable message text. Dirty bit 1 means the
+ * item changed; bit 2 forces the first full bind.
+ */
+public class ExpandableTextBinding extends ExpandableTextBindingBase {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public final ConstraintLayout rootLayout;
+   public long mDirtyFlags;
+
+   static {
+      sViewsWithIds.put(R.id.view_vertical_line, 3);
+   }
+
+   public ExpandableTextBinding(BindingComponent component, View root) {
+      // Four view slots: 0 is the root, 1 and 2 are tagged views, and 3 is the vertical line,
+      // found by id through sViewsWithIds.
+      this(component, root, ViewDataBinding.l(component, root, 4, sViewsWithIds));
+   }
+
+   private ExpandableTextBinding(BindingComponent component, View root, Object[] bindings) {
+      super(component, root, 0, (TextView)bindings[1], (ExpandableTextView)bindings[2], (View)bindings[3]);
+      this.mDirtyFlags = -1L;
+      ConstraintLayout layout = (ConstraintLayout)bindings[0];
+      this.rootLayout = layout;
+      layout.setTag((Object)null);
+      this.dateText.setTag((Object)null);
+      this.messageText.setTag((Object)null);
+      root.setTag(R.id.dataBinding, this);
+      synchronized(this) {
+         // Only the initial-bind bit is set, so the first e() writes both views even if no item
+         // has been set yet.
+         this.mDirtyFlags = 2L;
+      }
+
+      this.p();
+   }
+
+   @Override
+   public void e() {
+      long dirtyFlags;
+      synchronized(this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      Notification item = this.mItem;
+      // Mask 3 covers both the item bit and the initial-bind bit, so a null item still clears both
+      // views on the first pass.
+      long itemChanged = dirtyFlags & 3L;
+      String date = null;
+      String message;
+      if(itemChanged != 0L && item != null) {
+         date = item.date;
+         message = item.message;
+      } else {
+         message = null;
+      }
+
+      if(itemChanged != 0L) {
+         TextHelpers.setText(this.dateText, date);
+         ExpandableTextView messageView = this.messageText;
+         // Texts are written only when the mask matched, so a pass triggered by nothing else
+         // leaves the views untouched.
+         messageView.setText(message, false, true);
+      }
+
+   }
+
+   @Override
+   public boolean h() {
+      synchronized(this) {
+         if(this.mDirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public void setItem(Notification item) {
+      this.mItem = item;
+      synchronized(this) {
+         this.mDirtyFlags |= 1L;
+      }
+
+      this.c(11);
+      this.p();
+   }
+
+   @Override
+   public boolean m(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+}

@@ -1,0 +1,154 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.washington50.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.core.main.callback.listener.ViewBindingCallback;
+import app.feed.combined.presenter.di.CombinedFeedViewModel;
+import app.items.model.NamedEntity;
+import app.items.model.School;
+import app.list.viewmodel.SwipeRefreshUtilsKt;
+
+/**
+ * Shows the selected feed's name as the toolbar subtitle and wires pull-to-refresh to the feed's
+ * paging source.
+ */
+public class FeedBindingImpl extends FeedBinding implements ViewBindingCallback.ViewBindingListener {
+
+	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+	static {
+		sViewsWithIds.put(R.id.toolbar, 3);
+		sViewsWithIds.put(R.id.tv_live_feed_no_posts, 4);
+		sViewsWithIds.put(R.id.rv_combine_feed_list, 5);
+	}
+
+	public long mDirtyFlags = -1L;
+
+	@NonNull
+	public final CoordinatorLayout mCoordinator;
+	@NonNull
+	public final l.m.a.a mRefreshListener;
+
+	public FeedBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
+		// Six views are mapped; indices 3 to 5 come from the id table, and 0 to 2 are tagged views
+		// in the layout.
+		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+	}
+
+	private FeedBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+		super(bindingComponent, root, 1
+			  , (Toolbar) mapBindings[1], (RecyclerView) mapBindings[5], (SwipeRefreshLayout) mapBindings[2],
+				(AppBarLayout) mapBindings[3], (MaterialTextView) mapBindings[4]);
+		this.toolbar.setTag(null);
+		this.mCoordinator = (CoordinatorLayout) mapBindings[0];
+		this.mCoordinator.setTag(null);
+		this.mboundView2.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		this.mRefreshListener = new ViewBindingCallback(this, 1);
+		synchronized(this) {
+			// Bit 0x4 marks the first bind; 0x1 is feedState and 0x2 the view model.
+			mDirtyFlags = 4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0: {
+				return onChangeViewModelFeedState(((LiveData<School>) object), fieldId);
+			}
+		}
+		return false;
+	}
+	private boolean onChangeViewModelFeedState(LiveData<School> ViewModelFeedState, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				mDirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void setViewModel(@Nullable CombinedFeedViewModel ViewModel) {
+		this.mViewModel = ViewModel;
+		synchronized(this) {
+			mDirtyFlags |= 0x2L;
+		}
+		notifyPropertyChanged(24);
+		super.requestRebind();
+	}
+
+	@Override
+	public final l.h_2 onAction(int _internalCallbackId) {
+		final CombinedFeedViewModel viewModel = this.mViewModel;
+		final boolean viewModelNotNull = (viewModel != null);
+		if (viewModelNotNull) {
+			// Refreshes the paging source directly; it does nothing when no view model is set.
+			viewModel.feedPaging.factory.source.refresh();
+		}
+		return null;
+	}
+
+	@Override
+	public void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+
+		final CombinedFeedViewModel viewModel = this.mViewModel;
+		// 0x7 covers feedState, the view model and the first bind, so the subtitle is also written
+		// on the initial pass.
+		long feedStateFlags = 0x7L & dirtyFlags;
+		java.lang.String viewModelFeedStateName = null;
+		if (feedStateFlags != 0) {
+			// read viewModel.feedState
+			LiveData<School> viewModelFeedState = (viewModel != null) ? viewModel.feedState : null;
+			updateLiveDataRegistration(0, viewModelFeedState);
+
+			// read viewModel.feedState.getValue()
+			NamedEntity feedState = (viewModelFeedState != null) ? viewModelFeedState.getValue() : null;
+			if (feedState != null) {
+				// A null feed value leaves the subtitle null, which clears it.
+				viewModelFeedStateName = feedState.name;
+			}
+		}
+
+		if (feedStateFlags != 0) {
+			this.toolbar.setSubtitle(viewModelFeedStateName);
+		}
+		if ((dirtyFlags & 0x4L) != 0) {
+			SwipeRefreshUtilsKt.setOnRefreshListener(this.mboundView2, mRefreshListener);
+		}
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+
+
+		return false;
+	}
+}

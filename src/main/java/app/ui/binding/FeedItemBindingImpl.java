@@ -1,0 +1,270 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.washington50.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.List;
+
+import app.core.main.callback.listener.ClickListener;
+import app.items.model.NamedEntity;
+import app.selection.ui.SelectionDialogViewModel;
+
+/**
+ * Keeps the selection dialog's action button hidden unless the view model is not loading, has a
+ * non-empty selection and reports no error; clicking it clears the view model's groups list.
+ */
+public class FeedItemBindingImpl extends FeedItemBinding implements ClickListener.ClickHandler {
+
+	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+	static {
+		sViewsWithIds.put(R.id.rv_list, 3);
+	}
+
+	/**
+	 * Starts with every bit set so hasPendingBindings reports true before the constructor narrows
+	 * it to the initial-bind bit.
+	 */
+	public long mDirtyFlags = -1L;
+
+	@NonNull
+	public final View.OnClickListener mCallback;
+
+	@NonNull
+	public final MaterialButton mboundView2;
+
+	public FeedItemBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
+		// Four views are mapped: index 0 is the scroll view, 1 the title, 2 the button, and 3 the
+		// list looked up by id.
+		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, sViewsWithIds));
+	}
+
+	private FeedItemBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+		super(bindingComponent, root, 3
+			  , (RecyclerView) mapBindings[3], (NestedScrollView) mapBindings[0], (TextView) mapBindings[1]);
+		this.mboundView2 = (MaterialButton) mapBindings[2];
+		this.mboundView2.setTag(null);
+		this.scrollView.setTag(null);
+		this.titleText.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		this.mCallback = new ClickListener(this, 1);
+		synchronized(this) {
+			// Bit 0x20 marks the first bind, and only then is the click listener attached.
+			mDirtyFlags = 32L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0: {
+				return onChangeViewModelSelectedItems(((LiveData<List<NamedEntity>>) object), fieldId);
+			}
+			case 1: {
+				return onChangeViewModelLoading(((LiveData<java.lang.Boolean>) object), fieldId);
+			}
+			case 2: {
+				return onChangeViewModelError(((LiveData<java.lang.Boolean>) object), fieldId);
+			}
+		}
+		return false;
+	}
+	/**
+	 * Bits 0x1, 0x2 and 0x4 track selectedItems, loading and error; 0x8 is the title and 0x10 the
+	 * view model.
+	 */
+	private boolean onChangeViewModelSelectedItems(LiveData<List<NamedEntity>> ViewModelSelectedItems, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				mDirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeViewModelLoading(LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				mDirtyFlags |= 0x2L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeViewModelError(LiveData<java.lang.Boolean> ViewModelError, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				mDirtyFlags |= 0x4L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void setTitle(@Nullable String Title) {
+		this.title = Title;
+		synchronized(this) {
+			mDirtyFlags |= 0x8L;
+		}
+		notifyPropertyChanged(21);
+		super.requestRebind();
+	}
+	@Override
+	public void setViewModel(@Nullable SelectionDialogViewModel ViewModel) {
+		this.viewModel = ViewModel;
+		synchronized(this) {
+			mDirtyFlags |= 0x10L;
+		}
+		notifyPropertyChanged(24);
+		super.requestRebind();
+	}
+
+	@Override
+	public final void onClick(int _internalCallbackId, android.view.View callbackArg_1) {
+		final SelectionDialogViewModel viewModel = this.viewModel;
+		final boolean viewModelNotNull = (viewModel != null);
+		if (viewModelNotNull) {
+			List<NamedEntity> groups = viewModel.groups.getValue();
+			if (groups != null) {
+				// The list held by the LiveData is cleared in place and then posted back, so
+				// observers see the same instance, now empty.
+				groups.clear();
+				viewModel.groups.l(groups);
+			}
+		}
+	}
+
+	@Override
+	public void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		final java.lang.String title = this.title;
+
+		final SelectionDialogViewModel viewModel = this.viewModel;
+		// 0x37 covers the three LiveData bits, the title-free view model bit and the first-bind
+		// bit: 0x1|0x2|0x4|0x10|0x20.
+		long visibilityFlags = dirtyFlags & 0x37L;
+		int visibility = 0;
+		boolean notLoading;
+		if (visibilityFlags != 0) {
+			// read viewModel.loading
+			LiveData<java.lang.Boolean> viewModelLoading = (viewModel != null) ? viewModel.loading : null;
+			updateLiveDataRegistration(1, viewModelLoading);
+			notLoading = !ViewDataBinding.safeUnbox((viewModelLoading != null) ? viewModelLoading.getValue() : null);
+			if (visibilityFlags != 0) {
+				if (notLoading) {
+					// 0x800 and 0x400 record which branch was taken, so selectedItems is only read
+					// and observed while not loading.
+					dirtyFlags |= 0x800L;
+				}
+				else {
+					dirtyFlags |= 0x400L;
+				}
+			}
+		}
+		else {
+			notLoading = false;
+		}
+
+		boolean hasSelection;
+		if ((dirtyFlags & 0x800L) != 0) {
+			// read viewModel.selectedItems
+			LiveData<List<NamedEntity>> viewModelSelectedItems = (viewModel != null) ? viewModel.selectedItems : null;
+			updateLiveDataRegistration(0, viewModelSelectedItems);
+			List<NamedEntity> selectedItems = (viewModelSelectedItems != null) ? viewModelSelectedItems.getValue() : null;
+			// A null list counts as a selection here, because only an empty list makes
+			// hasSelection false.
+			hasSelection = !((selectedItems != null) ? selectedItems.isEmpty() : false);
+		}
+		else {
+			hasSelection = false;
+		}
+
+		long selectionFlags = dirtyFlags & 0x37L;
+		if (selectionFlags != 0) {
+			if (!notLoading) {
+				// While loading, any selection is ignored so the button stays hidden.
+				hasSelection = false;
+			}
+			if (selectionFlags != 0) {
+				if (hasSelection) {
+					dirtyFlags |= 0x80L;
+				}
+				else {
+					dirtyFlags |= 0x40L;
+				}
+			}
+		}
+		else {
+			hasSelection = false;
+		}
+
+		boolean noError;
+		if ((dirtyFlags & 0x80L) != 0) {
+			// read viewModel.error
+			LiveData<java.lang.Boolean> viewModelError = (viewModel != null) ? viewModel.error : null;
+			// The error LiveData is only observed once a selection exists (bit 0x80); before that,
+			// error changes cannot rebind this view.
+			updateLiveDataRegistration(2, viewModelError);
+			noError = !ViewDataBinding.safeUnbox((viewModelError != null) ? viewModelError.getValue() : null);
+		}
+		else {
+			noError = false;
+		}
+
+		long errorFlags = dirtyFlags & 0x37L;
+		if (errorFlags != 0) {
+			if (!hasSelection) {
+				noError = false;
+			}
+			if (errorFlags != 0) {
+				dirtyFlags |= noError ? 512L : 256L;
+			}
+			// the button is shown only when not loading, with a selection and without an error
+			if (!noError) {
+				// 8 is View.GONE; the default 0 is View.VISIBLE.
+				visibility = 8;
+			}
+		}
+
+		if ((dirtyFlags & 0x20L) != 0) {
+			this.mboundView2.setOnClickListener(mCallback);
+		}
+		if ((dirtyFlags & 0x37L) != 0) {
+			this.mboundView2.setVisibility(visibility);
+		}
+		// 0x28 is the title bit plus first bind, so the title is written once initially and again
+		// on each setTitle.
+		if ((dirtyFlags & 0x28L) != 0) {
+			h.h.b.e.L(this.titleText, title);
+		}
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+
+
+		return false;
+	}
+}

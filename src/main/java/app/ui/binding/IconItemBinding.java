@@ -1,0 +1,156 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.washington50.R;
+
+import app.core.main.generated.callback.ClickListener;
+import app.items.model.NamedEntity;
+import app.items.model.Section;
+import app.core.main.sections.menu.presentation.SectionsViewModel;
+
+/**
+ * One row of the sections menu. Clicking it selects that section, or closes the menu if it is
+ * already current.
+ */
+public class IconItemBinding extends IconBinding implements ClickListener.ClickHandler {
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Slot 2 (the icon) is found by id. Slots 0 (root) and 1 (text) come from tags.
+    sViewsWithIds.put(R.id.icon, 2);
+  }
+  // views
+  public final androidx.constraintlayout.widget.ConstraintLayout main;
+  public final android.widget.TextView tv;
+  // variables
+  public final android.view.View.OnClickListener mCallback3;
+
+  public IconItemBinding(h.k.d_2 component, View view) {
+    // Three slots: 0 root layout, 1 name text, 2 icon.
+    this(component, view, ViewDataBinding.l(component, view, 3, sViewsWithIds));
+  }
+
+  private IconItemBinding(h.k.d_2 component, View view, Object[] bindings) {
+    super(component, view, 0
+        , (ImageView) bindings[2]
+        );
+    this.main = (ConstraintLayout) bindings[0];
+    this.main.setTag(null);
+    this.tv = (TextView) bindings[1];
+    this.tv.setTag(null);
+    view.setTag(R.id.dataBinding, this);
+      mCallback3 = new ClickListener(this, 1);
+    synchronized(this) {
+      // Initial-bind flag 0x4. The section (0x1) and view model (0x2) flags wait for their
+      // setters.
+      mDirtyFlags = 0x4L;
+    }
+    p();
+  }
+
+  @Override
+  public boolean m(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      default:
+        return false;
+    }
+  }
+
+  @Override
+  public void setSection(Section section) {
+    this.mSection = section;
+    synchronized(this) {
+      // Flag 0x1 makes the next e() rewrite the name text.
+      mDirtyFlags |= 0x1L;
+    }
+    c(15);
+    p();
+  }
+  @Override
+  public void setViewModel(SectionsViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      // Flag 0x2 only affects click handling, which reads mViewModel at click time, so e() never
+      // tests it.
+      mDirtyFlags |= 0x2L;
+    }
+    c(24);
+    p();
+  }
+
+  @Override
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    // localize variables for thread safety
+    // viewModel != null
+    boolean viewModelJavaLangObjectNull = false;
+    // section
+    NamedEntity section = mSection;
+    // viewModel
+    SectionsViewModel viewModel = mViewModel;
+
+
+
+    // A click before a view model is set does nothing.
+    viewModelJavaLangObjectNull = (viewModel) != (null);
+    if (viewModelJavaLangObjectNull) {
+      // switch to another section, or close the menu when the current one is picked again
+      if (section.id != viewModel.sectionRepository.currentSection.getValue().id) {
+        viewModel.sectionRepository.selectSection(section.id);
+      } else {
+        viewModel.closeMenuEvent.j(new Object());
+      }
+    }
+  }
+
+  @Override
+  public void e() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // section
+    NamedEntity section = mSection;
+    // section.name
+    java.lang.String sectionName = null;
+
+    // Mask 0x5 is section | initial bind. With a null section, sectionName stays null and the text
+    // is set to null.
+    if ((dirtyFlags & 0x5L) != 0 && section != null) {
+      sectionName = section.name;
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      // The listener is attached once on the initial bind. It reads mSection and mViewModel at
+      // click time.
+      this.main.setOnClickListener(mCallback3);
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      h.h.b.e.L(this.tv, sectionName);
+    }
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  // dirty flag
+  public  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+        flag 0 (0x1L): section
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): initial bind
+    flag mapping end*/
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.items.model.School;
+import app.base.main.items.ui.viewmodel.ItemViewModel;
+
+/**
+ * Base binding with only bindable variables: a School item and an ItemViewModel.
+ */
+public abstract class ItemDetailBinding extends ViewDataBinding {
+    public static final int NO_VALUE = 0;
+    public School mItem;
+    public ItemViewModel mViewModel;
+
+    public ItemDetailBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    public abstract void setItem(School school);
+
+    public abstract void setViewModel(ItemViewModel itemViewModel);
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.washington50.R;
+
+/**
+ * Binds a layout whose only tracked view is a root RecyclerView. It has no variables.
+ */
+public class ListBinding extends CalendarMonthItemBinding {
+
+  public ListBinding(h.k.d_2 component, View view) {
+    // One slot and no id map: slot 0 is the root recycler view.
+    super(component, view, 0
+        , (RecyclerView) ViewDataBinding.l(component, view, 1, null)[0]
+        );
+    this.recyclerView.setTag(null);
+    view.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+      // Only the initial-bind flag, 0x1, is set.
+      mDirtyFlags = 0x1L;
+    }
+    p();
+  }
+
+  @Override
+  public boolean m(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      default:
+        return false;
+    }
+  }
+
+  @Override
+  public void e() {
+    // Nothing is bound, so this only clears the flags and h() then reports clean.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean h() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  // dirty flag
+  public  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+        flag 0 (0x1L): initial bind
+    flag mapping end*/
+}

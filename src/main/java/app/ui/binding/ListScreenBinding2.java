@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.selection.ui.SelectionDialogViewModel;
+
+/**
+ * Base for a selection list dialog with a title above a recycler view, inside a scroll view.
+ */
+public abstract class ListScreenBinding2 extends ViewDataBinding {
+  public static final int NO_FLAGS;
+
+  static {
+    // NO_FLAGS is the constant 0.
+    NO_FLAGS = 0;
+  }
+
+  public ListScreenBinding2(Object component, View view, int localFieldCount
+      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , androidx.core.widget.NestedScrollView scrollView
+      , android.widget.TextView titleView
+      ) {
+    super(component, view, localFieldCount);
+    this.recyclerView = recyclerView;
+    this.scrollView = scrollView;
+    this.titleView = titleView;
+  }
+
+  /**
+   * Implementations keep the value in mTitle.
+   */
+  public abstract void setTitle(String title);
+
+  public abstract void setViewModel(SelectionDialogViewModel viewModel);
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final androidx.core.widget.NestedScrollView scrollView;
+  public final android.widget.TextView titleView;
+  public String mTitle;
+  public SelectionDialogViewModel mViewModel;
+}

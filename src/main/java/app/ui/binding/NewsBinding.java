@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.news.list.NewsViewModel;
+
+/**
+ * Abstract data binding for the news list, holding the six views passed to its constructor;
+ * subclasses implement setViewModel.
+ */
+public abstract class NewsBinding extends ViewDataBinding {
+
+	public NewsViewModel mViewModel;
+
+	public NewsBinding(Object _bindingComponent, View _root, int _localFieldCount
+		, com.google.android.material.appbar.AppBarLayout appBarLayout
+	, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
+	, androidx.recyclerview.widget.RecyclerView rvNews
+	, androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlRefresh
+	, com.google.android.material.appbar.MaterialToolbar toolbar
+	, com.google.android.material.textview.MaterialTextView tvEmptyText
+) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.mAppBar = appBarLayout;
+		this.mRoot = coordinatorLayout;
+		this.mList = rvNews;
+		this.mRefresh = srlRefresh;
+		this.mToolbar = toolbar;
+		this.mEmptyText = tvEmptyText;
+	}
+	public abstract void setViewModel(@Nullable NewsViewModel viewModel);
+	@NonNull
+	public final com.google.android.material.appbar.AppBarLayout mAppBar;
+	@NonNull
+	public final androidx.recyclerview.widget.RecyclerView mList;
+	@NonNull
+	public final com.google.android.material.textview.MaterialTextView mEmptyText;
+	@NonNull
+	public final androidx.coordinatorlayout.widget.CoordinatorLayout mRoot;
+	@NonNull
+	public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout mRefresh;
+	@NonNull
+	public final com.google.android.material.appbar.MaterialToolbar mToolbar;
+}

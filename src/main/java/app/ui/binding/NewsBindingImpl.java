@@ -1,0 +1,213 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.branelor.app.news.provider.domain.models.NewsArticle;
+import com.branelor.washington50.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.core.main.callback.listener.ViewBindingCallback;
+import app.core.main.common.extensions.ViewExtensionsKt;
+import app.items.model.NamedEntity;
+import app.items.model.School;
+import app.items.model.Section;
+import app.list.viewmodel.SwipeRefreshUtilsKt;
+import app.news.list.NewsViewModel;
+
+/**
+ * Binds the news list: toolbar title and subtitle from the feed and organization states, the
+ * empty-text visibility from the paged list size, and pull-to-refresh to the paging source.
+ */
+public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.ViewBindingListener {
+
+	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+	static {
+		sViewsWithIds.put(R.id.appBarLayout, 4);
+		sViewsWithIds.put(R.id.rv_news, 5);
+	}
+
+	public long mDirtyFlags = -1L;
+
+	@NonNull
+	public final l.m.a.a mRefreshListener;
+
+	public NewsBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+	}
+
+	private NewsBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+		// Three LiveData fields are observed: 0 paged articles, 1 organizations state, 2 news feed
+		// state.
+		super(bindingComponent, root, 3
+			  , (AppBarLayout) mapBindings[4], (CoordinatorLayout) mapBindings[0], (RecyclerView) mapBindings[5],
+				(SwipeRefreshLayout) mapBindings[2], (MaterialToolbar) mapBindings[1], (MaterialTextView) mapBindings[3]);
+		this.mRoot.setTag(null);
+		this.mRefresh.setTag(null);
+		this.mToolbar.setTag(null);
+		this.mEmptyText.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		this.mRefreshListener = new ViewBindingCallback(this, 1);
+		synchronized(this) {
+			// Bit 0x10 marks the first bind; 0x8 is the view model.
+			mDirtyFlags = 16L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0: {
+				return onChangeViewModelPagedNewsArticles(((LiveData<h.s.i_2<NewsArticle>>) object), fieldId);
+			}
+			case 1: {
+				return onChangeViewModelOrganizationsState(((LiveData<School>) object), fieldId);
+			}
+			case 2: {
+				return onChangeViewModelNewsFeedState(((LiveData<Section>) object), fieldId);
+			}
+		}
+		return false;
+	}
+	private boolean onChangeViewModelPagedNewsArticles(LiveData<h.s.i_2<NewsArticle>> ViewModelPagedNewsArticles, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				mDirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeViewModelOrganizationsState(LiveData<School> ViewModelOrganizationsState, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				mDirtyFlags |= 0x2L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeViewModelNewsFeedState(LiveData<Section> ViewModelNewsFeedState, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				mDirtyFlags |= 0x4L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void setViewModel(@Nullable NewsViewModel ViewModel) {
+		this.mViewModel = ViewModel;
+		synchronized(this) {
+			mDirtyFlags |= 0x8L;
+		}
+		notifyPropertyChanged(24);
+		super.requestRebind();
+	}
+
+	@Override
+	public final l.h_2 onAction(int _internalCallbackId) {
+		final NewsViewModel viewModel = this.mViewModel;
+		final boolean viewModelNotNull = (viewModel != null);
+		if (viewModelNotNull) {
+			viewModel.newsPaging.factory.source.refresh();
+		}
+		return null;
+	}
+
+	@Override
+	public void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+
+		final NewsViewModel viewModel = this.mViewModel;
+		boolean viewModelPagedNewsArticlesNotEmpty = false;
+		java.lang.String viewModelNewsFeedStateName = null;
+		java.lang.String viewModelOrganizationsStateName;
+		// 0x1f is every bit; each section below adds only its own LiveData bit to 0x18 (view model
+		// and first bind). For example 0x19 = 0x1|0x8|0x10.
+		if ((dirtyFlags & 0x1fL) != 0) {
+			if ((dirtyFlags & 0x19L) != 0) {
+				// read viewModel.pagedNewsArticles
+				LiveData<h.s.i_2<NewsArticle>> viewModelPagedNewsArticles = (viewModel != null) ? viewModel.pagedNewsArticles : null;
+				updateLiveDataRegistration(0, viewModelPagedNewsArticles);
+
+				// read viewModel.pagedNewsArticles.getValue().size() > 0
+				h.s.i_2<NewsArticle> pagedNewsArticles = (viewModelPagedNewsArticles != null) ? viewModelPagedNewsArticles.getValue() : null;
+				// A null list or a missing view model counts as size 0, so it is treated as empty.
+				if (((pagedNewsArticles != null) ? pagedNewsArticles.size() : 0) > 0) {
+					viewModelPagedNewsArticlesNotEmpty = true;
+				}
+			}
+
+			if ((dirtyFlags & 0x1aL) != 0) {
+				// read viewModel.organizationsState.getValue().name
+				LiveData<School> viewModelOrganizationsState = (viewModel != null) ? viewModel.organizationsState : null;
+				updateLiveDataRegistration(1, viewModelOrganizationsState);
+				NamedEntity organizationsState = (viewModelOrganizationsState != null) ? viewModelOrganizationsState.getValue() : null;
+				// A null organization value leaves the subtitle null, which clears it.
+				viewModelOrganizationsStateName = (organizationsState != null) ? organizationsState.name : null;
+			}
+			else {
+				viewModelOrganizationsStateName = null;
+			}
+
+			if ((dirtyFlags & 0x1cL) != 0) {
+				// read viewModel.newsFeedState.getValue().name
+				LiveData<Section> viewModelNewsFeedState = (viewModel != null) ? viewModel.newsFeedState : null;
+				updateLiveDataRegistration(2, viewModelNewsFeedState);
+				NamedEntity newsFeedState = (viewModelNewsFeedState != null) ? viewModelNewsFeedState.getValue() : null;
+				if (newsFeedState != null) {
+					viewModelNewsFeedStateName = newsFeedState.name;
+				}
+			}
+		}
+		else {
+			viewModelOrganizationsStateName = null;
+		}
+
+		if ((dirtyFlags & 0x10L) != 0) {
+			SwipeRefreshUtilsKt.setOnRefreshListener(this.mRefresh, mRefreshListener);
+		}
+		if ((dirtyFlags & 0x1aL) != 0) {
+			this.mToolbar.setSubtitle(viewModelOrganizationsStateName);
+		}
+		if ((dirtyFlags & 0x1cL) != 0) {
+			this.mToolbar.setTitle(viewModelNewsFeedStateName);
+		}
+		if ((dirtyFlags & 0x19L) != 0) {
+			// The flag passed is true when the list has items; what visibility that maps to is
+			// decided by visibilityByFlag.
+			ViewExtensionsKt.visibilityByFlag(this.mEmptyText, viewModelPagedNewsArticlesNotEmpty);
+		}
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+
+
+		return false;
+	}
+}

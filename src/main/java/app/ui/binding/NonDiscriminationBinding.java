@@ -1,0 +1,507 @@
+package app.ui.binding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.binding.callback.ClickListener;
+import app.binding.callback.InvokeCallback;
+import app.core.view.VisibilityBindings;
+import app.dining.DiningToWebViewAction;
+import app.dining.DiningViewModel;
+import app.items.model.NamedEntity;
+import app.items.model.School;
+import app.items.model.Section;
+import app.list.viewmodel.SwipeRefreshUtilsKt;
+import app.main.data.Resource;
+import app.menu.model.Menu;
+import app.menu.model.MenuSettings;
+import app.menu.model.NonDiscriminationStatement;
+import com.branelor.washington50.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class NonDiscriminationBinding extends FragmentBinding implements ClickListener.ClickHandler, InvokeCallback.ViewBindingListener {
+
+  /**
+   * Maps a layout view id to its slot in the bindings array; only the app bar is listed here and
+   * it lands in slot 16.
+   */
+  public static final SparseIntArray sViewsWithIds;
+
+  
+  public final CoordinatorLayout coordinatorLayout;
+
+  
+  public final ConstraintLayout constraintContainer;
+
+  public final View.OnClickListener linkClickListener;
+
+  public final Function0 actionClickListener;
+
+  /**
+   * Starts with every bit set so nothing counts as clean before the constructor assigns the
+   * initial mask.
+   */
+  public long mDirtyFlags = -1L;
+
+  public NonDiscriminationBinding(h.k.d_2 bindingComponent, View root) {
+    // Seventeen slots, index 0 to 16, matching the highest index cast in the private constructor.
+    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 17, sViewsWithIds));
+  }
+
+  private NonDiscriminationBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+    // The 4 is the count of observed LiveData fields, slots 0 to 3, the ids that m dispatches on.
+    super(bindingComponent, root, 4,
+        (AppBarLayout) bindings[16],
+        (MaterialButton) bindings[13],
+        (ConstraintLayout) bindings[6],
+        (NestedScrollView) bindings[5],
+        (RecyclerView) bindings[15],
+        (SwipeRefreshLayout) bindings[14],
+        (MaterialToolbar) bindings[1],
+        (TextView) bindings[8],
+        (TextView) bindings[7],
+        (TextView) bindings[12],
+        (TextView) bindings[11],
+        (TextView) bindings[10],
+        (TextView) bindings[9],
+        (MaterialTextView) bindings[3],
+        (View) bindings[4]);
+    this.mButton.setTag(null);
+    this.mContainer.setTag(null);
+    this.coordinatorLayout = (CoordinatorLayout) bindings[0];
+    this.coordinatorLayout.setTag(null);
+    this.constraintContainer = (ConstraintLayout) bindings[2];
+    this.constraintContainer.setTag(null);
+    this.mScroll.setTag(null);
+    // The list keeps a tag built from a string resource while every other view's tag is cleared.
+    this.mList.setTag(mList.getResources().getString(R.string.tag_scrolling_view));
+    this.mRefresh.setTag(null);
+    this.mToolbar.setTag(null);
+    this.mTextView1.setTag(null);
+    this.mTextView2.setTag(null);
+    this.mTextView3.setTag(null);
+    this.mTextView4.setTag(null);
+    this.mTextView5.setTag(null);
+    this.mTextView6.setTag(null);
+    this.mTitleText.setTag(null);
+    this.mDivider.setTag(null);
+    // Stores this binding on the root view under the dataBinding id so the same instance can be
+    // found from the view.
+    root.setTag(R.id.dataBinding, this);
+    this.linkClickListener = new ClickListener(this, 1);
+    this.actionClickListener = new InvokeCallback(this, 2);
+    synchronized (this) {
+      // 0x40 is flag 6, the view-model-independent flag, so the first e() call attaches the click
+      // and refresh listeners once.
+      mDirtyFlags = 0x40L;
+    }
+    p();
+  }
+
+  /**
+   * Runs for the statement link button, id 1; the view model is read into a local once so a later
+   * setter cannot swap it mid-call.
+   */
+  @Override
+  public final void handleClick(int viewId, View view) {
+    // localize variables for thread safety
+    DiningViewModel detailViewModel = mDetailViewModel;
+    if (detailViewModel != null) {
+      // Any null along settings, data or statement leaves the url null so the fallback link below
+      // applies.
+      Resource<MenuSettings> settingsResource = detailViewModel.menuSettings.d();
+      MenuSettings settings;
+      NonDiscriminationStatement statement;
+      String statementUrl;
+      if (settingsResource != null && (settings = settingsResource.getData()) != null
+          && (statement = settings.nonDiscriminationStatement) != null) {
+        statementUrl = statement.url;
+      } else {
+        statementUrl = null;
+      }
+      // falls back to the public statement when no link is configured
+      String url = h.t.a.j0(statementUrl, "https://www.usda.gov/non-discrimination-statement");
+      String statementTitle = null;
+      // Reads the settings a second time for the title, so the title and url can come from
+      // different values if the LiveData changes between the reads.
+      Resource<MenuSettings> titleResource = detailViewModel.menuSettings.d();
+      if (titleResource != null) {
+        MenuSettings titleSettings = titleResource.getData();
+        if (titleSettings != null) {
+          NonDiscriminationStatement titleStatement = titleSettings.nonDiscriminationStatement;
+          if (titleStatement != null) {
+            statementTitle = titleStatement.title;
+          }
+        }
+      }
+      // A missing title becomes an empty string, so the navigation action never receives null for
+      // it.
+      String title = statementTitle == null ? "" : statementTitle;
+      detailViewModel.navigate(new DiningToWebViewAction(url, title));
+    }
+  }
+
+  /**
+   * Swipe-to-refresh callback, id 2; it reloads the listing data source and does nothing when no
+   * view model is bound.
+   */
+  @Override
+  public final Unit handleCallback(int callbackId) {
+    // localize variables for thread safety
+    DiningViewModel detailViewModel = mDetailViewModel;
+    if (detailViewModel != null) {
+      detailViewModel.contentRepository.listing.dataSource.refresh();
+    }
+    return null;
+  }
+
+  /**
+   * Applies pending changes: the flags are read and cleared under the lock, then views are updated
+   * outside it, so a change arriving meanwhile sets fresh bits for the next pass.
+   */
+  @Override
+  public void e() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0L;
+    }
+    DiningViewModel detailViewModel = mDetailViewModel;
+    Resource searchViewModel = mSearchViewModel;
+    boolean listEmpty = false;
+    h.s.i_2<Menu> pagedItemsData = null;
+    String schoolName;
+    String menuDinner;
+    String menuBreakfast;
+    String menuLunch;
+    boolean menuDinnerEmpty;
+    boolean menuBreakfastEmpty;
+    boolean menuLunchEmpty;
+    String summaryName;
+    // 0x5e is the union of 0x52, 0x54 and 0x58: the view model plus its organization items,
+    // selection and summary fields.
+    if ((dirtyFlags & 0x5eL) != 0L) {
+      if ((dirtyFlags & 0x52L) != 0L) {
+        LiveData<School> organizationItems;
+        if (detailViewModel != null) {
+          organizationItems = detailViewModel.organizationItems;
+        } else {
+          organizationItems = null;
+        }
+        // Registers organizationItems as observed field 1; a null here leaves nothing observed in
+        // that slot.
+        t(1, organizationItems);
+        NamedEntity school;
+        if (organizationItems != null) {
+          school = organizationItems.d();
+        } else {
+          school = null;
+        }
+        if (school != null) {
+          schoolName = school.name;
+        } else {
+          schoolName = null;
+        }
+      } else {
+        schoolName = null;
+      }
+      if ((dirtyFlags & 0x54L) != 0L) {
+        LiveData<Menu> selection;
+        if (detailViewModel != null) {
+          selection = detailViewModel.selection;
+        } else {
+          selection = null;
+        }
+        t(2, selection);
+        Menu selectionMenu;
+        if (selection != null) {
+          selectionMenu = selection.d();
+        } else {
+          selectionMenu = null;
+        }
+        if (selectionMenu != null) {
+          menuDinner = selectionMenu.dinner;
+          menuBreakfast = selectionMenu.breakfast;
+          menuLunch = selectionMenu.lunch;
+        } else {
+          menuLunch = null;
+          menuDinner = null;
+          menuBreakfast = null;
+        }
+        // An empty or null meal hides both of that meal's text views further down.
+        menuDinnerEmpty = TextUtils.isEmpty(menuDinner);
+        menuBreakfastEmpty = TextUtils.isEmpty(menuBreakfast);
+        menuLunchEmpty = TextUtils.isEmpty(menuLunch);
+      } else {
+        menuDinnerEmpty = false;
+        menuBreakfastEmpty = false;
+        menuLunchEmpty = false;
+        menuLunch = null;
+        menuDinner = null;
+        menuBreakfast = null;
+      }
+      if ((dirtyFlags & 0x58L) != 0L) {
+        LiveData<Section> organizationSummary;
+        if (detailViewModel != null) {
+          organizationSummary = detailViewModel.organizationSummary;
+        } else {
+          organizationSummary = null;
+        }
+        t(3, organizationSummary);
+        NamedEntity summary;
+        if (organizationSummary != null) {
+          summary = organizationSummary.d();
+        } else {
+          summary = null;
+        }
+        if (summary != null) {
+          summaryName = summary.name;
+        } else {
+          summaryName = null;
+        }
+      } else {
+        summaryName = null;
+      }
+    } else {
+      menuDinnerEmpty = false;
+      menuBreakfastEmpty = false;
+      menuLunchEmpty = false;
+      schoolName = null;
+      menuLunch = null;
+      menuDinner = null;
+      summaryName = null;
+      menuBreakfast = null;
+    }
+    // 0x71 covers paged items, the view model, the search resource and the initial flag, which are
+    // the inputs to the list visibility.
+    long loadingDirtyFlags = dirtyFlags & 0x71L;
+    boolean isLoading;
+    boolean notLoading;
+    if (loadingDirtyFlags != 0L) {
+      isLoading = searchViewModel instanceof Resource.Loading;
+      notLoading = !isLoading;
+      if (loadingDirtyFlags != 0L) {
+        if (notLoading) {
+          // Sets the derived bits 0x100 and 0x400 when not loading, or 0x80 and 0x200 when
+          // loading, so the paged-items block below runs only in the not-loading case.
+          dirtyFlags = dirtyFlags | 0x100L | 0x400L;
+        } else {
+          dirtyFlags = dirtyFlags | 0x80L | 0x200L;
+        }
+      }
+    } else {
+      isLoading = false;
+      notLoading = false;
+    }
+    boolean pagedItemsEmpty;
+    boolean pagedItemsNotEmpty;
+    // Paged items are read and observed only when one of the not-loading bits is set, so while
+    // loading pagedItems is never looked at.
+    if ((dirtyFlags & 0x500L) != 0L) {
+      LiveData<h.s.i_2<Menu>> pagedItems;
+      if (detailViewModel != null) {
+        pagedItems = detailViewModel.pagedItems;
+      } else {
+        pagedItems = null;
+      }
+      t(0, pagedItems);
+      if (pagedItems != null) {
+        pagedItemsData = pagedItems.d();
+      }
+      pagedItemsEmpty = (dirtyFlags & 0x100L) != 0L && pagedItemsData != null ? pagedItemsData.isEmpty() : false;
+      // With null data, size counts as 0, so the list counts as not empty only when it has at
+      // least one item.
+      pagedItemsNotEmpty = (dirtyFlags & 0x400L) != 0L && (pagedItemsData != null ? pagedItemsData.size() : 0) > 0;
+    } else {
+      pagedItemsEmpty = false;
+      pagedItemsNotEmpty = false;
+    }
+    long listDirtyFlags = dirtyFlags & 0x71L;
+    boolean listNotEmpty;
+    if (listDirtyFlags != 0L) {
+      // While loading, both results stay false so nothing gets hidden by the list state.
+      if (!notLoading) {
+        pagedItemsEmpty = false;
+      }
+      if (notLoading) {
+        listEmpty = pagedItemsNotEmpty;
+      }
+      // After this swap, listNotEmpty holds the "has items" result and listEmpty holds the "no
+      // items" result.
+      listNotEmpty = listEmpty;
+      listEmpty = pagedItemsEmpty;
+    } else {
+      listNotEmpty = false;
+    }
+    if ((dirtyFlags & 0x40L) != 0L) {
+      this.mButton.setOnClickListener(linkClickListener);
+      SwipeRefreshUtilsKt.setOnRefresh(this.mRefresh, actionClickListener);
+    }
+    if (listDirtyFlags != 0L) {
+      VisibilityBindings.setGone(this.mContainer, listEmpty);
+      VisibilityBindings.setGone(this.mScroll, listEmpty);
+      VisibilityBindings.setGone(this.mList, listEmpty);
+      // The title text is hidden when the list has items; the container, scroll view, list and
+      // divider are hidden when it has none.
+      VisibilityBindings.setGone(this.mTitleText, listNotEmpty);
+      VisibilityBindings.setGone(this.mDivider, listEmpty);
+    }
+    // 0x60 covers the search resource and the initial flag; the constraint container stays gone
+    // for as long as loading is under way.
+    if ((dirtyFlags & 0x60L) != 0L) {
+      VisibilityBindings.setGone(this.constraintContainer, isLoading);
+    }
+    if ((dirtyFlags & 0x52L) != 0L) {
+      this.mToolbar.setSubtitle(schoolName);
+    }
+    if ((dirtyFlags & 0x58L) != 0L) {
+      this.mToolbar.setTitle(summaryName);
+    }
+    if ((dirtyFlags & 0x54L) != 0L) {
+      VisibilityBindings.setGone(this.mTextView1, menuBreakfastEmpty);
+      h.h.b.e.L(this.mTextView1, menuBreakfast);
+      VisibilityBindings.setGone(this.mTextView2, menuBreakfastEmpty);
+      VisibilityBindings.setGone(this.mTextView3, menuDinnerEmpty);
+      h.h.b.e.L(this.mTextView3, menuDinner);
+      VisibilityBindings.setGone(this.mTextView4, menuDinnerEmpty);
+      VisibilityBindings.setGone(this.mTextView5, menuLunchEmpty);
+      h.h.b.e.L(this.mTextView5, menuLunch);
+      VisibilityBindings.setGone(this.mTextView6, menuLunchEmpty);
+    }
+  }
+
+  /**
+   * Reports whether any update is still pending.
+   */
+  @Override
+  public boolean h() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Routes a LiveData change by its observed slot, 0 to 3, to the matching dirty bit; any other
+   * slot is ignored.
+   */
+  @Override
+  public boolean m(int id, Object localFieldObj, int localFieldId) {
+    switch (id) {
+      case 0: {
+        return onFieldChangeDetailViewModelPagedItems((LiveData<h.s.i_2<Menu>>) localFieldObj, localFieldId);
+      }
+      case 1: {
+        return onFieldChangeDetailViewModelOrganizationItems((LiveData<School>) localFieldObj, localFieldId);
+      }
+      case 2: {
+        return onFieldChangeDetailViewModelSelection((LiveData<Menu>) localFieldObj, localFieldId);
+      }
+      case 3: {
+        return onFieldChangeDetailViewModelOrganizationSummary((LiveData<Section>) localFieldObj, localFieldId);
+      }
+    }
+    return false;
+  }
+  private boolean onFieldChangeDetailViewModelPagedItems(LiveData<h.s.i_2<Menu>> DetailViewModelPagedItems, int localFieldId) {
+    switch (localFieldId) {
+      case 0: {
+        synchronized (this) {
+          mDirtyFlags |= 0x1L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+  private boolean onFieldChangeDetailViewModelOrganizationItems(LiveData<School> DetailViewModelOrganizationItems, int localFieldId) {
+    switch (localFieldId) {
+      case 0: {
+        synchronized (this) {
+          mDirtyFlags |= 0x2L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+  private boolean onFieldChangeDetailViewModelSelection(LiveData<Menu> DetailViewModelSelection, int localFieldId) {
+    switch (localFieldId) {
+      case 0: {
+        synchronized (this) {
+          mDirtyFlags |= 0x4L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+  private boolean onFieldChangeDetailViewModelOrganizationSummary(LiveData<Section> DetailViewModelOrganizationSummary, int localFieldId) {
+    switch (localFieldId) {
+      case 0: {
+        synchronized (this) {
+          mDirtyFlags |= 0x8L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void setSearchViewModel(Resource searchViewModel) {
+    this.mSearchViewModel = searchViewModel;
+    synchronized(this) {
+      // 0x20 is flag 5; c(13) announces the property change and p() schedules a rebind.
+      mDirtyFlags |= 0x20L;
+    }
+    c(13);
+    p();
+  }
+
+  @Override
+  public void setDetailViewModel(DiningViewModel detailViewModel) {
+    this.mDetailViewModel = detailViewModel;
+    synchronized(this) {
+      // 0x10 is flag 4; because every view-model-derived mask includes it, replacing the view
+      // model refreshes all of its fields.
+      mDirtyFlags |= 0x10L;
+    }
+    c(24);
+    p();
+  }
+
+  // dirty flag values
+  /* flag mapping
+      flag 0 (0x1L): detailViewModel.pagedItems
+      flag 1 (0x2L): detailViewModel.organizationItems
+      flag 2 (0x4L): detailViewModel.selection
+      flag 3 (0x8L): detailViewModel.organizationSummary
+      flag 4 (0x10L): detailViewModel
+      flag 5 (0x20L): searchViewModel
+      flag 6 (0x40L): null
+      flag 7 (0x80L), flag 9 (0x200L): searchViewModel instanceof Resource.Loading
+      flag 8 (0x100L), flag 10 (0x400L): !(searchViewModel instanceof Resource.Loading)
+    flag mapping end*/
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appBarLayout, 16);
+    }
+}

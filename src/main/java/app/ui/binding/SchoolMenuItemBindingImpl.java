@@ -1,0 +1,194 @@
+package app.ui.binding;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.client.core.generated.callback.ClickListener;
+import app.client.core.schools.menu.ui.ItemViewModel;
+import app.items.model.NamedEntity;
+import app.items.model.School;
+
+import com.branelor.washington50.R;
+
+/**
+ * Binds one school menu row. The row shows bold, larger text and a check icon when the school's id
+ * equals the view model's selected id.
+ */
+public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements ClickListener.Listener {
+    public final ConstraintLayout mboundView0;
+
+    // bit 0: selected id, bit 1: school, bit 2: view model, bit 3: first binding
+    public long mDirtyFlags = -1L;
+
+    public final View.OnClickListener mcallback1;
+
+    public SchoolMenuItemBindingImpl(final h.k.d_2 bindingComponent,
+                                     final View root) {
+        // Passes no id map, because all 3 views (root, icon, name) are bound by expression.
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, null));
+    }
+
+    private SchoolMenuItemBindingImpl(final h.k.d_2 bindingComponent,
+                                      final View root, final Object[] bindings) {
+        // One local field: the selectedId LiveData in slot 0.
+        super(bindingComponent, root, 1, (ImageView) bindings[1], (TextView) bindings[2]);
+
+        this.iconView.setTag(null);
+        this.nameText.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        this.mcallback1 = new ClickListener(this, 1);
+
+        synchronized (this) {
+            mDirtyFlags = 8;
+        }
+        p();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
+            case 0: {
+                return onChangeViewModelSelectedId((LiveData<Long>) object, fieldId);
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSelectedId(LiveData<Long> ViewModelSelectedId, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void setSchool(School School) {
+        this.mSchool = School;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        // 14 is the generated id of the school variable.
+        c(14);
+        p();
+    }
+
+    @Override
+    public void setViewModel(ItemViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 4;
+        }
+        c(24);
+        p();
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        NamedEntity school = mSchool;
+        ItemViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.selections.select(school.id);
+        }
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        NamedEntity school = mSchool;
+        ItemViewModel viewModel = mViewModel;
+        long dirtyAll = dirtyFlags & 0xfL;
+        boolean schoolSelected;
+        float textSize;
+        Drawable selectedDrawable;
+        String schoolName;
+
+        if (dirtyAll != 0) {
+            // A missing school counts as id 0, and a missing selected value also counts as 0. So a
+            // row with no school looks selected when nothing is selected.
+            long schoolId = school != null ? school.id : 0L;
+            LiveData<Long> viewModelSelectedId;
+            if (viewModel != null) {
+                viewModelSelectedId = viewModel.selectedId;
+            } else {
+                viewModelSelectedId = null;
+            }
+            t(0, viewModelSelectedId);
+            Long viewModelSelectedIdValue;
+            if (viewModelSelectedId != null) {
+                viewModelSelectedIdValue = viewModelSelectedId.d();
+            } else {
+                viewModelSelectedIdValue = null;
+            }
+            schoolSelected = schoolId == (viewModelSelectedIdValue == null ? 0L : viewModelSelectedIdValue.longValue());
+            if (dirtyAll != 0) {
+                if (schoolSelected) {
+                    // The bits 0x10 to 0x80 come from the chosen branch and are not read again in
+                    // this method.
+                    dirtyFlags |= 0x20L | 0x80L;
+                } else {
+                    dirtyFlags |= 0x10L | 0x40L;
+                }
+            }
+            // The dimension is returned in pixels, which is why setTextSize below uses
+            // COMPLEX_UNIT_PX.
+            textSize = this.nameText.getResources()
+                    .getDimension(schoolSelected ? R.dimen.school_menu_selected_size : R.dimen.school_menu_un_selected_size);
+            selectedDrawable = schoolSelected ? h.b.d.a.a.a(this.iconView.getContext(), R.drawable.ic_selected_school) : null;
+            // The mask 0xa covers the school and first binding. A change only to the selection
+            // keeps the name already shown.
+            schoolName = (dirtyFlags & 0xaL) != 0 && school != null ? school.name : null;
+        } else {
+            textSize = 0.0F;
+            schoolSelected = false;
+            schoolName = null;
+            selectedDrawable = null;
+        }
+
+        if ((dirtyFlags & 0xfL) != 0) {
+            this.iconView.setImageDrawable(selectedDrawable);
+            TextView nameView = this.nameText;
+            if (schoolSelected) {
+                nameView.setTypeface(null, Typeface.BOLD);
+            } else {
+                nameView.setTypeface(null, Typeface.NORMAL);
+            }
+            this.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            h.h.b.e.L(this.nameText, schoolName);
+        }
+        // The click listener is attached once, on the first binding.
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.mboundView0.setOnClickListener(mcallback1);
+        }
+    }
+}

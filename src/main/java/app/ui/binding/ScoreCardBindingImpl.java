@@ -1,0 +1,409 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.washington50.R;
+import com.google.android.material.button.MaterialButton;
+
+import app.athletics.model.schedule.AthleticsScoreLine;
+import app.athletics.model.schedule.AthleticsScoreSchedule;
+import app.athletics.ui.AthleticsViewModel;
+import app.athletics.ui.VersusTextUpdater;
+import app.base.main.ui.click.ClickListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Objects;
+
+/**
+ * Binds an AthleticsScoreSchedule item and an AthleticsViewModel to a score card. Dirty bits: 1 is
+ * the item, 2 is the view model and 4 is the one-time setup of click listeners. Higher bits only
+ * record which branch a derived value took during e().
+ */
+public class ScoreCardBindingImpl extends EventDetailBinding implements ClickListener.ClickHandler {
+
+    /**
+     * Maps extra view ids to their slots in the bindings array. Only R.id.view is listed here, at
+     * slot 15.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.view, 15);
+    }
+    public final View.OnClickListener mCallback3;
+    public final View.OnClickListener mCallback1;
+
+    public final View.OnClickListener mCallback2;
+
+    // Each bit marks a bound variable or derived value that needs rebinding.
+    public long mDirtyFlags = -1L;
+
+    /**
+     * Finds 16 views in a single pass, which fills slots 0 to 15 of the array passed on to the
+     * base constructor.
+     */
+    public ScoreCardBindingImpl(h.k.d_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 16, sViewsWithIds));
+    }
+
+    // Receives the views found once by l(...) so they can be handed to the base class.
+    private ScoreCardBindingImpl(h.k.d_2 bindingComponent, View view, Object[] bindings) {
+        // The indexes must match the slot numbers chosen when the layout was scanned. A wrong
+        // index would cast the wrong view, or fail the cast at run time.
+        super(bindingComponent, view, 0, (MaterialButton) bindings[13], (MaterialButton) bindings[14], (MaterialButton) bindings[12], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[11], (ImageView) bindings[3], (LinearLayout) bindings[1], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[5], (View) bindings[15]);
+        // The tags are cleared so that the layout's binding tags are not left on the views.
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.tertiaryButton.setTag(null);
+        this.topLayout.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.iconView.setTag(null);
+        this.detailsLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.dateText.setTag(null);
+        this.timeText.setTag(null);
+        this.locationText.setTag(null);
+        this.organizerText.setTag(null);
+        this.statusText.setTag(null);
+        this.extraText.setTag(null);
+        // Tags the root with this binding so that a later lookup on the same view returns this
+        // instance.
+        view.setTag(R.id.dataBinding, this);
+        // Each listener's id chooses the branch in onClick: 1 goes to the tertiary action, 2 to
+        // the primary action and 3 to the secondary action.
+        this.mCallback3 = new ClickListener(this, 3);
+        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback2 = new ClickListener(this, 2);
+        synchronized (this) {
+            // Only bit 4 is set, so the first pass wires the listeners. Item-dependent views wait
+            // until setItem sets bit 1.
+            this.mDirtyFlags = 4L;
+        }
+        p();
+    }
+
+    @Override
+    public final void onClick(int i, View view) {
+        boolean z = false;
+        if (i != 1) {
+            if (i != 2) {
+                if (i == 3) {
+                    AthleticsScoreSchedule athleticsScoreSchedule = this.item;
+                    AthleticsViewModel athleticsViewModel = this.viewModel;
+                    if (athleticsViewModel != null) {
+                        z = true;
+                    }
+                    if (z) {
+                        Objects.requireNonNull(athleticsViewModel);
+                        l.m.b.i_2.e(athleticsScoreSchedule, "athleticScore");
+                        athleticsViewModel.secondaryAction.j(athleticsScoreSchedule);
+                    }
+                }
+            } else {
+                AthleticsScoreSchedule athleticsScoreSchedule2 = this.item;
+                AthleticsViewModel athleticsViewModel2 = this.viewModel;
+                if (athleticsViewModel2 != null) {
+                    z = true;
+                }
+                if (z) {
+                    Objects.requireNonNull(athleticsViewModel2);
+                    l.m.b.i_2.e(athleticsScoreSchedule2, "athleticScore");
+                    athleticsViewModel2.primaryAction.j(athleticsScoreSchedule2);
+                }
+            }
+        } else {
+            AthleticsScoreSchedule athleticsScoreSchedule3 = this.item;
+            AthleticsViewModel athleticsViewModel3 = this.viewModel;
+            if (athleticsViewModel3 != null) {
+                z = true;
+            }
+            if (z) {
+                Objects.requireNonNull(athleticsViewModel3);
+                l.m.b.i_2.e(athleticsScoreSchedule3, "athleticScore");
+                athleticsViewModel3.tertiaryAction.j(athleticsScoreSchedule3);
+            }
+        }
+    }
+
+    @Override
+    public void e() {
+        String str;
+        String str2;
+        String str3;
+        String str4;
+        String str5;
+        String str6;
+        String str7;
+        String str8;
+        int i;
+        int i2;
+        boolean z;
+        long j;
+        boolean z2;
+        int i3;
+        int i4;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        AthleticsScoreSchedule athleticsScoreSchedule = this.item;
+        // Mask 5 is item-or-setup. Item fields are read only when one of those bits is set.
+        long j2 = j & 5;
+        boolean z3 = false;
+        String str9 = null;
+        if (j2 != 0) {
+            if (athleticsScoreSchedule != null) {
+                String str10 = athleticsScoreSchedule.awayScore;
+                str8 = athleticsScoreSchedule.month;
+                str7 = athleticsScoreSchedule.day;
+                String str11 = athleticsScoreSchedule.address;
+                String str12 = athleticsScoreSchedule.homeTeam;
+                String str13 = athleticsScoreSchedule.title;
+                boolean z4 = athleticsScoreSchedule.isVersus;
+                boolean z5 = athleticsScoreSchedule.expanded;
+                String str14 = athleticsScoreSchedule.homeScore;
+                String str15 = athleticsScoreSchedule.awayTeam;
+                str5 = str10;
+                str6 = str12;
+                str9 = str14;
+                str4 = str13;
+                str2 = str11;
+                z3 = z5;
+                z = z4;
+                str = str15;
+            } else {
+                z = false;
+                str8 = null;
+                str7 = null;
+                str6 = null;
+                str5 = null;
+                str4 = null;
+                str2 = null;
+                str = null;
+            }
+            if (j2 != 0) {
+                // These OR operations record which branch was taken. Only bits 1, 2 and 4 are ever
+                // tested for view updates afterwards.
+                j = z3 ? j | 4096 : j | 2048;
+            }
+            if ((j & 5) != 0) {
+                j = z ? j | 256 : j | 128;
+            }
+            if ((j & 5) != 0) {
+                j = z3 ? j | 16 : j | 8;
+            }
+            // A null month or day is formatted as "null", for example "null 5".
+            str3 = String.format("%s %s", str8, str7);
+            // A collapsed card hides the bottom section (8 is GONE). An expanded card shows it and
+            // turns the icon 180 degrees.
+            i4 = z3 ? 0 : 8;
+            i3 = z3 ? 180 : 0;
+            // Only an empty address hides the views that depend on it. A null address leaves them
+            // visible.
+            boolean isEmpty = str2 != null ? str2.isEmpty() : false;
+            if ((j & 5) != 0) {
+                j = isEmpty ? j | 1024 : j | 512;
+            }
+            if (isEmpty) {
+                i2 = 8;
+            } else {
+                i2 = 0;
+            }
+        } else {
+            z = false;
+            i4 = 0;
+            i3 = 0;
+            i2 = 0;
+            str3 = null;
+            str2 = null;
+            str = null;
+            str6 = null;
+            str5 = null;
+            str4 = null;
+        }
+        if ((256 & j) != 0) {
+            // multiLine is read only when the item is a versus item. z2 is true for a versus item
+            // on a single line.
+            z2 = !(athleticsScoreSchedule != null ? athleticsScoreSchedule.multiLine : false);
+        } else {
+            z2 = false;
+        }
+        long j3 = j & 5;
+        if (j3 != 0) {
+            // The subtitle, date, location and organizer views are shown only for single-line
+            // versus items.
+            boolean z6 = z ? z2 : false;
+            if (j3 != 0) {
+                j = z6 ? j | 64 : j | 32;
+            }
+            if (!z6) {
+                i = 8;
+            } else {
+                i = 0;
+            }
+        } else {
+            i = 0;
+        }
+        if ((j & 4) != 0) {
+            this.primaryButton.setOnClickListener(this.mCallback2);
+            this.secondaryButton.setOnClickListener(this.mCallback3);
+            this.tertiaryButton.setOnClickListener(this.mCallback1);
+        }
+        // Mask 5 means a rebind on setup as well. With a null item, the check below throws, so the
+        // item must be set before the first pass runs.
+        if ((j & 5) != 0) {
+            this.secondaryButton.setVisibility(i2);
+            this.bottomLayout.setVisibility(i4);
+            LinearLayout linearLayout = this.detailsLayout;
+            l.m.b.i_2.e(linearLayout, "view");
+            l.m.b.i_2.e(athleticsScoreSchedule, "athleticScore");
+            // Any earlier rows are removed first, so rows do not pile up when the card is rebound.
+            // One TextView is then added for each score line.
+            linearLayout.removeAllViews();
+            ArrayList<AthleticsScoreLine> arrayList = athleticsScoreSchedule.scoreLines;
+            if (!arrayList.isEmpty()) {
+                linearLayout.setVisibility(0);
+                for (AthleticsScoreLine athleticsScoreLine : arrayList) {
+                    TextView textView = new TextView(linearLayout.getContext());
+                    Objects.requireNonNull(athleticsScoreLine);
+                    // Each row's text is set to null, so rows take up space without showing text.
+                    textView.setText(null);
+                    textView.setMaxLines(1);
+                    textView.setTextAppearance(R.style.TextAppearance_Branelor_Body1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    int marginStart = layoutParams.getMarginStart();
+                    ViewGroup.LayoutParams layoutParams2 = textView.getLayoutParams();
+                    if (!(layoutParams2 instanceof ViewGroup.MarginLayoutParams)) {
+                        layoutParams2 = null;
+                    }
+                    ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
+                    // The bottom margin is 8 after conversion through h.t.a.G. The top margin is
+                    // 0, because a new TextView has no margin params yet.
+                    layoutParams.setMargins(marginStart, marginLayoutParams != null ? marginLayoutParams.topMargin : 0, layoutParams.getMarginEnd(), h.t.a.G(8));
+                    textView.setLayoutParams(layoutParams);
+                    textView.setTextAlignment(2);
+                    linearLayout.addView(textView);
+                }
+            } else {
+                linearLayout.setVisibility(8);
+            }
+            h.h.b.e.L(this.titleText, str2);
+            this.titleText.setVisibility(i2);
+            h.h.b.e.L(this.subtitleText, str);
+            this.subtitleText.setVisibility(i);
+            h.h.b.e.L(this.dateText, str5);
+            this.dateText.setVisibility(i);
+            h.h.b.e.L(this.timeText, str3);
+            h.h.b.e.L(this.locationText, str6);
+            this.locationText.setVisibility(i);
+            h.h.b.e.L(this.organizerText, str9);
+            this.organizerText.setVisibility(i);
+            h.h.b.e.L(this.statusText, str4);
+            TextView textView2 = this.extraText;
+            l.m.b.i_2.e(textView2, "view");
+            l.m.b.i_2.e(athleticsScoreSchedule, "athleticScore");
+            // Multi-line versus items show "home  vs  away" centered, but only when both team
+            // names are non-empty. VersusTextUpdater then runs once the view has been laid out.
+            if (athleticsScoreSchedule.isVersus && athleticsScoreSchedule.multiLine) {
+                String str16 = athleticsScoreSchedule.homeTeam;
+                if (!(str16 == null || str16.length() == 0)) {
+                    String str17 = athleticsScoreSchedule.awayTeam;
+                    if (!(str17 == null || str17.length() == 0)) {
+                        textView2.setTextAlignment(4);
+                        String format = String.format("%s  vs  %s", Arrays.copyOf(new Object[]{athleticsScoreSchedule.homeTeam, athleticsScoreSchedule.awayTeam}, 2));
+                        l.m.b.i_2.d(format, "java.lang.String.format(format, *args)");
+                        textView2.setText(format);
+                        textView2.post(new VersusTextUpdater(textView2, athleticsScoreSchedule));
+                        textView2.setVisibility(0);
+                    } else {
+                        textView2.setVisibility(8);
+                    }
+                } else {
+                    textView2.setVisibility(8);
+                }
+            } else {
+                // For non-versus items the eventName text is shown left-aligned when eventName is
+                // non-empty, and hidden otherwise. Versus items hide this view.
+                int i12 = 8;
+                if (!athleticsScoreSchedule.isVersus) {
+                    String str18 = athleticsScoreSchedule.eventName;
+                    if (!(str18 == null || str18.length() == 0)) {
+                        textView2.setText(athleticsScoreSchedule.eventName);
+                        textView2.setTextAlignment(2);
+                        i12 = 0;
+                    }
+                }
+                textView2.setVisibility(i12);
+                if (athleticsScoreSchedule.isVersus) {
+                    textView2.setVisibility(8);
+                } else {
+                    String str19 = athleticsScoreSchedule.eventName;
+                    if (!(str19 == null || str19.length() == 0)) {
+                        String str20 = athleticsScoreSchedule.eventName;
+                        if (!(str20 == null || str20.length() == 0)) {
+                            textView2.setText(athleticsScoreSchedule.eventName);
+                            textView2.setTextAlignment(2);
+                            textView2.setVisibility(0);
+                        } else {
+                            textView2.setVisibility(8);
+                        }
+                    } else {
+                        textView2.setVisibility(8);
+                    }
+                }
+            }
+            // Rotation is applied only when the value of ViewDataBinding.o is at least 11.
+            if (ViewDataBinding.o >= 11) {
+                this.iconView.setRotation((float) i3);
+            }
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void setItem(AthleticsScoreSchedule athleticsScoreSchedule) {
+        this.item = athleticsScoreSchedule;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        // c(1) is a change notification with id 1. The rebind is then scheduled through p().
+        c(1);
+        p();
+    }
+
+    @Override
+    public void setViewModel(AthleticsViewModel athleticsViewModel) {
+        this.viewModel = athleticsViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        c(24);
+        p();
+    }
+
+    @Override
+    public boolean m(int i, Object obj, int i2) {
+        return false;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.washington50.R;
+import com.google.android.material.button.MaterialButton;
+
+import support.binding.BindingComponent;
+
+public class SubscribeBindingImpl extends AbstractSubscribeBinding {
+
+    /**
+     * Slots 1 to 3 are found by plain id; slot 0 is the root.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+    public final ConstraintLayout root;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.subscribeTitle, 1);
+        sViewsWithIds.put(R.id.subscribeElements, 2);
+        sViewsWithIds.put(R.id.menuDoneButton, 3);
+    }
+
+    public SubscribeBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+        // Four slots match indices 0 to 3 read below.
+        this(bindingComponent, root, l(bindingComponent, root, 4, sViewsWithIds));
+    }
+
+    private SubscribeBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order must match the base constructor: button, list, title.
+        super(bindingComponent, root, 0, (MaterialButton)bindings[3], (RecyclerView)bindings[2], (TextView)bindings[1]);
+        this.root = (ConstraintLayout)bindings[0];
+        this.root.setTag((Object) null);
+        // Links the root back to this binding so the view can find its binding later.
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // One bit so the first pending bind runs once.
+            this.mDirtyFlags = 1L;
+        }
+        p();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.branelor.washington50.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import support.binding.BindingComponent;
+
+public class WebViewBindingImpl extends AbstractWebViewBinding {
+
+    /**
+     * Slots 1 to 3 are found by plain id; slot 0 is the root.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public final ConstraintLayout root;
+    public long mDirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.appBarLayout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.wv_web_view_fragment, 3);
+    }
+
+    public WebViewBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+        // Four slots match indices 0 to 3 used by the private constructor.
+        this(bindingComponent, root, l(bindingComponent, root, 4, sViewsWithIds));
+    }
+
+    private WebViewBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // Order must match the base: app bar, toolbar, web view.
+        super(bindingComponent, root, 0, (AppBarLayout)bindings[1], (MaterialToolbar)bindings[2], (WebView)bindings[3]);
+        this.root = (ConstraintLayout)bindings[0];
+        this.root.setTag((Object) null);
+        // Links the root back to this binding so the view can find its binding later.
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // One bit so the first pending bind runs once.
+            this.mDirtyFlags = 1L;
+        }
+        p();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean m(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

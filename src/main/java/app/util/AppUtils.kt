@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * Has no members, so instances carry nothing.
+ */
+class AppUtils {}

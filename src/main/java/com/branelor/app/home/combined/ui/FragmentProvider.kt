@@ -1,0 +1,11 @@
+package com.branelor.app.home.combined.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the fragment itself as the ViewModel store owner, so the ViewModels are scoped to this
+ * fragment.
+ */
+class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,167 @@
+package com.branelor.app.live_feed.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DividerItemDecoration
+import fragment.BaseViewModelFragment
+import app.shared.core.common.resource.Resource
+import app.ui.binding.ListScreenBinding
+import app.filters.FiltersDialog
+import app.list.viewmodel.LiveFeedItemClickHandler
+import app.list.viewmodel.LiveFeedListAdapter
+import app.list.viewmodel.LiveFeedRetryHandler
+import app.list.viewmodel.StaffMemberViewModel
+import app.items.model.FilterItem
+import app.items.model.SectionType
+import com.branelor.washington50.R
+
+class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
+
+    private val staffViewModel: StaffMemberViewModel by viewModels(
+        ownerProducer = { this },
+        factoryProducer = { getViewModelFactory() }
+    )
+
+    private lateinit var adapter: LiveFeedListAdapter
+
+    override fun getLayoutId() = R.layout.live_feed_fragment
+
+    override fun getViewModel() = staffViewModel
+
+    override fun setupViews() {
+        staffViewModel.selection.observe(viewLifecycleOwner) {
+            if (it.type == SectionType.LIVE_FEED) {
+                staffViewModel.mutableMembers.value = it.sectionFilters
+                // Clearing the selection after copying its filters means each selection is applied
+                // once and not again when the observer fires on re-attach.
+                staffViewModel.mutableSelection.value = null
+            }
+        }
+
+        adapter = LiveFeedListAdapter(staffViewModel)
+
+        val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+            requireContext().getDrawable(R.drawable.divider)?.let {
+                setDrawable(it)
+            }
+        }
+
+        binding.rvLiveFeedList.apply {
+            addItemDecoration(decoration)
+            adapter = this@LiveFeedFragment.adapter
+        }
+
+        binding.liveFeedToolbar.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.live_feed_filter -> {
+                    // -1 stands for no filter selected when passed to the dialog.
+                    val selectedId = staffViewModel.selectionState.value?.id ?: -1L
+                    FiltersDialog().run {
+                        val members = mutableListOf<FilterItem>()
+                        staffViewModel.members.value?.let { members.addAll(it) }
+                        this.onFilterSelected = LiveFeedItemClickHandler(this@LiveFeedFragment)
+                        this.onNoFilterSelected = LiveFeedRetryHandler(this@LiveFeedFragment)
+                        arguments = Bundle().apply {
+                            // Copied into a new list so the dialog gets an array even when members
+                            // has no value yet; it is then empty.
+                            putSerializable("filters", members.toTypedArray())
+                            putLong("selected_filter_id", selectedId)
+                        }
+                        show(
+                            this@LiveFeedFragment.parentFragmentManager,
+                            FiltersDialog::class.java.simpleName
+                        )
+                    }
+                }
+            }
+            // Every menu click is reported as handled, including ids other than the filter.
+            true
+        }
+
+        staffViewModel.pagedList.observe(viewLifecycleOwner) { members ->
+            adapter.submitList(members)
+            // Each new page list resets the view to the first item.
+            binding.rvLiveFeedList.scrollToPosition(DEFAULT_INDEX)
+        }
+
+        /*
+         * Observe network state to determine when the pagedList is refreshed
+         */
+        staffViewModel.networkState.observe(viewLifecycleOwner) { networkState ->
+            if (networkState !is Resource.LoadingResource) {
+                // Visibility is decided only after loading ends, so an empty list during a load
+                // does not hide the view.
+                if (adapter.currentList.isNullOrEmpty()) {
+                    binding.rvLiveFeedList.visibility = View.GONE
+                } else {
+                    binding.rvLiveFeedList.visibility = View.VISIBLE
+
+                    // Matches against the "idToScroll" argument; if it is absent the comparison is
+                    // against null and no item matches, so indexOfFirst gives -1.
+                    val idLocation = adapter.currentList?.indexOfFirst {
+                        it.id == arguments?.getLong("idToScroll")
+                    }
+
+                    // A negative index means no match, so the list falls back to the top instead
+                    // of smooth-scrolling.
+                    if (idLocation != null && idLocation >= DEFAULT_INDEX) {
+                        binding.rvLiveFeedList.smoothScrollToPosition(idLocation)
+                    } else {
+                        binding.rvLiveFeedList.scrollToPosition(DEFAULT_INDEX)
+                    }
+                }
+
+                binding.tvLiveFeedNoPosts.visibility =
+                    if (adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
+            }
+        }
+
+        staffViewModel.selectionState.observe(viewLifecycleOwner) { filter ->
+            staffViewModel.dataSourceFactory.mutableSource.apply {
+                val newFilterKey = filter?.id
+                // The key changes only when the filter id differs, but the source is invalidated
+                // either way, so re-selecting the same filter still reloads.
+                if (newFilterKey != pageKey) {
+                    // the filter changed, so keep its id as the new key
+                    pageKey = newFilterKey
+                }
+                // invalidate the current datasource so the data is loaded again
+                invalidate()
+            }
+
+            // Assumes the menu view is the toolbar's first child; if the filter item is not found
+            // there, the styling is skipped.
+            binding.liveFeedToolbar.getChildAt(DEFAULT_INDEX).findViewById<View>(R.id.live_feed_filter)?.apply {
+                setBackgroundResource(R.drawable.circle_menu_item_primary)
+                // to highlight when filtering, change opacity of circle background
+                background.alpha = if (filter != null) 255 else 25
+            }
+
+            // The icon tint mirrors the background: colorOnPrimary on the solid circle while
+            // filtering, colorPrimary otherwise.
+            binding.liveFeedToolbar.menu.findItem(R.id.live_feed_filter).icon.setTint(
+                h.t.a.R(
+                    requireContext(),
+                    if (filter != null) R.attr.colorOnPrimary else R.attr.colorPrimary
+                )
+            )
+        }
+    }
+
+    override fun onResumeHook() {
+        // Do nothing
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onBindingReady() {
+        binding.setViewModel(staffViewModel)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

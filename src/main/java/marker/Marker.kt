@@ -1,0 +1,7 @@
+package marker
+
+/**
+ * More formal way to associate classes with Markers.
+ *
+ */
+interface Marker

@@ -1,0 +1,54 @@
+package menu.api.source
+
+import app.menu.model.Menu
+import app.menu.model.MenuDirectory
+import app.menu.model.MenuMapper
+import app.network.bound.NetworkBoundResource
+import app.paging.BaseListDataSource
+import menu.api.MenuApi
+import menu.api.model.MenuResponse
+import retrofit2.Response
+
+/**
+ * Gets MenuDirectory object from the API.
+ */
+class MenuDataSource(
+        val api: MenuApi,
+        val mapper: MenuMapper,
+        val pageKey: Long?
+) : BaseListDataSource<MenuDirectory>() {
+    /**
+     * page and range go straight to page_no and page_size; pageKey goes in as query_id.
+     */
+    override fun fetchPage(page: Int, range: Int): NetworkBoundResource<MenuDirectory, Any, MenuResponse> {
+        return object : NetworkBoundResource<MenuDirectory, Any, MenuResponse>() {
+            public override fun mapCloud(data: MenuResponse?): MenuDirectory {
+                return mapper.toPoiList(data)
+            }
+
+            /**
+             * Disk data is ignored; an empty directory is returned instead.
+             */
+            public override fun mapDisk(data: Any?): MenuDirectory? {
+                return MenuDirectory()
+            }
+
+            public override suspend fun fetchFromCloud(): Response<MenuResponse> {
+                return api.fetchMenus(pageKey, page, range)
+            }
+
+            /**
+             * Always false, whatever the connection state.
+             */
+            override val isOnline: Boolean
+                get() = false
+        }
+    }
+
+    override fun getItems(data: MenuDirectory): List<Menu> = data.menus
+
+    /**
+     * The page number comes from the mapped response, not from the request's page argument.
+     */
+    override fun getPage(data: MenuDirectory): Int = data.page
+}
