@@ -14,12 +14,12 @@ import app.main.provider.model.SectionModel
  */
 class SchoolMapper {
     fun toSchool(model: SchoolsModel): School = School(
-        id = model.id,
-        name = model.name,
+        schoolId = model.id,
+        schoolName = model.name,
         token = model.token,
         organizationAlias = model.organizationAlias,
-        homeScreen = model.isHomeScreenEnabled,
-        combinedFeed = model.isCombinedFeedEnabled,
+        isHomeEnabled = model.isHomeScreenEnabled,
+        isCombinedFeedEnabled = model.isCombinedFeedEnabled,
         sections = ArrayList(model.sections.map { toSection(it) }),
         isChecked = model.isChecked,
         combinedFeedSection = toSection(model.combinedFeedSection)
@@ -30,15 +30,15 @@ class SchoolMapper {
      * order; an unmatched or absent icon falls back to DEFAULT's resource.
      */
     fun toSection(model: SectionModel): Section = Section(
-        id = model.id,
-        name = model.name,
-        icon = model.icon,
+        sectionId = model.id,
+        sectionName = model.name,
+        iconName = model.icon,
         type = model.type,
-        iconRes = SectionKind.values().find { it.keywords.contains(model.icon) }?.iconResource
+        iconResource = SectionKind.values().find { it.keywords.contains(model.icon) }?.iconResource
             ?: SectionKind.DEFAULT.iconResource,
         sectionFilters = ArrayList(model.sectionFilters.map { FilterItem(it.id, it.name) }),
         features = ArrayList(model.features),
-        formLinks = FormLinks(model.forms)
+        links = FormLinks(model.forms)
     )
 
     /**

@@ -10,7 +10,7 @@ data class School(
     val organizationAlias: String? = null,
     val isHomeEnabled: Boolean = false,
     val isCombinedFeedEnabled: Boolean = false,
-    val custom_sections: ArrayList<Section> = arrayListOf(),
+    val sections: ArrayList<Section> = arrayListOf(),
     val isChecked: Boolean = false,
     val combinedFeedSection: Section = Section(),
 ) : NamedEntity(schoolId, schoolName)

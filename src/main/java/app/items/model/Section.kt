@@ -7,7 +7,7 @@ package app.items.model
  * @property iconName the name of the drawable resource Id
  * @property type the section's type
  * @property iconResource the drawable resource Id of the section's icon
- * @property section_filters the filters available for the section
+ * @property sectionFilters the filters available for the section
  * @property features the features that this section supports
  * @property links the forms links available
  */
@@ -17,7 +17,7 @@ data class Section(
     val iconName: String = "",
     val type: SectionType = SectionType.SETTINGS,
     val iconResource: Int = 0,
-    val section_filters: ArrayList<FilterItem> = arrayListOf(),
+    val sectionFilters: ArrayList<FilterItem> = arrayListOf(),
     val features: ArrayList<String> = arrayListOf(),
     val links: FormLinks = FormLinks(),
 ) : NamedEntity(sectionId, sectionName)
