@@ -2,10 +2,10 @@ package app.calendar.viewmodel2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.main.ErrorResource
-import app.main.LoadingResource
-import app.main.Resource
-import app.main.SuccessResource
+import app.main.resource.Resource.ErrorResource
+import app.main.resource.Resource.LoadingResource
+import app.main.resource.Resource
+import app.main.resource.Resource.SuccessResource
 import app.ui.calendar.data.model.CalendarDates
 
 /**

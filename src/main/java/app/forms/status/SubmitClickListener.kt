@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.asLiveData
 import app.forms.model.details.Form
 import app.forms.repository.SubmitForm
+import app.main.resource.Resource
 import com.branelor.app.forms.ui.FormsFragment
 import d.d.d.x.s
 

@@ -1,10 +1,10 @@
 package app.network.bound
 
 import app.main.model.ApiResponse
-import app.main.model.ErrorResource
-import app.main.model.LoadingResource
-import app.main.model.Resource
-import app.main.model.SuccessResource
+import app.main.resource.Resource.ErrorResource
+import app.main.resource.Resource.LoadingResource
+import app.main.resource.Resource
+import app.main.resource.Resource.SuccessResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response

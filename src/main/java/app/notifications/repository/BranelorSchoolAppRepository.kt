@@ -1,6 +1,6 @@
 package app.notifications.repository
 
-import app.main.SuccessResource
+import app.main.resource.Resource.SuccessResource
 import app.notification.entity.NotificationDeviceEntity
 import app.notifications.api.model2.CreateNotificationsDeviceRequestBody
 import app.notifications.api2.NotificationsDeviceService

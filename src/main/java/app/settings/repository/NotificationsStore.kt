@@ -1,6 +1,6 @@
 package app.settings.repository
 
-import app.main.Resource
+import app.main.resource.Resource
 import app.notificationgroups.api.NotificationGroupsApi
 import app.notificationgroups.repository.NotificationGroupsRepository
 import app.settings.mapper.NotificationMapper

@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import app.main.data.Resource
+import app.main.resource.Resource
 import app.settings.mapper.model.NotificationModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package app.feed.combined.factory
 import androidx.lifecycle.LiveData
 import app.feed.combined.factory.deps.CombinedFeedDataSourceFactory
 import app.home.combined.feed.model.FeedItem
-import app.main.Resource
+import app.main.resource.Resource
 import app.paging.Listing
 import h.h.b.e
 import h.s.f

@@ -2,7 +2,7 @@ package app.feed.combined.factory
 
 import androidx.lifecycle.LiveData
 import app.feed.combined.factory.deps.CombinedFeedDataSource
-import app.main.Resource
+import app.main.resource.Resource
 import h.c.a.c.a
 
 /**

@@ -1,6 +1,6 @@
 package app.main.provider.repository
 
-import app.main.data.Resource
+import app.main.resource.Resource
 import app.main.provider.model.SchoolsModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach

@@ -1,6 +1,6 @@
 package app.main.provider.repository
 
-import app.main.data.Resource
+import app.main.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

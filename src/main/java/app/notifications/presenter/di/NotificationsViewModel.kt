@@ -2,7 +2,7 @@ package app.notifications.presenter.di
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import app.mobile.core.common.resource.Resource
+import app.main.resource.Resource
 import fragment.NavigationViewModel
 import app.notifications.model.Notification
 import app.notifications.NotificationsRepository

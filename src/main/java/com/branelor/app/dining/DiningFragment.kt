@@ -7,7 +7,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.filters.FiltersDialog
 import app.items.model.FilterItem
 import app.items.model.SectionType
-import com.branelor.app.main.status.Resource
+import app.main.resource.Resource
 import app.menu.model.MenuDirectory
 import app.ui.binding.FragmentBinding
 import com.branelor.app.utils.getColorFromAttr

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.main.PreferenceStore
-import app.core.base.main.resource.Resource
+import app.main.resource.Resource
 import app.core.base.notifications.repository.SchoolAppRepository
 import app.main.provider.repository.OrganizationRepository
 import app.main.provider.repository.OrganizationStore

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import fragment.BaseViewModelFragment
 import app.items.model.SectionType
-import com.branelor.app.main.Resource
+import app.main.resource.Resource
 import app.selection.ui.SelectionDialog
 import app.ui.binding.AthleticsFragmentBinding
 import app.ui.views.SpacingItemDecoration

@@ -22,7 +22,7 @@ import fragment.NavigationViewModel
 import app.items.model.NamedEntity
 import app.items.model.SectionType
 import app.main.home.MainViewModel
-import com.branelor.app.main.resource.Resource
+import app.main.resource.Resource
 import app.ui.binding.FragmentListBinding
 import com.branelor.washington50.R
 import com.google.android.material.tabs.TabLayout

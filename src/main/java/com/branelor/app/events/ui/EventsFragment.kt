@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
 import app.ui.views.SpacingItemDecoration
-import app.client.core.common.resource.Resource
+import app.main.resource.Resource
 import app.ui.binding.CalendarScreenBinding
 import app.calendar.viewmodel.ClearSelectionLambda
 import app.calendar.viewmodel.CollapseOnScrollRunnable

@@ -8,7 +8,7 @@ import app.ui.binding.AbstractCombinedFeedBinding
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
 import app.mobile.core.common.glide.GlideApp
-import app.mobile.core.common.resource.Resource
+import app.main.resource.Resource
 import app.feed.model.FeedResponse
 import app.home.feed.EventsFeedAdapter
 import app.home.feed.HomeFeedAdapter

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import fragment.BaseViewModelFragment
-import app.shared.core.common.resource.Resource
+import app.main.resource.Resource
 import app.ui.binding.ListScreenBinding
 import app.filters.FiltersDialog
 import app.list.viewmodel.LiveFeedItemClickHandler

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import app.items.model.SectionType
 import app.notifications.presenter.di.NotificationsAdapter
 import app.notifications.presenter.di.NotificationsViewModel
-import com.branelor.app.resource.Resource
+import app.main.resource.Resource
 import com.branelor.app.ui.binding.NotificationsFragmentBinding
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel

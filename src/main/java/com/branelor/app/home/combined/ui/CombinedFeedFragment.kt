@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.binding.ToolbarListBinding
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
-import app.mobile.core.common.resource.Resource
+import app.main.resource.Resource
 import app.feed.combined.presenter.di.CombinedFeedAdapter
 import app.mobile.core.feed.combined.presenter.CombinedFeedViewModel
 import app.feed.combined.presenter.di.FeedItemClickHandler

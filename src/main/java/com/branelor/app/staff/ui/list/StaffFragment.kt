@@ -11,8 +11,8 @@ import app.main.common.GridSpacingDecoration
 import fragment.BackPressHandler
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
-import com.branelor.app.base.resource.Resource
-import com.branelor.app.base.resource.Resource.LoadingResource
+import app.main.resource.Resource
+import app.main.resource.Resource.LoadingResource
 import app.ui.binding.SwipeListBinding
 import app.selection.ClearStaffSelectionHandler
 import app.selection.SelectStaffHandler
