@@ -12,6 +12,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.util.Locale
 import transform.SrcInTransformation
+import app.util.toPx
+import common.extensions.orDefault
+import common.extensions.secondSubstringUntil
 
 object AvatarViews {
     @BindingAdapter("visibleIf")
@@ -103,7 +106,7 @@ object AvatarViews {
 
         val colorTextDrawable =
             TextDrawable.TextDrawableBuilder()
-                .setFontSize(24.dp())
+                .setFontSize(24.toPx())
                 .setFont(ResourcesCompat.getFont(context, R.font.roboto_light))
                 .setColor(context.getColor(R.color.colorPrimary))
                 .buildText(initialsText, 0)

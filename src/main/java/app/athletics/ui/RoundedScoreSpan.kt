@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.text.style.ReplacementSpan
 import com.branelor.washington50.R
 import kotlin.math.roundToInt
+import com.branelor.app.util.ContextUtils
 
 class RoundedScoreSpan(mContext: Context?) :
     ReplacementSpan() {
@@ -49,8 +50,8 @@ class RoundedScoreSpan(mContext: Context?) :
 
     init {
         if (mContext != null) {
-            mBackgroundColor = h.t.a.R(mContext, R.attr.colorSurface)
-            mTextColor = h.t.a.R(mContext, R.attr.colorPrimary)
+            mBackgroundColor = ContextUtils.getThemeColor(mContext, R.attr.colorSurface)
+            mTextColor = ContextUtils.getThemeColor(mContext, R.attr.colorPrimary)
         }
     }
 }

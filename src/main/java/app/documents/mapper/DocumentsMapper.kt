@@ -5,7 +5,7 @@ import app.documents.cache.entity.FolderEntity
 import app.documents.model.DocumentFolder
 import app.documents.remote.model.FileResponse
 import app.documents.remote.model.FolderResponse
-import app.extensions.orZero
+import core.extensions.orZero
 import com.branelor.app.documents.provider.domain.models.DocumentsFile
 
 class DocumentsMapper() {

@@ -20,6 +20,7 @@ import com.branelor.washington50.R
 import com.google.android.material.textfield.TextInputEditText
 import java.util.ArrayList
 import java.util.Calendar
+import app.util.toPx
 
 /**
  * Builds form views into one ConstraintLayout and records each text input in results for

@@ -3,7 +3,7 @@ package app.home.feed
 import android.view.View
 import app.events.model.Event
 import app.main.home.MainViewModel
-import app.util.orZero
+import core.extensions.orZero
 
 /**
  * Opens an event by storing its id and searching in the matching custom section.

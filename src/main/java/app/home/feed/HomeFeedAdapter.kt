@@ -144,7 +144,7 @@ class HomeFeedAdapter(
                 .load(combinedFeed.imageLarge)
                 .transform(
                     CenterCrop(),
-                    RoundedCorners(baselineShift.toPx)
+                    RoundedCorners(baselineShift.toPx())
                 )
                 .into(liveFeedViewHolder.binding.ivHomeLiveFeedImage)
         }
@@ -207,7 +207,7 @@ class HomeFeedAdapter(
                 .load(combinedFeed.coverImage)
                 .transform(
                     CenterCrop(),
-                    RoundedCorners(blurRadius.toPx)
+                    RoundedCorners(blurRadius.toPx())
                 )
                 .into(newsArticleViewHolder.binding.ivHomeNewsArticleImage)
         }

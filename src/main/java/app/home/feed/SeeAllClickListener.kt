@@ -3,7 +3,7 @@ package app.home.feed
 import android.view.View
 import app.items.model.SectionType
 import app.main.home.MainViewModel
-import app.util.orZero
+import core.extensions.orZero
 
 /**
  * Opens the first custom section whose type is EVENTS.

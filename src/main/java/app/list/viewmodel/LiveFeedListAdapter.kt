@@ -13,6 +13,7 @@ import app.main.common.Callbacks
 import app.ui.binding.LiveFeedBinding
 import app.live_feed.model.data.LiveFeed
 import com.branelor.washington50.R
+import app.util.toPx
 
 class LiveFeedListAdapter constructor(
     private val viewModel: StaffMemberViewModel
@@ -37,7 +38,7 @@ class LiveFeedListAdapter constructor(
          */
         init {
             binding.vpLiveFeedListItemImages.setPageTransformer(
-                MarginPageTransformer(h.t.a.G(12))
+                MarginPageTransformer(12.toPx())
             )
         }
 
@@ -55,8 +56,8 @@ class LiveFeedListAdapter constructor(
                     .toInt()
                     .run {
                         when {
-                            this@run > h.t.a.G(400) -> h.t.a.G(400)
-                            this@run < h.t.a.G(160) -> h.t.a.G(160)
+                            this@run > 400.toPx() -> 400.toPx()
+                            this@run < 160.toPx() -> 160.toPx()
                             else -> this@run
                         }
                     }

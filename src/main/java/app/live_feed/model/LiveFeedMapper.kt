@@ -3,6 +3,7 @@ package app.live_feed.model
 import app.live_feed.model.data.LiveFeed
 import app.live_feed.model.data.LiveFeedImage
 import app.android.client.live_feed.data.remote.api.model.LiveFeedItemResponse
+import core.extensions.orZero
 
 class LiveFeedMapper {
 
@@ -13,14 +14,14 @@ class LiveFeedMapper {
     fun toLiveFeedList(items: List<LiveFeedItemResponse>): List<LiveFeed> {
         return items.map { feed ->
             LiveFeed(
-                id = h.t.a.l0(feed.feedId),
+                id = feed.feedId.orZero(),
                 status = feed.status.orEmpty(),
                 author = feed.author.orEmpty(),
                 time_ago = feed.timeAgo.orEmpty(),
                 avatar = feed.avatar.orEmpty(),
                 live_feed_images = feed.liveFeedImages?.map { image ->
                     LiveFeedImage(
-                        id = h.t.a.l0(image.imageId),
+                        id = image.imageId.orZero(),
                         url = image.url.orEmpty(),
                         alt_text = image.altText.orEmpty(),
                         height = image.height ?: 400,

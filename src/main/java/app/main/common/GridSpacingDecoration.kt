@@ -3,8 +3,9 @@ package app.main.common
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.util.toPx
 
-class GridSpacingDecoration(private val spanCount: Int = 2, private val spacing: Int = h.t.a.G(16), private val includeEdge: Boolean = false) : RecyclerView.ItemDecoration() {
+class GridSpacingDecoration(private val spanCount: Int = 2, private val spacing: Int = 16.toPx(), private val includeEdge: Boolean = false) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent.getChildAdapterPosition(view)
                 // Column is derived from the adapter position. Each item's left and right shares

@@ -146,7 +146,7 @@ class MainViewModel(
 
         val filteredFlow = SuccessFilterFlow(LanguagesMapper(organizationRepository).source)
         val initAction = InitSchoolAppFlow(null, organizationRepository)
-        val resourceFlow = CollectionUtils.withAction(filteredFlow, initAction)
+        val resourceFlow = CollectionUtils.withAction(filteredFlow, initAction::invoke)
 
         viewModelScope.launch {
             resourceFlow.collect {

@@ -3,6 +3,7 @@ package app.staff.detail
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.util.toPx
 
 class GridSpacingItemDecoration(
     private val spanCount: Int = 3,

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.StaffDetailButtonBinding
 import com.branelor.washington50.R
+import app.util.toPx
 
 internal class StaffDetailButtonAdapter(
     private val viewModel: StaffDetailViewModel

@@ -3,6 +3,7 @@ package app.staff.directory
 import app.staff.provider.models.StaffDirectoryResponse
 import app.staff.provider.models.StaffMemberResponse
 import com.branelor.app.staff.provider.domain.models.StaffMember
+import common.extensions.orDefault
 
 class StaffDirectoryMapper {
     /**
@@ -50,7 +51,7 @@ class StaffDirectoryMapper {
      */
     fun toStaffMember(staffMemberResponse: StaffMemberResponse): StaffMember {
         return StaffMember(
-            id = staffMemberResponse.id.orDefault(),
+            id = staffMemberResponse.id.orDefault(0L),
             avatar = staffMemberResponse.avatar.orEmpty(),
             firstName = staffMemberResponse.first.orDefault(
                 staffMemberResponse.fullName.orEmpty()

@@ -10,7 +10,7 @@ import app.items.model.SectionType
 import app.main.resource.Resource
 import app.menu.model.MenuDirectory
 import app.ui.binding.FragmentBinding
-import com.branelor.app.utils.getColorFromAttr
+import com.branelor.app.util.ContextUtils
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
 import com.branelor.washington50.R
@@ -124,7 +124,7 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
             val item = toolbar.menu.findItem(R.id.menu_filter)
 
             item.icon.setTint(
-                requireContext().getColorFromAttr(if (drawer != null) R.attr.colorOnPrimary else R.attr.colorPrimary)
+                ContextUtils.getThemeColor(requireContext(), if (drawer != null) R.attr.colorOnPrimary else R.attr.colorPrimary)
             )
         }
     }

@@ -11,7 +11,8 @@ import app.news.feed.api.dto.CombinedFeedListDTO
 import app.network.bound.NetworkBoundResource
 import app.paging.BaseListDataSource
 import com.branelor.app.news.provider.domain.models.NewsArticle
-import h.t.a
+import common.extensions.orDefault
+import core.extensions.orZero
 
 class CombinedFeedDataSource(
     val api: CombinedFeedApi,
@@ -32,7 +33,7 @@ class CombinedFeedDataSource(
                 val feedList = response?.combinedFeeds?.map<CombinedFeedDTO, FeedItem> { item ->
                     if (item.source == "article") {
                         NewsArticle(
-                            a.l0(item.id),
+                            item.id.orZero(),
                             item.title ?: "",
                             item.content ?: "",
                             item.contentText ?: "",
@@ -54,7 +55,7 @@ class CombinedFeedDataSource(
                             item.authorAvatar ?: "",
                             item.liveFeedImages?.map { image ->
                                 LiveFeedImage(
-                                    a.l0(image.id),
+                                    image.id.orZero(),
                                     image.url ?: "",
                                     image.thumbnailUrl ?: "",
                                     image.width ?: 400,
@@ -81,7 +82,7 @@ class CombinedFeedDataSource(
                         // is passed to a.j0 as the second argument.
                         elements.size
                     } else {
-                        (a.j0(nextPage.takeIf { it > 1 }?.let { it * 20 }, 20) as Number).toInt()
+                        (nextPage.takeIf { it > 1 }?.let { it * 20 }.orDefault(20) as Number).toInt()
                     }
                 }
 

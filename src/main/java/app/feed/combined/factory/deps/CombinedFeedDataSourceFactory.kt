@@ -4,7 +4,7 @@ import app.feed.combined.network.FeedStateHolder
 import app.home.combined.feed.model.CombinedFeedList
 import app.news.feed.api.CombinedFeedApi
 import app.paging.BoundPagingFactory
-import h.t.a
+import core.extensions.orZero
 
 class CombinedFeedDataSourceFactory(
     val api: CombinedFeedApi,
@@ -23,5 +23,5 @@ class CombinedFeedDataSourceFactory(
      * Long.
      */
     override fun createSource() =
-        CombinedFeedDataSource(api, mapper, filterId, a.l0(sectionId))
+        CombinedFeedDataSource(api, mapper, filterId, sectionId.orZero())
 }

@@ -26,6 +26,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
+import com.branelor.app.util.ContextUtils
 
 class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
 
@@ -173,7 +174,7 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
 
             val eventsFilterIcon = binding.eventsToolbar.menu.findItem(R.id.events_filter).icon
             eventsFilterIcon.setTint(
-                h.t.a.R(
+                ContextUtils.getThemeColor(
                     requireContext(),
                     if (it != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                 )
@@ -181,11 +182,11 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
         })
 
         viewModel.detailEventData.observe(viewLifecycleOwner, {
-            h.t.a.i0(requireContext(), it.latitude, it.longitude)
+            ContextUtils.openMap(requireContext(), it.latitude, it.longitude)
         })
 
         viewModel.expandedEventData.observe(viewLifecycleOwner, {
-            h.t.a.t(
+            ContextUtils.shareText(
                 requireContext(), StringBuilder().run {
                     append("${it.startDate}")
 
@@ -277,7 +278,7 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
             // items.
             val calendarIcon = binding.eventsToolbar.menu.getItem(1).icon
             calendarIcon.setTint(
-                h.t.a.R(
+                ContextUtils.getThemeColor(
                     requireContext(),
                     if (loading) R.attr.colorOnPrimary else R.attr.colorPrimary
                 )

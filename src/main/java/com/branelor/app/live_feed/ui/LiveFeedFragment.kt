@@ -15,6 +15,7 @@ import app.list.viewmodel.StaffMemberViewModel
 import app.items.model.FilterItem
 import app.items.model.SectionType
 import com.branelor.washington50.R
+import com.branelor.app.util.ContextUtils
 
 class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
 
@@ -141,7 +142,7 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
             // The icon tint mirrors the background: colorOnPrimary on the solid circle while
             // filtering, colorPrimary otherwise.
             binding.liveFeedToolbar.menu.findItem(R.id.live_feed_filter).icon.setTint(
-                h.t.a.R(
+                ContextUtils.getThemeColor(
                     requireContext(),
                     if (filter != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                 )

@@ -11,7 +11,7 @@ import app.ui.binding.AbstractWebViewBinding
 import app.main.home.WebViewActivityArgs
 import com.branelor.washington50.R
 import common.extensions.orDefault
-import common.extensions.resolveColor
+import com.branelor.app.util.ContextUtils
 
 class WebViewActivity : BaseWebActivity<AbstractWebViewBinding>() {
 
@@ -46,7 +46,7 @@ class WebViewActivity : BaseWebActivity<AbstractWebViewBinding>() {
             // with "#" in front, substring(3) drops "#ff" and keeps "1a2b3c". The "#" is not kept,
             // so $hex is inserted without one.
             val hex: String =
-                ("#" + Integer.toHexString(resolveColor(R.attr.colorPrimary)))
+                ("#" + Integer.toHexString(ContextUtils.getThemeColor(this, R.attr.colorPrimary)))
                     .substring(3)
             val summary =
                 "<meta name=\"viewport\" content=\"initial-scale=1.0\" />" +

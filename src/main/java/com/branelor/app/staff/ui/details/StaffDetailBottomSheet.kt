@@ -22,6 +22,7 @@ import com.branelor.app.staff.provider.domain.models.StaffMember
 import com.branelor.washington50.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
+import common.extensions.filterNullString
 
 private const val STAFF_CALL_PERMISSION_REQUEST_CODE = 154
 

@@ -26,7 +26,7 @@ import app.items.model.SectionType
 import app.selection.ui.SelectionDialog
 import com.branelor.washington50.R
 import g.a.f1
-import h.t.a
+import com.branelor.app.util.ContextUtils
 
 /**
  * Fragment listing staff members, with a filter dialog and a search action in the toolbar, driven
@@ -129,7 +129,7 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
                 }
 
                 binding.toolbar.menu.findItem(R.id.menu_filter).icon.setTint(
-                    a.R(
+                    ContextUtils.getThemeColor(
                         requireContext(),
                         if (idName != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                     )
