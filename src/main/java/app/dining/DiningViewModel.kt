@@ -89,7 +89,7 @@ class DiningViewModel(
      */
     val summary = repository.dataSourceFactory.let {
         MenuDataSource(it.api, it.mapper, it.nextPageKey)
-    }.fetchPage(1, 20).flow.asLiveData()
+    }.fetchPage(1, 20).resultFlow.asLiveData()
 
     /**
      * Cancels coroutine jobs held by menuState when the view model is cleared.

@@ -14,11 +14,11 @@ class NotificationsRepository(
      */
     val listing = Listing(
             pagedList = dataSource.toPagedList(),
-            initialState = dataSource.liveSource.switchMap { it.initialState },
-            refreshState = dataSource.liveSource.switchMap { it.refreshState },
-            cancelRefresh = { dataSource.cancelScope() },
+            resourceState = dataSource.liveSource.switchMap { it.initialState },
+            refreshStateLiveData = dataSource.liveSource.switchMap { it.refreshState },
+            refresh = { dataSource.cancelScope() },
             retry = { dataSource.clearRetry() },
-            refresh = { dataSource.invalidate() }
+            clearCoroutineJobs = { dataSource.invalidate() }
     )
 
 }

@@ -28,11 +28,11 @@ abstract class BaseListDataSource<ListItem, DomainType, DiskType, CloudType> :
      * 1.  Coroutine housekeeping.
      */
 
-    private val coroutineJob = Job()
+    val coroutineJob = Job()
     /**
      * Every load runs on IO; cancelling coroutineJob stops all launched loads together.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + coroutineJob)
+    val coroutineScope = CoroutineScope(Dispatchers.IO + coroutineJob)
 
     /**
      * A cancelled Job cannot be restarted, so later loads on this source will not launch.
@@ -69,17 +69,17 @@ abstract class BaseListDataSource<ListItem, DomainType, DiskType, CloudType> :
     /**
      * Implement in subclass to provide a list of ListItems from a page.
      */
-    protected abstract fun convertToListItems(data: DomainType?): List<ListItem>
+    protected abstract fun convertToListItems(data: DomainType): List<ListItem>
 
     /**
      * Implement in subclass to provide the total amount of objects conjured from the input of Domain Type.
      */
-    protected abstract fun getTotalCount(data: DomainType?): Int
+    protected abstract fun getTotalCount(data: DomainType): Int
 
     /**
      * Implement in subclass and utilize any or all of the type parameters to emit the [NetworkBoundResource] for this fetch.
      */
-    protected abstract fun fetchPage(
+    abstract fun fetchPage(
         page: Int,
         perPage: Int): NetworkBoundResource<DomainType, DiskType, CloudType>
 
@@ -106,7 +106,7 @@ abstract class BaseListDataSource<ListItem, DomainType, DiskType, CloudType> :
 
                         // Pages are numbered from 1, so the next key is the current key plus one;
                         // for key 3, the next is 4.
-                        callback.onResult(convertToListItems(it.data as DomainType?), params.key + 1)
+                        callback.onResult(convertToListItems(it.data as DomainType), params.key + 1)
                         mutableInitialState.postValue(Resource.SuccessResource(Any()))
 
                     }
@@ -132,6 +132,9 @@ abstract class BaseListDataSource<ListItem, DomainType, DiskType, CloudType> :
     }
 
 
+    // Pages only grow forward: the initial page has no previous key, so nothing loads before it.
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, ListItem>) {}
+
     /**
      * PageKeyedDataSource Overrides.
      * 2.  LoadInitial.
@@ -151,13 +154,13 @@ abstract class BaseListDataSource<ListItem, DomainType, DiskType, CloudType> :
                 when (it) {
                     is Resource.SuccessResource<*> -> {
 
-                        val dataList: List<ListItem> = convertToListItems(it.data as DomainType?)
+                        val dataList: List<ListItem> = convertToListItems(it.data as DomainType)
                         // An empty first page never calls onResult, so the PagedList receives no
                         // initial result.
                         if (dataList.isNotEmpty()) {
-                            val totalCount = getTotalCount(it.data as DomainType?)
+                            val totalCount = getTotalCount(it.data as DomainType)
                             // A second page exists only when the total exceeds the first page.
-                            val nextPage: Int? = if (getTotalCount(it.data as DomainType?) > PAGE_SIZE) 2 else null
+                            val nextPage: Int? = if (getTotalCount(it.data as DomainType) > PAGE_SIZE) 2 else null
                             // Position 0 and totalCount let the list reserve placeholders for the
                             // unloaded items; null marks no previous page.
                             callback.onResult(dataList, 0, totalCount, null, nextPage)

@@ -9,39 +9,35 @@ import kotlinx.coroutines.Job
  * Paging factory that remembers the last source it built and publishes it through liveSource, so
  * callers can invalidate, cancel or retry the source now in use.
  */
-abstract class BoundPagingFactory<Api, Mapper, ListItem, DomainType, DiskType, CloudType,
-        CurrentDataSource : BaseListDataSource<ListItem, DomainType, DiskType, CloudType>> :
+abstract class BoundPagingFactory<ListItem, DomainType, DiskType, CloudType> :
     DataSource.Factory<Int, ListItem>() {
 
-    var currentSource: CurrentDataSource? = null
-    private val mutableSource = MutableLiveData<CurrentDataSource>()
-    val liveSource: LiveData<CurrentDataSource> = mutableSource
+    var currentSource: BaseListDataSource<ListItem, DomainType, DiskType, CloudType>? = null
+    private val mutableSource = MutableLiveData<BaseListDataSource<ListItem, DomainType, DiskType, CloudType>>()
+    val liveSource: LiveData<BaseListDataSource<ListItem, DomainType, DiskType, CloudType>> = mutableSource
 
-    abstract fun createSource(): CurrentDataSource
+    abstract fun createSource(): BaseListDataSource<ListItem, DomainType, DiskType, CloudType>
 
     override fun create(): DataSource<Int, ListItem> {
         return createSource().also {
             currentSource = it
-            // Setting value must happen on the main thread; create() runs wherever Paging calls
-            // it.
-            mutableSource.value = it
+            // create() runs on Paging's fetch thread, so the value is posted to the main thread.
+            mutableSource.postValue(it)
         }
     }
 
+    // Paging 2's invalidate() makes the LivePagedList build a new source and reload
     fun invalidate() {
         currentSource?.coroutineJob?.cancel()
+        currentSource?.invalidate()
     }
 
     // Invalidates the current source once, then cancels the job of its coroutine scope
     fun cancelScope() {
         currentSource?.let { source ->
-            when {
-                // compareAndSet makes the callbacks fire at most once, even if cancelScope races
-                // with another invalidation.
-                source.isInvalidated.compareAndSet(false, true) -> {
-                    source.invalidateCallbacks.forEach { it.onInvalidated() }
-                }
-            }
+            // DataSource.invalidate() fires its callbacks at most once, even if cancelScope races
+            // with another invalidation.
+            source.invalidate()
 
             val scope = source.coroutineScope
             when (val job = scope.coroutineContext[Job]) {

@@ -13,7 +13,7 @@ data class Listing<T>(
     // Represents the network request status to show to the user
     val resourceState: LiveData<Resource<Any>>,
     // Represents the state of a pull to refresh
-    val refreshState: LiveData<Resource<Any>>,
+    val refreshStateLiveData: LiveData<Resource<Any>>,
     // Function to force a refresh of data in the data source
     val refresh: kotlin.Function0<kotlin.Unit>,
     // Function to retry updating all resource state

@@ -21,7 +21,7 @@ class MenuViewModel(val dataSourceFactory: MenuDataSourceFactory) {
                 .setEnablePlaceholders(false)
                 .build()
         ).build(),
-        dataSourceFactory.liveSource.switchMap { it.networkState },
+        dataSourceFactory.liveSource.switchMap { it.initialState },
         dataSourceFactory.liveSource.switchMap { it.refreshState },
         { dataSourceFactory.cancelScope() },
         { dataSourceFactory.clearRetry() },

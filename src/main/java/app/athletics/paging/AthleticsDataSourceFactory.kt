@@ -6,6 +6,7 @@ import app.athletics.model.schedule.AthleticsScoreSchedule
 import app.athletics.model.schedule.ScoresScheduleResponse
 import app.paging.BaseListDataSource
 import app.paging.BoundPagingFactory
+import app.athletics.response.AthleticsScheduleResponse
 
 /**
  * Each new source takes the query and filter ids as they stand at creation, so changes only apply
@@ -14,13 +15,13 @@ import app.paging.BoundPagingFactory
 class AthleticsDataSourceFactory(
         val api: ScoresScheduleApi,
         val mapper: AthleticsModels
-) : BoundPagingFactory<Int, ScoresScheduleResponse, AthleticsScoreSchedule>() {
+) : BoundPagingFactory<AthleticsScoreSchedule, ScoresScheduleResponse, Any, AthleticsScheduleResponse>() {
 
     var query: String? = null
 
     var filterIds: ArrayList<Long> = ArrayList()
 
-    override fun createSource(): BaseListDataSource<ScoresScheduleResponse, AthleticsScoreSchedule> {
+    override fun createSource(): BaseListDataSource<AthleticsScoreSchedule, ScoresScheduleResponse, Any, AthleticsScheduleResponse> {
         // Ids join as "[3,7]"; an empty list sends an empty string instead of "[]".
         val filterString = if (filterIds.isEmpty())
             ""

@@ -7,20 +7,21 @@ import app.athletics.model.schedule.ScoresScheduleResponse
 import app.athletics.response.AthleticsScheduleResponse
 import app.network.bound.NetworkBoundResource
 import app.paging.BaseListDataSource
+import retrofit2.Response
 
 class AthleticsPagedDataSource constructor(
         private val api: ScoresScheduleApi,
         private val mapper: AthleticsModels,
         private val filterIds: String,
         private val query: String?
-) : BaseListDataSource<ScoresScheduleResponse, AthleticsScoreSchedule>() {
+) : BaseListDataSource<AthleticsScoreSchedule, ScoresScheduleResponse, Any, AthleticsScheduleResponse>() {
 
     /**
      * Each call builds a fresh resource bound to this page number and page size.
      */
     override fun fetchPage(page: Int, pageSize: Int): NetworkBoundResource<ScoresScheduleResponse, Any, AthleticsScheduleResponse> {
         return object : NetworkBoundResource<ScoresScheduleResponse, Any, AthleticsScheduleResponse>() {
-            override fun mapCloud(cloud: AthleticsScheduleResponse?): ScoresScheduleResponse {
+            override fun mapCloud(cloud: AthleticsScheduleResponse): ScoresScheduleResponse {
                 // Null fields become empty strings, false, or 0, so rows never hold nulls.
                 val records = emptyList<AthleticsScoreSchedule>().toMutableList()
 
@@ -81,7 +82,7 @@ class AthleticsPagedDataSource constructor(
                 return ScoresScheduleResponse()
             }
 
-            override suspend fun fetchFromCloud(): AthleticsScheduleResponse {
+            override suspend fun fetchFromCloud(): Response<AthleticsScheduleResponse> {
                 return api.fetchScoresSchedules(filterIds = filterIds,
                         filter = query,
                         page = page,

@@ -27,21 +27,21 @@ class AthleticsRepository(val athleticsDataSourceFactory: AthleticsDataSourceFac
         ).build()
         // Follows the newest source, so after an invalidate the state streams switch to the new
         // source instead of staying on the old one.
-        val initialState = Transformations.switchMap(athleticsDataSourceFactory.getLiveSource()) {
+        val initialState = Transformations.switchMap(athleticsDataSourceFactory.liveSource) {
             it.initialState
         }
-        val refreshState = Transformations.switchMap(athleticsDataSourceFactory.getLiveSource()) {
+        val refreshState = Transformations.switchMap(athleticsDataSourceFactory.liveSource) {
             it.refreshState
         }
         // Refresh cancels the factory scope, retry clears its retry, and invalidate rebuilds the
         // source; each action only goes through the factory.
         result = Listing(
-                result = pagedList,
-                initialState = initialState,
-                refreshState = refreshState,
+                pagedList = pagedList,
+                resourceState = initialState,
+                refreshStateLiveData = refreshState,
                 refresh = { athleticsDataSourceFactory.cancelScope() },
                 retry = { athleticsDataSourceFactory.clearRetry() },
-                invalidate = { athleticsDataSourceFactory.invalidate() }
+                clearCoroutineJobs = { athleticsDataSourceFactory.invalidate() }
         )
 
     }

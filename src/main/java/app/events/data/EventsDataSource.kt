@@ -13,7 +13,7 @@ class EventsDataSource(
     private val mapper: EventsPlaceholder,
     private val date: String?,
     private val filterId: Long?
-) : BaseListDataSource<Event, EventsList, EventsListResponse>() {
+) : BaseListDataSource<Event, EventsList, Any, EventsListResponse>() {
 
     /**
      * Each page request builds its own resource object; page and pageSize are passed through
@@ -33,7 +33,7 @@ class EventsDataSource(
                 pageSize = pageSize
             )
 
-            override fun mapCloud(cloud: EventsListResponse?) =
+            override fun mapCloud(cloud: EventsListResponse) =
                 mapper.transform(cloud)
 
             override fun mapDisk(disk: Any?) =
@@ -44,7 +44,7 @@ class EventsDataSource(
     /**
      * A null result from the mapper's list is passed on as null items.
      */
-    override fun convertToListItems(data: EventsList): List<Event>? =
+    override fun convertToListItems(data: EventsList): List<Event> =
         data.events
 
     override fun getTotalCount(data: EventsList): Int =

@@ -11,7 +11,7 @@ import app.paging.BoundPagingFactory
 class EventsDataSourceFactory(
     private val api: EventsApi,
     private val mapper: EventsPlaceholder
-) : BoundPagingFactory<Event, EventsList, EventsListResponse>() {
+) : BoundPagingFactory<Event, EventsList, Any, EventsListResponse>() {
 
     /**
      * Changing date or filterId alone does nothing to a source already built; it only applies
@@ -20,7 +20,7 @@ class EventsDataSourceFactory(
     var date: String? = null
     var filterId: Long? = null
 
-    override fun createSource(): BaseListDataSource<Event, EventsList, EventsListResponse> =
+    override fun createSource(): BaseListDataSource<Event, EventsList, Any, EventsListResponse> =
         EventsDataSource(api, mapper, date, filterId)
 
 }

@@ -34,15 +34,15 @@ class EventsListing(val sourceFactory: EventsDataSourceFactory) {
 
         listing = Listing(
             pagedList = pagedList,
-            loadingState = resourceState,
-            refreshState = refreshStateLiveData,
-            cancelCallback = {
+            resourceState = resourceState,
+            refreshStateLiveData = refreshStateLiveData,
+            refresh = {
                 sourceFactory.cancelScope()
             },
-            retryCallback = {
+            retry = {
                 sourceFactory.clearRetry()
             },
-            refreshCallback = {
+            clearCoroutineJobs = {
                 sourceFactory.invalidate()
             }
         )

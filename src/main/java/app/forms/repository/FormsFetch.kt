@@ -16,13 +16,13 @@ class FormsFetch(
     private val repository: FormsRepository,
     private val formUrl: String
 ) :
-    NetworkBoundResource<FormsRequestResponse, Form>() {
+    NetworkBoundResource<Form, FormsRequestResponse, FormsRequestResponse>() {
 
     /**
      * A null response or missing form still yields a Form with zero ids, empty strings and no
      * fields.
      */
-    override fun toModel(value: FormsRequestResponse?): Form {
+    override fun mapCloud(value: FormsRequestResponse): Form {
         println(value?.form)
         with(value) {
             val fields = this?.form?.fields
@@ -61,7 +61,7 @@ class FormsFetch(
         }
     }
 
-    override fun emptyModel(value: FormsRequestResponse?): Form {
+    override fun mapDisk(value: FormsRequestResponse?): Form {
         return Form()
     }
 

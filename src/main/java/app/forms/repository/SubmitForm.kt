@@ -13,15 +13,15 @@ class SubmitForm(
     private val formUrl: String,
     private val body: s<String, Any>
 ) :
-    NetworkBoundResource<SubmitFormResponse, Any?>() {
+    NetworkBoundResource<Any?, SubmitFormResponse, SubmitFormResponse>() {
     /**
      * Any non-null object marks success, since the caller needs no data from the reply.
      */
-    override fun toModel(value: SubmitFormResponse?): Any? {
+    override fun mapCloud(value: SubmitFormResponse): Any? {
         return Any()
     }
 
-    override fun emptyModel(value: SubmitFormResponse?): Any? {
+    override fun mapDisk(value: SubmitFormResponse?): Any? {
         return Any()
     }
 

@@ -54,7 +54,7 @@ class FormsViewModel constructor(
 
         // Each new URL switches to a new fetch, dropping the previous one; only successful results
         // replace the preview, so loading and error states keep the last form.
-        mutablePreview.addSource(mutableUrl.switchMap { FormsFetch(repository, it).getResultFlow().asLiveData() }) {
+        mutablePreview.addSource(mutableUrl.switchMap { FormsFetch(repository, it).resultFlow.asLiveData() }) {
             if (it is SuccessResource) {
                 mutablePreview.value = it.data
             }

@@ -55,7 +55,7 @@ class SubmitClickListener(
                 repository,
                 url,
                 body
-            ).flow.asLiveData()
+            ).resultFlow.asLiveData()
 
             // The status observer is given the source so it can detach it when done.
             status.addSource(

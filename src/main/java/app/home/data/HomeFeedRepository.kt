@@ -1,8 +1,9 @@
 package app.home.data
 
 import app.api.model.HomeSectionResponse
-import app.feed.model.CombinedFeed
+import app.feed.model.FeedResponse
 import app.network.bound.NetworkBoundResource
+import retrofit2.Response
 
 /**
  * Loads the home feed through NetworkBoundResource; cloud and disk responses share one type and
@@ -10,16 +11,16 @@ import app.network.bound.NetworkBoundResource
  */
 class HomeFeedRepository(
     private val sources: FeedSources,
-) : NetworkBoundResource<HomeSectionResponse, HomeSectionResponse, List<CombinedFeed>>() {
+) : NetworkBoundResource<FeedResponse, HomeSectionResponse, HomeSectionResponse>() {
 
     override fun isOnline(): Boolean = false
 
     /**
      * Goes to the network through the shared SchoolApi held in sources.
      */
-    override suspend fun fetchFromCloud(): HomeSectionResponse = sources.cloudDataSource.fetchHome()
+    override suspend fun fetchFromCloud(): Response<HomeSectionResponse> = sources.cloudDataSource.fetchHome()
 
-    override fun mapCloud(cloud: HomeSectionResponse): List<CombinedFeed> = sources.mapper.map(cloud)
+    override fun mapCloud(cloud: HomeSectionResponse): FeedResponse = sources.mapper.map(cloud)
 
-    override fun mapDisk(disk: HomeSectionResponse): List<CombinedFeed> = sources.mapper.map(disk)
+    override fun mapDisk(disk: HomeSectionResponse?): FeedResponse = sources.mapper.map(disk)
 }

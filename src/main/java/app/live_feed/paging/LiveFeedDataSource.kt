@@ -7,12 +7,13 @@ import app.live_feed.model.LiveFeedMapper
 import app.live_feed.model.data.LiveFeedList
 import app.livefeed.api.LiveFeedApi
 import app.livefeed.api.model.LiveFeedListResponse
+import retrofit2.Response
 
 class LiveFeedDataSource(
     private val api: LiveFeedApi,
     private val feedMapper: LiveFeedMapper,
     private val pageKey: Long?,
-) : BaseListDataSource() {
+) : BaseListDataSource<FeedItem, LiveFeedList, Any, LiveFeedListResponse>() {
 
     /**
      * Builds a one-shot resource for one page; the page and perPage values are sent unchanged
@@ -21,7 +22,7 @@ class LiveFeedDataSource(
     override fun fetchPage(page: Int, perPage: Int): NetworkBoundResource<LiveFeedList, Any, LiveFeedListResponse> {
         return object : NetworkBoundResource<LiveFeedList, Any, LiveFeedListResponse>() {
 
-            override fun mapCloud(data: LiveFeedListResponse?): LiveFeedList {
+            override fun mapCloud(data: LiveFeedListResponse): LiveFeedList {
                 val items = feedMapper.toLiveFeedList(data?.liveFeeds ?: listOf())
                 // Stays 1 when the response carries no last link.
                 var totalPages = 1
@@ -46,7 +47,7 @@ class LiveFeedDataSource(
             /**
              * Nothing is read from disk, so this result is always an empty list.
              */
-            override fun mapDisk(data: Any): LiveFeedList {
+            override fun mapDisk(data: Any?): LiveFeedList {
                 return LiveFeedList()
             }
 
@@ -55,17 +56,17 @@ class LiveFeedDataSource(
              */
             override fun isOnline(): Boolean = false
 
-            override suspend fun fetchFromCloud(): Any = api.fetchLiveFeeds(pageKey,page, perPage)
+            override suspend fun fetchFromCloud(): Response<LiveFeedListResponse> = api.fetchLiveFeeds(pageKey,page, perPage)
         }
     }
 
-    override fun convertToListItems(data: Any): List<FeedItem> {
+    override fun convertToListItems(data: LiveFeedList): List<FeedItem> {
         // The cast throws if data is anything other than a LiveFeedList.
         val liveFeedList = data as LiveFeedList
         return liveFeedList.liveFeed
     }
 
-    override fun getTotalCount(data: Any): Int {
+    override fun getTotalCount(data: LiveFeedList): Int {
         val liveFeedList = data as LiveFeedList
         return liveFeedList.totalCount
     }

@@ -3,6 +3,9 @@ package app.live_feed.paging
 import app.paging.BoundPagingFactory
 import app.live_feed.model.LiveFeedMapper
 import app.livefeed.api.LiveFeedApi
+import app.home.combined.feed.model.FeedItem
+import app.live_feed.model.data.LiveFeedList
+import app.livefeed.api.model.LiveFeedListResponse
 
 /**
  * Creates a LiveFeedDataSource per invalidation; each source keeps the pageKey that was set when
@@ -11,7 +14,7 @@ import app.livefeed.api.LiveFeedApi
 class LiveFeedDataSourceFactory(
     private val api: LiveFeedApi,
     private val feedMapper: LiveFeedMapper
-) : BoundPagingFactory() {
+) : BoundPagingFactory<FeedItem, LiveFeedList, Any, LiveFeedListResponse>() {
 
     /**
      * Read only in createSource, so a change applies to sources created after it, not to the

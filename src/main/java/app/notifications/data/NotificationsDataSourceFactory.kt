@@ -10,7 +10,7 @@ import app.paging.BoundPagingFactory
 class NotificationsDataSourceFactory(
         private val api: NotificationsApi,
         private val mapper: NotificationMapper
-) : BoundPagingFactory<NotificationList, Notification, NotificationsResponse, Any>() {
+) : BoundPagingFactory<Notification, NotificationList, Any, NotificationsResponse>() {
 
     /**
      * Each call builds a fresh source over the same api and mapper, which invalidation relies on.

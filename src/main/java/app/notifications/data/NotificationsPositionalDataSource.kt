@@ -11,14 +11,14 @@ import app.paging.BaseListDataSource
 class NotificationsPositionalDataSource(
         private val api: NotificationsApi,
         private val mapper: NotificationMapper
-) : BaseListDataSource<NotificationList, Notification, NotificationsResponse, Any>() {
+) : BaseListDataSource<Notification, NotificationList, Any, NotificationsResponse>() {
 
     override fun convertToListItems(data: NotificationList) = data.notifications
     override fun getTotalCount(data: NotificationList) = data.totalCount
 
     override fun fetchPage(page: Int, pageSize: Int) = object : NetworkBoundResource<NotificationList, Any, NotificationsResponse>() {
 
-        override fun mapCloud(cloud: NotificationsResponse?): NotificationList {
+        override fun mapCloud(cloud: NotificationsResponse): NotificationList {
             val list = ArrayList<Notification>()
             cloud?.notifications?.also {
                 list.addAll(it.map { responsePost ->

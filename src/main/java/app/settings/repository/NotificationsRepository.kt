@@ -4,13 +4,14 @@ import app.network.bound.NetworkBoundResource
 import app.notificationgroups.body.NotificationsResponse
 import app.notificationgroups.entity.NotificationGroupEntity
 import app.settings.mapper.model.NotificationModel
+import retrofit2.Response
 
 class NotificationsRepository(
     private val store: NotificationsStore,
 ) : NetworkBoundResource<
         List<NotificationModel>,
-        NotificationsResponse,
         List<NotificationGroupEntity>,
+        NotificationsResponse,
         >() {
 
     /**
@@ -27,10 +28,10 @@ class NotificationsRepository(
         } ?: listOf()
     }
 
-    override fun mapDisk(item: List<NotificationGroupEntity>): List<NotificationModel> =
+    override fun mapDisk(item: List<NotificationGroupEntity>?): List<NotificationModel> =
         store.mapper.toModels(item)
 
-    override suspend fun fetchFromCloud(): NotificationsResponse {
+    override suspend fun fetchFromCloud(): Response<NotificationsResponse> {
         return store.notificationsAPI.getNotificationGroups(orgId = 764L)
     }
 

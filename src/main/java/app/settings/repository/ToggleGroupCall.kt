@@ -6,7 +6,7 @@ import app.notificationgroups.body.NotificationGroupRequestBody
 import app.notificationgroups.body.ToggleNotificationResponse
 import app.notificationgroups.entity.NotificationGroupEntity
 import app.settings.mapper.model.NotificationModel
-import o.z
+import retrofit2.Response
 
 class ToggleGroupCall(
     private val store: NotificationsStore,
@@ -16,8 +16,8 @@ class ToggleGroupCall(
     private val name: String,
 ) : NetworkBoundResource<
         NotificationModel,
-        ToggleNotificationResponse,
         NotificationGroupEntity?,
+        ToggleNotificationResponse,
         >() {
     /**
      * The response body is ignored; the model passed to saveToDisk is always the all-default one.
@@ -30,7 +30,7 @@ class ToggleGroupCall(
      * Enabling creates a group by name under orgId and does not send groupId; disabling deletes by
      * groupId and orgId.
      */
-    override suspend fun fetchFromCloud(): z {
+    override suspend fun fetchFromCloud(): Response<ToggleNotificationResponse> {
         return if (enable) {
             store.notificationsAPI.createNotificationGroup(
                 orgId,

@@ -6,6 +6,7 @@ import app.staff.directory.StaffDirectoryMapper
 import app.staff.directory.StaffDirectoryPage
 import app.staff.provider.api.StaffApi
 import app.staff.provider.models.StaffDirectoryResponse
+import com.branelor.app.staff.provider.domain.models.StaffMember
 
 /**
  * Holds the current filters; each new source copies them, so later changes only affect sources
@@ -15,11 +16,11 @@ class StaffPagingFactory(
     private val api: StaffApi,
     private val mapper: StaffDirectoryMapper
 ) :
-    BoundPagingFactory<StaffDirectoryPage, Any, StaffDirectoryResponse>() {
+    BoundPagingFactory<StaffMember, StaffDirectoryPage, Any, StaffDirectoryResponse>() {
     var parentId: Long? = null
     var query: String? = null
 
-    override fun createSource(): BaseListDataSource<StaffDirectoryPage, Any, StaffDirectoryResponse> {
+    override fun createSource(): BaseListDataSource<StaffMember, StaffDirectoryPage, Any, StaffDirectoryResponse> {
         // parentId and query are read at creation time, so set them before requesting a new
         // source.
         return StaffPagingSource(api, mapper, parentId, query)

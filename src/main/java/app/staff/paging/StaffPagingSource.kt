@@ -7,6 +7,7 @@ import app.staff.directory.StaffDirectoryPage
 import app.staff.provider.api.StaffApi
 import app.staff.provider.models.StaffDirectoryResponse
 import com.branelor.app.staff.provider.domain.models.StaffMember
+import retrofit2.Response
 
 class StaffPagingSource(
     private val api: StaffApi,
@@ -14,7 +15,7 @@ class StaffPagingSource(
     private val parentId: Long?,
     private val query: String?
 ) :
-    BaseListDataSource<StaffDirectoryPage, Any, StaffDirectoryResponse>() {
+    BaseListDataSource<StaffMember, StaffDirectoryPage, Any, StaffDirectoryResponse>() {
 
     /**
      * Picks the request by query. With no query it fetches a page by offset and limit; with a
@@ -41,11 +42,11 @@ class StaffPagingSource(
                      * There is no disk cache behind this source, so any disk value maps to an
                      * empty page.
                      */
-                    override fun mapDisk(disk: Any): StaffDirectoryPage {
+                    override fun mapDisk(disk: Any?): StaffDirectoryPage {
                         return StaffDirectoryPage()
                     }
 
-                    override suspend fun fetchFromCloud(): StaffDirectoryResponse {
+                    override suspend fun fetchFromCloud(): Response<StaffDirectoryResponse> {
                         return api.getDirectories(parentId, offset, limit)
                     }
                 }
@@ -60,11 +61,11 @@ class StaffPagingSource(
                         return mapper.toDirectory(cloud)
                     }
 
-                    override fun mapDisk(disk: Any): StaffDirectoryPage {
+                    override fun mapDisk(disk: Any?): StaffDirectoryPage {
                         return StaffDirectoryPage()
                     }
 
-                    override suspend fun fetchFromCloud(): StaffDirectoryResponse {
+                    override suspend fun fetchFromCloud(): Response<StaffDirectoryResponse> {
                         // Search gets no offset or limit, so every page request repeats the same
                         // full search.
                         return api.searchDirectory(parentId, query)

@@ -16,20 +16,20 @@ class MenuDataSource(
         val api: MenuApi,
         val mapper: MenuMapper,
         val pageKey: Long?
-) : BaseListDataSource<MenuDirectory>() {
+) : BaseListDataSource<Menu, MenuDirectory, Any, MenuResponse>() {
     /**
      * page and range go straight to page_no and page_size; pageKey goes in as query_id.
      */
     override fun fetchPage(page: Int, range: Int): NetworkBoundResource<MenuDirectory, Any, MenuResponse> {
         return object : NetworkBoundResource<MenuDirectory, Any, MenuResponse>() {
-            public override fun mapCloud(data: MenuResponse?): MenuDirectory {
+            public override fun mapCloud(data: MenuResponse): MenuDirectory {
                 return mapper.toPoiList(data)
             }
 
             /**
              * Disk data is ignored; an empty directory is returned instead.
              */
-            public override fun mapDisk(data: Any?): MenuDirectory? {
+            public override fun mapDisk(data: Any?): MenuDirectory {
                 return MenuDirectory()
             }
 
@@ -40,15 +40,14 @@ class MenuDataSource(
             /**
              * Always false, whatever the connection state.
              */
-            override val isOnline: Boolean
-                get() = false
+            override fun isOnline(): Boolean = false
         }
     }
 
-    override fun getItems(data: MenuDirectory): List<Menu> = data.menus
+    override fun convertToListItems(data: MenuDirectory): List<Menu> = data.menus
 
     /**
      * The page number comes from the mapped response, not from the request's page argument.
      */
-    override fun getPage(data: MenuDirectory): Int = data.page
+    override fun getTotalCount(data: MenuDirectory): Int = data.page
 }

@@ -5,16 +5,18 @@ import app.menu.model.MenuMapper
 import app.paging.BaseListDataSource
 import app.paging.BoundPagingFactory
 import menu.api.MenuApi
+import app.menu.model.Menu
+import menu.api.model.MenuResponse
 
 class MenuDataSourceFactory(
         val api: MenuApi,
         val mapper: MenuMapper
-) : BoundPagingFactory<MenuDirectory>() {
+) : BoundPagingFactory<Menu, MenuDirectory, Any, MenuResponse>() {
     /**
      * Read only when a source is created, so a change applies after the next invalidate.
      */
     var nextPageKey: Long? = null
 
-    override fun createSource(): BaseListDataSource<MenuDirectory> =
+    override fun createSource(): BaseListDataSource<Menu, MenuDirectory, Any, MenuResponse> =
             MenuDataSource(api, mapper, nextPageKey)
 }

@@ -2,10 +2,11 @@ package app.main.provider.repository
 
 import api.schools.response.LanguagesResponse
 import app.network.bound.NetworkBoundResource
+import retrofit2.Response
 
 class LanguagesMapper(
     private val repository: OrganizationRepository
-) : NetworkBoundResource<LanguagesResponse, Any, List<String>>() {
+) : NetworkBoundResource<List<String>, Any, LanguagesResponse>() {
 
     /**
      * Returning false here means this resource never treats itself as online.
@@ -18,11 +19,11 @@ class LanguagesMapper(
         return listOf()
     }
 
-    override fun mapCloud(cloud: LanguagesResponse?): List<String> {
+    override fun mapCloud(cloud: LanguagesResponse): List<String> {
         // A language with a null code becomes an empty string, so the list keeps one entry per
         // language.
         return cloud?.languages?.map { it.code ?: "" } ?: listOf()
     }
 
-    override suspend fun fetchFromCloud(): LanguagesResponse = repository.api.fetchLanguages(764)
+    override suspend fun fetchFromCloud(): Response<LanguagesResponse> = repository.api.fetchLanguages(764)
 }

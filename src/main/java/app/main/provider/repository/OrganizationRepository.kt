@@ -20,15 +20,15 @@ import com.google.gson.Gson
  * Caches secondary organizations as feed tabs: network responses become SchoolsModel lists, which
  * are written as StoredFeedTab rows and read back through the mapper.
  */
-class OrganizationRepository(private val store: OrganizationStore, private val allowEmpty: Boolean) : NetworkBoundResource<List<SchoolsModel>, SecondaryOrgsResponse, List<StoredFeedTab>>() {
+class OrganizationRepository(private val store: OrganizationStore, private val allowEmpty: Boolean) : NetworkBoundResource<List<SchoolsModel>, List<StoredFeedTab>, SecondaryOrgsResponse>() {
 
-    override fun shouldFetch(data: List<SchoolsModel>?): Boolean {
+    override fun shouldFetch(data: List<StoredFeedTab>?): Boolean {
         // Fetches when nothing is cached, and also on every call when allowEmpty is set, even with
         // cached data.
         return data.isNullOrEmpty() or allowEmpty
     }
 
-    override fun toModels(response: SecondaryOrgsResponse?): List<SchoolsModel> {
+    override fun mapCloud(response: SecondaryOrgsResponse): List<SchoolsModel> {
         return with(store.mapper) {
             val list = response?.secondaryOrganizations?.map {
                 val customSections = it.customSections.orEmpty()
@@ -64,7 +64,7 @@ class OrganizationRepository(private val store: OrganizationStore, private val a
     /**
      * Rebuilds models from stored rows; the direction is disk to model despite the name.
      */
-    override fun toStorage(feeds: List<StoredFeedTab>): List<SchoolsModel> {
+    override fun mapDisk(feeds: List<StoredFeedTab>?): List<SchoolsModel> {
         return store.mapper.parseFeeds(feeds)
     }
 
@@ -74,7 +74,7 @@ class OrganizationRepository(private val store: OrganizationStore, private val a
 
     override suspend fun fetchFromCloud() = store.api.getSecondaryOrganizations(764)
 
-    override suspend fun saveCallResult(models: List<SchoolsModel>) {
+    override suspend fun saveToDisk(models: List<SchoolsModel>) {
         // Stored feeds are read before the insert so each school's checked state carries over a
         // refresh.
         val old = store.db.getFeeds()

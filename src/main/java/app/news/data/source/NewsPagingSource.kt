@@ -7,6 +7,7 @@ import app.news.domain.page.NewsPage
 import app.news.domain.page.NewsPageMapper
 import app.paging.BaseListDataSource
 import com.branelor.app.news.provider.domain.models.NewsArticle
+import retrofit2.Response
 
 /**
  * Loads one page of news articles through NetworkBoundResource, keyed by the optional filter, page
@@ -16,7 +17,7 @@ class NewsPagingSource(
     private val api: NewsApiService,
     private val mapper: NewsPageMapper,
     private val filterId: Long?
-) : BaseListDataSource() {
+) : BaseListDataSource<NewsArticle, NewsPage, Any, NewsArticlesResponse>() {
 
     /**
      * Builds a fresh resource per page request; the cloud fetch and both mappers close over this
@@ -25,7 +26,7 @@ class NewsPagingSource(
     override fun fetchPage(page: Int, pageSize: Int): NetworkBoundResource<NewsPage, Any, NewsArticlesResponse> {
         return object : NetworkBoundResource<NewsPage, Any, NewsArticlesResponse>() {
 
-            override suspend fun fetchFromCloud(): NewsArticlesResponse {
+            override suspend fun fetchFromCloud(): Response<NewsArticlesResponse> {
                 return api.getArticles(filterId, page, pageSize)
             }
 
@@ -33,7 +34,7 @@ class NewsPagingSource(
                 return false
             }
 
-            override fun mapCloud(cloud: NewsArticlesResponse?): NewsPage {
+            override fun mapCloud(cloud: NewsArticlesResponse): NewsPage {
                 return mapper.toNewsPage(cloud)
             }
 
@@ -49,14 +50,14 @@ class NewsPagingSource(
     /**
      * The data is cast to NewsPage, so any other type passed in throws ClassCastException.
      */
-    override fun convertToListItems(data: Any): List<NewsArticle> {
+    override fun convertToListItems(data: NewsPage): List<NewsArticle> {
         return (data as NewsPage).directory
     }
 
     /**
      * Reports the NewsPage pageSize field, which the mapper fills with its computed total count.
      */
-    override fun getTotalCount(data: Any): Int {
+    override fun getTotalCount(data: NewsPage): Int {
         return (data as NewsPage).pageSize
     }
 }

@@ -19,17 +19,17 @@ class CombinedFeedDataSource(
     val mapper: FeedStateHolder,
     val filterId: Long?,
     val sectionId: Long
-) : BaseListDataSource<CombinedFeedList>() {
+) : BaseListDataSource<FeedItem, CombinedFeedList, Any, CombinedFeedListDTO>() {
 
     override fun fetchPage(pageNo: Int, pageSize: Int) =
-        object : NetworkBoundResource<CombinedFeedList, Any, CombinedFeedListDTO?>() {
+        object : NetworkBoundResource<CombinedFeedList, Any, CombinedFeedListDTO>() {
 
-            override fun mapDisk(data: Any): CombinedFeedList {
+            override fun mapDisk(data: Any?): CombinedFeedList {
                 return CombinedFeedList()
             }
 
             // A null response, or a null list in it, gives an empty page rather than an error.
-            override fun mapCloud(response: CombinedFeedListDTO?): CombinedFeedList {
+            override fun mapCloud(response: CombinedFeedListDTO): CombinedFeedList {
                 val feedList = response?.combinedFeeds?.map<CombinedFeedDTO, FeedItem> { item ->
                     if (item.source == "article") {
                         NewsArticle(

@@ -5,11 +5,13 @@ import app.home.combined.feed.model.CombinedFeedList
 import app.news.feed.api.CombinedFeedApi
 import app.paging.BoundPagingFactory
 import core.extensions.orZero
+import app.home.combined.feed.model.FeedItem
+import app.news.feed.api.dto.CombinedFeedListDTO
 
 class CombinedFeedDataSourceFactory(
     val api: CombinedFeedApi,
     val mapper: FeedStateHolder
-) : BoundPagingFactory<CombinedFeedList>() {
+) : BoundPagingFactory<FeedItem, CombinedFeedList, Any, CombinedFeedListDTO>() {
 
     /**
      * Both ids are read only when a new source is created, so a change takes effect after the next
@@ -19,7 +21,7 @@ class CombinedFeedDataSourceFactory(
     var filterId: Long? = null
 
     /**
-     * A null sectionId is passed through a.l0 before reaching the source, which needs a non-null
+     * A null sectionId is passed through orZero before reaching the source, which needs a non-null
      * Long.
      */
     override fun createSource() =
