@@ -8,7 +8,7 @@ import android.content.SharedPreferences
  * Wraps the private "SharedPrefs" file.
  */
 class PreferenceStore(application: Application) {
-    private val prefs: SharedPreferences = application.getSharedPreferences("SharedPrefs",
+    val prefs: SharedPreferences = application.getSharedPreferences("SharedPrefs",
             Context.MODE_PRIVATE)
 
 }

@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import app.client.core.application.api.ApplicationAPI;
+import app.notifications.api2.NotificationsDeviceService;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
-public final class ApplicationApiProvider implements Provider<ApplicationAPI> {
+public final class ApplicationApiProvider implements Provider<NotificationsDeviceService> {
 
     public final NotificationDeviceMarker marker;
     public final Provider<Retrofit> retrofitProvider;
@@ -24,14 +24,14 @@ public final class ApplicationApiProvider implements Provider<ApplicationAPI> {
     }
 
     @Override
-    public ApplicationAPI get() {
+    public NotificationsDeviceService get() {
         NotificationDeviceMarker apiModule = marker;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
         Objects.requireNonNull(apiModule);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(ApplicationAPI.class);
-        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(ApplicationAPI::class.java)");
-        return (ApplicationAPI) api;
+        Object api = retrofit.create(NotificationsDeviceService.class);
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NotificationsDeviceService::class.java)");
+        return (NotificationsDeviceService) api;
     }
 }

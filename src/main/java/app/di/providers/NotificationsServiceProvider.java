@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import app.client.core.notificationgroups.data.api.NotificationsAPI;
+import app.notificationgroups.api.NotificationGroupsApi;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
-public final class NotificationsServiceProvider implements Provider<NotificationsAPI> {
+public final class NotificationsServiceProvider implements Provider<NotificationGroupsApi> {
 
     public final NotificationDeviceFlags module;
     public final Provider<Retrofit> retrofitProvider;
@@ -24,14 +24,14 @@ public final class NotificationsServiceProvider implements Provider<Notification
     }
 
     @Override
-    public NotificationsAPI get() {
+    public NotificationGroupsApi get() {
         NotificationDeviceFlags groupsModule = module;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
         Objects.requireNonNull(groupsModule);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(NotificationsAPI.class);
-        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NotificationsAPI::class.java)");
-        return (NotificationsAPI) api;
+        Object api = retrofit.create(NotificationGroupsApi.class);
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NotificationGroupsApi::class.java)");
+        return (NotificationGroupsApi) api;
     }
 }

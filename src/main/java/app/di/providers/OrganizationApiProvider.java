@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import app.client.core.organization.data.api.OrganizationAPI;
+import api.schools.SchoolApi;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
-public final class OrganizationApiProvider implements Provider<OrganizationAPI> {
+public final class OrganizationApiProvider implements Provider<SchoolApi> {
 
     public final NotificationDeviceOptions module;
     public final Provider<Retrofit> retrofitProvider;
@@ -24,14 +24,14 @@ public final class OrganizationApiProvider implements Provider<OrganizationAPI> 
     }
 
     @Override
-    public OrganizationAPI get() {
+    public SchoolApi get() {
         NotificationDeviceOptions organizationModule = module;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
         Objects.requireNonNull(organizationModule);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(OrganizationAPI.class);
-        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(OrganizationAPI::class.java)");
-        return (OrganizationAPI) api;
+        Object api = retrofit.create(SchoolApi.class);
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(SchoolApi::class.java)");
+        return (SchoolApi) api;
     }
 }

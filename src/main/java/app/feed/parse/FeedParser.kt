@@ -1,6 +1,6 @@
 package app.feed.parse
 
-import app.feed.remote.model.FeedEnvelope
+import com.example.app.main.provider.db.feed.StoredFeedTab
 import app.items.model.SectionType
 import app.main.provider.model.FilterModel
 import app.main.provider.model.SchoolsModel
@@ -15,7 +15,7 @@ class FeedParser {
      * A null envelope list gives an empty result, and a null entry still yields a SchoolsModel
      * with defaults.
      */
-    fun parseFeeds(envelope: List<FeedEnvelope?>?): List<SchoolsModel> {
+    fun parseFeeds(envelope: List<StoredFeedTab?>?): List<SchoolsModel> {
 
         return envelope?.map {
 
@@ -38,7 +38,7 @@ class FeedParser {
                         List::class.java
                     ),
                     forms = containers.meta.forms,
-                    type = categoryFromCode(containers.meta.type),
+                    type = getSectionType(containers.meta.type),
                     position = containers.meta.position
                 )
             }?.toMutableList() ?: mutableListOf()
@@ -114,7 +114,7 @@ class FeedParser {
     /**
      * Unknown codes fall back to SETTINGS, so values outside 0 to 12 do not fail.
      */
-    fun categoryFromCode(code: Int): SectionType {
+    fun getSectionType(code: Int): SectionType {
         return when (code) {
             0 -> SectionType.LIVE_FEED
             1 -> SectionType.NEWS
@@ -135,10 +135,10 @@ class FeedParser {
 
 
     /**
-     * Inverse of categoryFromCode; null or an unmapped type gives -1, which categoryFromCode turns
+     * Inverse of getSectionType; null or an unmapped type gives -1, which getSectionType turns
      * into SETTINGS.
      */
-    fun codeFromCategory(category: SectionType?): Int {
+    fun getSectionTypeId(category: SectionType?): Int {
         return when (category) {
             SectionType.LIVE_FEED -> 0
             SectionType.NEWS -> 1

@@ -1,21 +1,21 @@
 package app.home.data;
 
-import app.client.core.home.data.api.HomeAPI;
+import app.api.SchoolApi;
 import app.feed.mapper.FeedMapper;
 
 import javax.inject.Provider;
 
 /**
- * Builds a new FeedSources per call from a HomeAPI and a FeedMapper, asking both providers each
+ * Builds a new FeedSources per call from a SchoolApi and a FeedMapper, asking both providers each
  * time.
  */
 public final class HomeFactory implements Provider<FeedSources> {
 
-    public final Provider<HomeAPI> homeApiProvider;
+    public final Provider<SchoolApi> homeApiProvider;
     public final Provider<FeedMapper> homeServiceProvider;
 
     public HomeFactory(
-            Provider<HomeAPI> homeApiProvider,
+            Provider<SchoolApi> homeApiProvider,
             Provider<FeedMapper> homeServiceProvider
     ) {
         this.homeApiProvider = homeApiProvider;

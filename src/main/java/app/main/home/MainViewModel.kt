@@ -16,7 +16,7 @@ import app.main.provider.repository.LanguagesMapper
 import app.main.provider.repository.OrganizationStore
 import app.main.provider.repository.SuccessFilterFlow
 import app.main.resource.Resource
-import app.notifications.repository.SchoolAppRepository
+import app.notifications.repository.BranelorSchoolAppRepository
 import app.util.CollectionUtils
 import fragment.NavigationViewModel
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import school.mapper.SchoolMapper
 
 class MainViewModel(
-    val schoolAppRepository: SchoolAppRepository,
+    val schoolAppRepository: BranelorSchoolAppRepository,
     val organizationRepository: OrganizationStore,
     val sharedPreferencesManager: PreferenceStore,
     val mapper: SchoolMapper
@@ -63,7 +63,7 @@ class MainViewModel(
 
     val classes: LiveData<School> =
         ClassMapFlow(
-            ClassFlowWrapper(g.a.d2.k_2(organizationRepository.selectedSchoolFlow)),
+            ClassFlowWrapper(organizationRepository.selectedSchoolFlow),
             this
         ).asLiveData()
 
@@ -88,7 +88,7 @@ class MainViewModel(
 
     val menuItems: LiveData<Section> =
         GroupMapFlow(
-            GroupFlowWrapper(g.a.d2.k_2(organizationRepository.selectedSubOrganizationFlow)),
+            GroupFlowWrapper(organizationRepository.selectedSubOrganizationFlow),
             this
         ).asLiveData()
 
@@ -144,8 +144,8 @@ class MainViewModel(
 
     init {
 
-        val filteredFlow = SuccessFilterFlow(LanguagesMapper(organizationRepository).source)
-        val initAction = InitSchoolAppFlow(null, organizationRepository)
+        val filteredFlow = SuccessFilterFlow(LanguagesMapper(organizationRepository).resultFlow)
+        val initAction = InitSchoolAppFlow(organizationRepository)
         val resourceFlow = CollectionUtils.withAction(filteredFlow, initAction::invoke)
 
         viewModelScope.launch {
@@ -240,6 +240,26 @@ class MainViewModel(
                 collector.emit(viewModel.mapper.toSection(value))
             }
         }
+    }
+
+    val hasOptIn: Boolean get() = organizationRepository.selectedSchoolFlow.value.isHomeScreenEnabled
+
+    val isFirstOrgOptedIn: Boolean
+        get() = sharedPreferencesManager.prefs.getBoolean("subscribed_to_first_org_push_groups", false)
+
+    val welcomeBackSeen: Boolean get() = sharedPreferencesManager.prefs.getBoolean("welcome_back_seen", false)
+
+    fun selectHomeScreen() = selectScreen(SectionType.HOME)
+
+    fun selectCombinedFeedScreen() = selectScreen(SectionType.COMBINED_FEED)
+
+    private fun selectScreen(type: SectionType) {
+        organizationRepository.selectedSchoolFlow.value.sections.firstOrNull { it.type == type }
+            ?.let { organizationRepository.selectSubOrganization(it.id) }
+    }
+
+    fun updatePhoneUUID(phoneUuid: String) {
+        viewModelScope.launch { PhoneUuidUpdater(this@MainViewModel, phoneUuid)() }
     }
 
     fun showNotificationPrompt() {

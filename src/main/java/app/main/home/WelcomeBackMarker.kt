@@ -9,7 +9,7 @@ class WelcomeBackMarker(
      * apply() writes asynchronously, so a read right after invoke sees the new value in memory,
      * but a process kill can lose it.
      */
-    override fun invoke() = activity.mainActivity.viewModel.sharedPreferencesManager.sharedPreferences
+    override fun invoke() = activity.mainActivity.viewModel.sharedPreferencesManager.prefs
             .edit().putBoolean("welcome_back_seen", true).apply()
 
 }

@@ -43,7 +43,7 @@ class BranelorSchoolAppRepository (
         schoolAppDao.registerDevice(phoneUUID, sku, 1L)
     }
 
-    val schoolNotificationDevice: Flow<NotificationDevice> = flow {
+    val schoolNotificationDevice: Flow<NotificationDevice?> = flow {
         schoolAppDao.observeDevice(1L).collect { deviceRoom ->
             if (deviceRoom == null) {
                 // A missing row is still passed through the mapper, so collectors receive whatever
@@ -66,8 +66,8 @@ class BranelorSchoolAppRepository (
             val result = safeApiCall {
                 // The server uuid joins sku and phoneUUID, e.g. "abc" + "123" gives "abc123".
                 schoolAppAPI.registerDevice(
-                    school = deviceRoom.sku,
-                    token = CreateNotificationsDeviceRequestBody(
+                    sku = deviceRoom.sku.orEmpty(),
+                    body = CreateNotificationsDeviceRequestBody(
                         token = device.fcmToken,
                         uuid = device.sku + device.phoneUUID
                     )

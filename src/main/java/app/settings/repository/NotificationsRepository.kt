@@ -32,7 +32,7 @@ class NotificationsRepository(
         store.mapper.toModels(item)
 
     override suspend fun fetchFromCloud(): Response<NotificationsResponse> {
-        return store.notificationsAPI.getNotificationGroups(orgId = 764L)
+        return store.notificationsAPI.getNotificationGroups(parentOrganizationId = 764L)
     }
 
     override suspend fun loadFromDisk(): List<NotificationGroupEntity>? {

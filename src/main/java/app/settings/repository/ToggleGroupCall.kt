@@ -35,7 +35,7 @@ class ToggleGroupCall(
             store.notificationsAPI.createNotificationGroup(
                 orgId,
                 EnableNotificationGroupRequestBody(
-                    data = NotificationGroupRequestBody(
+                    group = NotificationGroupRequestBody(
                         name = name,
                     )
                 )

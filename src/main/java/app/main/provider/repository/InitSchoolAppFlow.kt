@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
 
 class InitSchoolAppFlow(
-    private val repository: OrganizationRepository
+    private val repository: OrganizationStore
 ) {
     private class InitSchoolAppCollector(
-        private val repository: OrganizationRepository
+        private val repository: OrganizationStore
     ) {
         suspend operator fun invoke(result: Resource<List<SchoolsModel>>) {
             when (result) {
@@ -24,7 +24,7 @@ class InitSchoolAppFlow(
                         repository.isLoading.value = value.size == 1
                         // A stored value of -1 means no saved default and matches no school whose
                         // id is above zero.
-                        val defaultSchoolId = repository.preferences.sharedPreferences.getLong(
+                        val defaultSchoolId = repository.preferences.prefs.getLong(
                             "default_school_id",
                             -1
                         )
@@ -50,7 +50,7 @@ class InitSchoolAppFlow(
         // them.
         repository.interceptor.supportedLanguages = result.data
 
-        SchoolsMapper(repository, true).resultFlow
+        OrganizationRepository(repository, true).resultFlow
             .onEach {
                 // Side effects run for each emission before it reaches the downstream collector.
                 InitSchoolAppCollector(repository).invoke(it)

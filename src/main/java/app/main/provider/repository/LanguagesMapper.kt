@@ -5,7 +5,7 @@ import app.network.bound.NetworkBoundResource
 import retrofit2.Response
 
 class LanguagesMapper(
-    private val repository: OrganizationRepository
+    private val repository: OrganizationStore
 ) : NetworkBoundResource<List<String>, Any, LanguagesResponse>() {
 
     /**
@@ -25,5 +25,5 @@ class LanguagesMapper(
         return cloud?.languages?.map { it.code ?: "" } ?: listOf()
     }
 
-    override suspend fun fetchFromCloud(): Response<LanguagesResponse> = repository.api.fetchLanguages(764)
+    override suspend fun fetchFromCloud(): Response<LanguagesResponse> = repository.api.getLanguages(764)
 }

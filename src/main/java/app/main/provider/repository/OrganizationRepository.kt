@@ -36,7 +36,7 @@ class OrganizationRepository(private val store: OrganizationStore, private val a
                     val filters = mobileSection.sectionFilters.orEmpty()
                     // A missing filter id or order becomes 0, so such filters sort together under
                     // TabOrderComparator.
-                    var sectionFilters = filters.map { filter -> FilterModel(filter.id ?: 0L, filter.name.orEmpty(), filter.order ?: 0) }
+                    var sectionFilters = filters.map { filter -> FilterModel(filter.id ?: 0L, filter.name.orEmpty(), filter.position ?: 0) }
                     sectionFilters = sectionFilters.sortedWith(TabOrderComparator())
                     val features = mobileSection.features.orEmpty()
                     val links = mobileSection.links?.forms.orEmpty()
@@ -91,7 +91,7 @@ class OrganizationRepository(private val store: OrganizationStore, private val a
                 school.sections.map { sect ->
                     val feed = FeedMeta(sect.id, sect.name, sect.icon, sect.forms, getSectionTypeId(sect.type), Gson().toJson(sect.features), school.id, sect.position)
                     // Each tab records its section id so it can be joined back to its section.
-                    val tabs = sect.sectionFilters.map { FeedTabDto(it.id, it.name, it.order, sect.id) }
+                    val tabs = sect.sectionFilters.map { FeedTabDto(it.id, it.name, it.position, sect.id) }
                     FeedSection(feed, tabs)
                 }
             }

@@ -30,15 +30,17 @@ class OrganizationStore(
     private val subOrganization = MutableStateFlow(SectionModel())
     val selectedSubOrganizationFlow: StateFlow<SectionModel> = subOrganization
 
-    private val _organizations = MutableStateFlow<List<SchoolsModel>>(listOf())
-    val organizationsFlow: StateFlow<List<SchoolsModel>> = _organizations
+    val organizations = MutableStateFlow<List<SchoolsModel>>(listOf())
+    val schools: StateFlow<List<SchoolsModel>> = organizations
 
-    private val isLoadingState = MutableStateFlow(false)
-    val isLoadingFlow: StateFlow<Boolean> = isLoadingState
+    val isLoading = MutableStateFlow(false)
+    val isLoadingFlow: StateFlow<Boolean> = isLoading
+
+    fun getCurrentSchool(): StateFlow<SchoolsModel> = currentSchoolFlow
 
     fun selectSchool(id: Long) {
         // Throws if the id is not in the loaded organizations.
-        val org = organizationsFlow.value.first { it.id == id }
+        val org = schools.value.first { it.id == id }
         interceptor.setSchoolId(id.toString())
         interceptor.setApiToken(org.token)
         selection.value = org
@@ -58,7 +60,7 @@ class OrganizationStore(
     }
 
     fun setDefaultSchool(id: Long) {
-        val updated = organizationsFlow.value.first { it.id == id }
+        val updated = schools.value.first { it.id == id }
         current.value = updated
         // Only the id is persisted; the current flow resets on restart.
         preferences.prefs.edit().putLong("default_school_id", id).apply()

@@ -1,11 +1,13 @@
 package app.notifications.api.model2
 
-class NotificationsDeviceData {
-    @d.d.d.w.b("id")
-    private var id: Long? = null
+import com.google.gson.annotations.SerializedName
 
-    @d.d.d.w.b("isEnable_notifications")
-    private var enableNotifications: Boolean? = null
+class NotificationsDeviceData {
+    @SerializedName("id")
+    var id: Long? = null
+
+    @SerializedName("isEnable_notifications")
+    var enableNotifications: Boolean? = null
 
     // Hashing this type is not supported
     override fun hashCode(): Int {

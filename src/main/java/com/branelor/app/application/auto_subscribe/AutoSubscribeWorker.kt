@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.main.PreferenceStore
 import app.main.resource.Resource
-import app.core.base.notifications.repository.SchoolAppRepository
+import app.notifications.repository.BranelorSchoolAppRepository
 import app.main.provider.repository.OrganizationRepository
 import app.main.provider.repository.OrganizationStore
 import app.settings.repository.NotificationsRepository
@@ -29,7 +29,7 @@ class AutoSubscribeWorker(context: Context, params: WorkerParameters) : Coroutin
      */
     @Inject lateinit var organizationRepository: OrganizationStore
     @Inject lateinit var notificationsRepository: NotificationsStore
-    @Inject lateinit var schoolAppRepository: SchoolAppRepository
+    @Inject lateinit var schoolAppRepository: BranelorSchoolAppRepository
     @Inject lateinit var preferences: PreferenceStore
 
     /**
@@ -64,7 +64,7 @@ class AutoSubscribeWorker(context: Context, params: WorkerParameters) : Coroutin
                             notificationGroups
                                 .asFlow()
                                 .scan(0) { subscribed, group ->
-                                    val result = notificationsRepository.toggleNotificationGroup(group.name.orEmpty(), group.id, defaultDeviceId, isOn = true)
+                                    val result = notificationsRepository.toggleNotificationGroup(group.name.orEmpty(), group.id, defaultDeviceId, enable = true)
                                         .filter { it !is Resource.LoadingResource }
                                         .map { 1 }
                                         .first()

@@ -1,0 +1,135 @@
+package app.di.providers
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import app.feed.parse.FeedParser
+import app.main.PreferenceStore
+import app.main.ViewModelFactory
+import app.main.home.MainViewModel
+import app.main.provider.repository.OrganizationStore
+import app.notifications.network.PlaceholderUrlInterceptor
+import app.notifications.repository.BranelorSchoolAppRepository
+import app.notifications.repository.NotificationDeviceMapper
+import app.settings.mapper.NotificationMapper
+import app.settings.repository.NotificationsStore
+import com.branelor.app.application.auto_subscribe.AutoSubscribeWorker
+import com.branelor.washington50.R
+import dagger.android.AndroidInjector
+import fragment.BaseViewModelFragment
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Hand-written component: makes each singleton once, through the provider classes, and injects
+ * fragments and the auto-subscribe worker.
+ */
+class AppComponent(val application: Application) {
+    val interceptor by lazy { PlaceholderUrlInterceptor() }
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder().baseUrl(application.getString(R.string.api_base_url))
+            .client(OkHttpClient.Builder().addInterceptor(interceptor).build())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+    }
+    val database by lazy { DatabaseProvider(NotificationDeviceState()) { application }.get() }
+    val preferenceStore by lazy { PreferenceStore(application) }
+    val schoolMapper by lazy { school.mapper.SchoolMapper() }
+    val organizationStore by lazy {
+        OrganizationStore(
+            OrganizationApiProvider(NotificationDeviceOptions()) { retrofit }.get(),
+            OrganizationDaoProvider(NotificationDeviceOptions()) { database }.get(),
+            FeedParser(), interceptor, preferenceStore
+        )
+    }
+    val schoolAppRepository by lazy {
+        BranelorSchoolAppRepository(
+            ApplicationApiProvider(NotificationDeviceMarker()) { retrofit }.get(),
+            ApplicationDaoProvider(NotificationDeviceState()) { database }.get(),
+            NotificationDeviceMapper()
+        )
+    }
+    val notificationsStore by lazy {
+        NotificationsStore(
+            NotificationsServiceProvider(NotificationDeviceFlags()) { retrofit }.get(),
+            ActivityDaoProvider(NotificationDeviceFlags()) { database }.get(),
+            NotificationMapper()
+        )
+    }
+
+    /** One entry per ViewModel class the screens ask the factory for. */
+    val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        MainViewModel::class.java to Provider { MainViewModel(schoolAppRepository, organizationStore, preferenceStore, schoolMapper) },
+    )
+    val viewModelFactory by lazy { ViewModelFactory(viewModels) }
+
+    val providers = ProvidersComponent()
+
+    /** dagger-android's injector factories, by the class name of what they inject. */
+    val injectorFactories: Map<String, Provider<Any>> = mapOf(
+        "com.branelor.app.athletics.ui.AthleticsFragment" to EventsFactoryProvider(providers),
+        "com.branelor.app.dining.DiningFragment" to MenuFactoryProvider(providers),
+        "com.branelor.app.documents.ui.DocumentsFragment" to DocumentsFactoryProvider(providers),
+        "com.branelor.app.events.ui.EventsFragment" to CalendarFactoryProvider(providers),
+        "com.branelor.app.home.combined.ui.CombinedFeedFragment" to CombinedFeedFactoryProvider(providers),
+        "com.branelor.app.home.ui.HomeFragment" to HomeFactoryProvider(providers),
+        "com.branelor.app.live_feed.ui.LiveFeedFragment" to LiveFactoryProvider(providers),
+        "com.branelor.app.news.NewsFragment" to NewsFactoryProvider(providers),
+        "com.branelor.app.notifications.ui.NotificationsFragment" to NotificationsFactoryProvider(providers),
+        "com.branelor.app.pages.PagesFragment" to LinksFactoryProvider(providers),
+        "com.branelor.app.settings.ui.SettingsFragment" to SettingsFactoryProvider(providers),
+        "com.branelor.app.staff.ui.list.StaffFragment" to StaffFactoryProvider(providers),
+        "com.branelor.app.staff.ui.details.StaffDetailBottomSheet" to ProfileFactoryProvider(providers),
+        "com.branelor.app.forms.ui.FormsFragment" to MessagesFactoryProvider(providers),
+        "com.branelor.app.main.overlay.navitems.NavItemsFragment" to OrganizationFactoryProvider(providers),
+        "com.branelor.app.main.overlay.placeholder.PlaceholderFragment" to SchoolFactoryProvider(providers),
+        "app.selection.ui.SelectionDialog" to SearchFactoryProvider(providers),
+        "app.filters.FiltersDialog" to NotificationGroupsFactoryProvider(providers),
+        "com.branelor.app.gallery.GalleryActivity" to GalleryFactoryProvider(providers),
+        "com.branelor.app.main.activity.MainActivity" to ActivityFactory(this),
+        "com.branelor.app.main.activity.WebViewActivity" to ContextFactory(this),
+        AutoSubscribeWorker::class.java.name to ApplicationFactory(this),
+    )
+
+    fun inject(instance: Any) {
+        when (instance) {
+            is BaseViewModelFragment<*> -> instance.viewModelFactory = viewModelFactory
+            is AutoSubscribeWorker -> {
+                instance.organizationRepository = organizationStore
+                instance.notificationsRepository = notificationsStore
+                instance.schoolAppRepository = schoolAppRepository
+                instance.preferences = preferenceStore
+            }
+        }
+    }
+
+    open inner class Injector : AndroidInjector.Factory<Any> {
+        override fun create(instance: Any) = AndroidInjector<Any> { inject(it) }
+    }
+
+    inner class ActivitySubcomponentFactory(unused: Any?) : Injector()
+    inner class ApplicationSubcomponentFactory(unused: Any?) : Injector()
+    inner class ContextSubcomponentFactory(unused: Any?) : Injector()
+
+    inner class ProvidersComponent {
+        inner class CalendarSubcomponentFactory(unused: Any?) : Injector()
+        inner class CombinedFeedSubcomponentFactory(unused: Any?) : Injector()
+        inner class DocumentsSubcomponentFactory(unused: Any?) : Injector()
+        inner class EventsSubcomponentFactory(unused: Any?) : Injector()
+        inner class GallerySubcomponentFactory(unused: Any?) : Injector()
+        inner class HomeSubcomponentFactory(unused: Any?) : Injector()
+        inner class LinksSubcomponentFactory(unused: Any?) : Injector()
+        inner class LiveSubcomponentFactory(unused: Any?) : Injector()
+        inner class MenuSubcomponentFactory(unused: Any?) : Injector()
+        inner class MessagesSubcomponentFactory(unused: Any?) : Injector()
+        inner class NewsSubcomponentFactory(unused: Any?) : Injector()
+        inner class NotificationGroupsSubcomponentFactory(unused: Any?) : Injector()
+        inner class NotificationsSubcomponentFactory(unused: Any?) : Injector()
+        inner class OrganizationSubcomponentFactory(unused: Any?) : Injector()
+        inner class ProfileSubcomponentFactory(unused: Any?) : Injector()
+        inner class SchoolSubcomponentFactory(unused: Any?) : Injector()
+        inner class SearchSubcomponentFactory(unused: Any?) : Injector()
+        inner class SettingsSubcomponentFactory(unused: Any?) : Injector()
+        inner class StaffSubcomponentFactory(unused: Any?) : Injector()
+    }
+}
