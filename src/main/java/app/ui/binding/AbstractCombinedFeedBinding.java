@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.home.feed.CombinedFeedViewModel;
-import app.main.state.Resource;
+import app.main.resource.Resource;
 
 public abstract class AbstractCombinedFeedBinding extends ViewDataBinding {
 

@@ -3,10 +3,11 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.callback.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.filters.FiltersViewModel;
 import app.items.model.FilterItem;
 import com.branelor.washington50.R;
@@ -16,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds the filter reset button; the item is read only when the button is clicked, so setting the
  * item attaches nothing new.
  */
-public class ActionButtonBindingImpl extends ActionButtonBinding implements ClickListener.ClickHandler {
+public class ActionButtonBindingImpl extends ActionButtonBinding implements ClickListener.Listener {
 
   
 
@@ -25,11 +26,11 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
 
   public long mDirtyFlags = -1L;
 
-  public ActionButtonBindingImpl(h.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null));
+  public ActionButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private ActionButtonBindingImpl(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private ActionButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No observed fields, so m always returns false.
     super(bindingComponent, root, 0
         , (MaterialButton) bindings[1]
@@ -43,11 +44,11 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
       // 0x2 is the initial flag, so the click listener is attached on the first e() call only.
       mDirtyFlags = 0x2L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final void handleClick(int viewId, View view) {
+  public final void _internalCallbackOnClick(int viewId, View view) {
       // localize variables for thread safety
       // item
       FiltersViewModel item = mItem;
@@ -63,14 +64,14 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
         // value, which may be null, is posted to resetFilter.
         if ((itemFilterSelectionView) != (null)) {
           // read item.filterSelectionView.getValue()
-          FilterItem itemFilterSelectionViewGetValue = itemFilterSelectionView.d();
-          item.resetFilter.l(itemFilterSelectionViewGetValue);
+          FilterItem itemFilterSelectionViewGetValue = itemFilterSelectionView.getValue();
+          item.resetFilter.postValue(itemFilterSelectionViewGetValue);
         }
       }
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -84,7 +85,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -101,12 +102,12 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
     }
     // Reports the change under property id 24; the dirty bit only makes h() return true until the
     // next pass.
-    c(24);
-    p();
+    notifyPropertyChanged(24);
+    requestRebind();
   }
 
   @Override
-  public boolean m(int id, Object localFieldObj, int localFieldId) {
+  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
     return false;
   }
 

@@ -6,19 +6,21 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.athletics.ui.AthleticsViewModel;
-import app.client.core.common.adapters.RefreshBindingAdapters;
+import app.list.viewmodel.SwipeRefreshUtilsKt;
 import app.client.core.generated.callback.ViewBindingListener;
 import app.items.model.FilterItem;
 import app.items.model.NamedEntity;
 import app.items.model.School;
 import app.items.model.Section;
-import app.client.core.staff.ui.BindingAdapters;
+import app.avatar.AvatarViews;
 
 import com.branelor.app.z_base.customviews.calendar_view.CalendarView;
 import com.branelor.washington50.R;
@@ -57,15 +59,15 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
     // bit 0: school live data, bit 1: section live data, bit 2: view model, bit 3: first binding
     public long mDirtyFlags = -1L;
 
-    public final l.m.a.a mcallback1;
+    public final kotlin.jvm.functions.Function0 mcallback1;
 
-    public AthleticsFragmentBindingImpl(h.k.d_2 bindingComponent, View root) {
+    public AthleticsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is the total number of view slots, 0 through 11. It must cover the largest index that
         // this map and the constructor use.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private AthleticsFragmentBindingImpl(final h.k.d_2 bindingComponent,
+    private AthleticsFragmentBindingImpl(final DataBindingComponent bindingComponent,
                                          final View root, final Object[] bindings) {
         // The local field count of 2 matches the two observed LiveData slots that m() dispatches
         // on.
@@ -92,11 +94,11 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -148,12 +150,12 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
         }
         // 24 is the generated id of the viewModel variable. The same id is used in the school and
         // staff bindings.
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -177,10 +179,10 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
                 }
                 // Registering a null LiveData clears the old observer, so a view model that is
                 // gone stops driving updates.
-                t(0, viewModelSchoolLiveData);
+                updateLiveDataRegistration(0, viewModelSchoolLiveData);
                 NamedEntity viewModelSchoolLiveDataValue;
                 if (viewModelSchoolLiveData != null) {
-                    viewModelSchoolLiveDataValue = viewModelSchoolLiveData.d();
+                    viewModelSchoolLiveDataValue = viewModelSchoolLiveData.getValue();
                 } else {
                     viewModelSchoolLiveDataValue = null;
                 }
@@ -200,10 +202,10 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
                 } else {
                     viewModelSectionLiveData = null;
                 }
-                t(1, viewModelSectionLiveData);
+                updateLiveDataRegistration(1, viewModelSectionLiveData);
                 Section viewModelSectionLiveDataValue;
                 if (viewModelSectionLiveData != null) {
-                    viewModelSectionLiveDataValue = viewModelSectionLiveData.d();
+                    viewModelSectionLiveDataValue = viewModelSectionLiveData.getValue();
                 } else {
                     viewModelSectionLiveDataValue = null;
                 }
@@ -227,20 +229,20 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
             this.calendarView.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setGone(this.fab, filtersEmpty);
-            h.h.b.e.L(this.mboundView1, viewModelSectionLiveDataValueName);
+            AvatarViews.setVisible(this.fab, filtersEmpty);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelSectionLiveDataValueName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            h.h.b.e.L(this.mboundView2, viewModelSchoolLiveDataValueName);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelSchoolLiveDataValueName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The refresh listener is set once, on the first binding only.
-            RefreshBindingAdapters.setOnRefresh(this.swipeRefreshLayout, mcallback1);
+            SwipeRefreshUtilsKt.bindOnRefresh(this.swipeRefreshLayout, mcallback1);
         }
     }
 
     @Override
-    public final l.h_2 _internalCallbackOnRefresh(int sourceId) {
+    public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
         AthleticsViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.repository.dataSource.pager.refresh();

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -13,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import app.core.main.callback.listener.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.items.model.NamedEntity;
 import app.selection.ui.SelectionDialogViewModel;
 
@@ -21,7 +22,7 @@ import app.selection.ui.SelectionDialogViewModel;
  * Confirms a selection: clicking posts the current selectedItems value to selectionResult. No
  * LiveData is observed, so onFieldChange always returns false.
  */
-public class ButtonBindingImpl extends ButtonBinding implements ClickListener.ClickHandler {
+public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Listener {
 
 	public long mDirtyFlags = -1L;
 
@@ -30,12 +31,12 @@ public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Cl
 	@NonNull
 	public final View.OnClickListener mCallback;
 
-	public ButtonBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
+	public ButtonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Two views are mapped with no id table: 0 the root frame, 1 the button.
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
 	}
 
-	private ButtonBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+	private ButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
 		super(bindingComponent, root, 0
 			, (MaterialButton) mapBindings[1]);
 		this.mButton.setTag(null);
@@ -67,7 +68,7 @@ public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Cl
 	}
 
 	@Override
-	public final void onClick(int _internalCallbackId, android.view.View callbackArg_1) {
+	public final void _internalCallbackOnClick(int _internalCallbackId, android.view.View callbackArg_1) {
 		final SelectionDialogViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
@@ -76,8 +77,8 @@ public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Cl
 			if (selectedItemsNotNull) {
 				List<NamedEntity> items = selectedItems.getValue();
 				// Checks that the selected items value is not null before it is posted.
-				l.m.b.i_2.e(items, "selectedItems");
-				viewModel.selectionResult.l(items);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "selectedItems");
+				viewModel.selectionResult.postValue(items);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
 
-import shared.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a button label from a string resource id. Bits: 1 the resource id, 2 the initial bind.
@@ -15,9 +15,9 @@ import shared.binding.BindingComponent;
 public class ButtonTextBinding extends ButtonTextBaseBinding {
    public long mDirtyFlags;
 
-   public ButtonTextBinding(BindingComponent component, View root) {
+   public ButtonTextBinding(DataBindingComponent component, View root) {
       // The single root slot is the button itself.
-      super(component, root, 0, (MaterialButton)ViewDataBinding.l(component, root, 1, null)[0]);
+      super(component, root, 0, (MaterialButton)mapBindings(component, root, 1, null, null)[0]);
       this.mDirtyFlags = -1L;
       this.button.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
@@ -30,7 +30,7 @@ public class ButtonTextBinding extends ButtonTextBaseBinding {
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -47,7 +47,7 @@ public class ButtonTextBinding extends ButtonTextBaseBinding {
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -68,7 +68,7 @@ public class ButtonTextBinding extends ButtonTextBaseBinding {
    }
 
    @Override
-   public boolean m(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -14,12 +16,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.calendar.viewmodel2.CalendarViewModel;
-import app.core.main.generated.callback.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 
 /**
  * Calendar screen binding built from several root views that share one bindings array.
  */
-public class CalendarViewBinding extends CalendarBinding implements ClickListener.ClickHandler {
+public class CalendarViewBinding extends CalendarBinding implements ClickListener.Listener {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -39,12 +41,12 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
   /**
    * Every root view contributes its bound views to a single array.
    */
-  public CalendarViewBinding(h.k.d_2 component, View[] views) {
+  public CalendarViewBinding(DataBindingComponent component, View[] views) {
     this(component, views, collectBindings(component, views));
   }
 
   // maps the bound views of every root view into one array
-  private static Object[] collectBindings(h.k.d_2 component, View[] views) {
+  private static Object[] collectBindings(DataBindingComponent component, View[] views) {
     SparseIntArray viewsWithIds = sViewsWithIds;
     // Twelve slots. Slots 0 to 3 come from tags; 4 to 11 are the day labels and the pager, found
     // by id.
@@ -56,7 +58,7 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
     return bindings;
   }
 
-  private CalendarViewBinding(h.k.d_2 component, View[] views, Object[] bindings) {
+  private CalendarViewBinding(DataBindingComponent component, View[] views, Object[] bindings) {
     // localFieldCount is 1: headerTextLive is observed as local field 0.
     super(component, views[0], 1
         , (MaterialButton) bindings[2]
@@ -87,11 +89,11 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
       // Initial-bind flag 0x4 only.
       mDirtyFlags = 0x4L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Local field 0 is viewModel.headerTextLive.
@@ -119,12 +121,12 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
       // Flag 0x2 forces the header to be read again from the new view model.
       mDirtyFlags |= 0x2L;
     }
-    c(24);
-    p();
+    notifyPropertyChanged(24);
+    requestRebind();
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -154,12 +156,12 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
         viewModelJavaLangObjectNull1 = (viewModel) != (null);
         if (viewModelJavaLangObjectNull1) {
           // clear the selected date and go back to the current page
-          viewModel.selectedDateLive.l("");
+          viewModel.selectedDateLive.postValue("");
           viewModel.updateSelectedDate("");
-          Integer currentPage = viewModel.currentPageLive.d();
+          Integer currentPage = viewModel.currentPageLive.getValue();
           // If no current page is known, the pager is not moved.
           if (currentPage != null) {
-            viewModel.pageChangeLive.j(currentPage);
+            viewModel.pageChangeLive.setValue(currentPage);
           }
         }
         break;
@@ -168,7 +170,7 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -189,13 +191,13 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
         viewModelHeaderTextLive = viewModel.headerTextLive;
       }
       // Passes headerTextLive, or null when there is no view model, as local field 0.
-      t(0, viewModelHeaderTextLive);
+      updateLiveDataRegistration(0, viewModelHeaderTextLive);
 
 
       // Without a view model, or with no value yet, the month title is set to null.
       if (viewModelHeaderTextLive != null) {
         // read viewModel.headerTextLive's value
-        viewModelHeaderTextLiveGetValue = viewModelHeaderTextLive.d();
+        viewModelHeaderTextLiveGetValue = viewModelHeaderTextLive.getValue();
       }
     }
     if ((dirtyFlags & 0x4L) != 0) {
@@ -204,12 +206,12 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
       this.fabButton.setOnClickListener(mCallback5);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      h.h.b.e.L(this.monthTitleText, viewModelHeaderTextLiveGetValue);
+      TextViewBindingAdapter.setText(this.monthTitleText, viewModelHeaderTextLiveGetValue);
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -28,10 +28,10 @@ import app.feed.model.CombinedFeed;
 import app.home.feed.CombinedFeedViewModel;
 import app.items.model.NamedEntity;
 import app.items.model.School;
-import app.main.state.Resource;
+import app.main.resource.Resource;
 import app.menu.model.Menu;
-import support.binding.BindingComponent;
-import support.text.TextBindingHelper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
 
@@ -61,12 +61,12 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
         sViewsWithIds.put(R.id.view_dinner, 25);
     }
 
-    public CombinedFeedBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public CombinedFeedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 slots cover indices 0 to 25 used by the private constructor.
-        this(bindingComponent, root, l(bindingComponent, root, 26, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
-    private CombinedFeedBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CombinedFeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed fields: events, feed, school and menu, local ids 0 to 3.
         super(bindingComponent, root, 4, (AppBarLayout)bindings[14], (ConstraintLayout)bindings[18], (ConstraintLayout)bindings[20], (NestedScrollView)bindings[16], (RecyclerView)bindings[4], (RecyclerView)bindings[7], (SwipeRefreshLayout)bindings[15], (TabLayout)bindings[5], (MaterialToolbar)bindings[1], (MaterialTextView)bindings[8], (MaterialTextView)bindings[22], (MaterialTextView)bindings[9], (MaterialTextView)bindings[13], (MaterialTextView)bindings[6], (MaterialTextView)bindings[19], (MaterialTextView)bindings[3], (MaterialTextView)bindings[17], (MaterialTextView)bindings[10], (MaterialTextView)bindings[11], (MaterialTextView)bindings[21], (TextView)bindings[12], (TextView)bindings[24], (View)bindings[23], (View)bindings[25]);
         this.coordinatorLayout = (CoordinatorLayout)bindings[0];
@@ -91,11 +91,11 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             // bind updates every view.
             this.mDirtyFlags = 64L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Take and clear flags under the lock so a change arriving during the bind sets fresh
@@ -106,7 +106,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
         Resource uiState = this.uiState;
         CombinedFeedViewModel viewModel = this.viewModel;
         // Mask 80 is uiState or initial bind.
-        boolean uiStateLoading = (dirtyFlags & 80L) != 0L ? uiState instanceof Resource.Loading : false;
+        boolean uiStateLoading = (dirtyFlags & 80L) != 0L ? uiState instanceof Resource.LoadingResource : false;
         boolean eventsNotEmpty;
         boolean eventsEmpty;
         int lunchVisibility;
@@ -129,8 +129,8 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             if ((dirtyFlags & 97L) != 0L) {
                 LiveData<List<Event>> viewModelEvents = viewModel != null ? viewModel.events : null;
                 // Registers the LiveData as field 0 so its changes return here through m().
-                t(0, viewModelEvents);
-                List<Event> events = viewModelEvents != null ? viewModelEvents.d() : null;
+                updateLiveDataRegistration(0, viewModelEvents);
+                List<Event> events = viewModelEvents != null ? viewModelEvents.getValue() : null;
                 // A null list counts as size 0, so events read as empty.
                 int eventsSize = events != null ? events.size() : 0;
                 eventsNotEmpty = eventsSize > 0;
@@ -141,8 +141,8 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             }
             if ((dirtyFlags & 98L) != 0L) {
                 LiveData<List<CombinedFeed>> viewModelFeed = viewModel != null ? viewModel.feed : null;
-                t(1, viewModelFeed);
-                List<CombinedFeed> feed = viewModelFeed != null ? viewModelFeed.d() : null;
+                updateLiveDataRegistration(1, viewModelFeed);
+                List<CombinedFeed> feed = viewModelFeed != null ? viewModelFeed.getValue() : null;
                 int feedSize = feed != null ? feed.size() : 0;
                 feedNotEmpty = feedSize > 0;
                 if (feedSize != 0) {
@@ -154,16 +154,16 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             }
             if ((dirtyFlags & 100L) != 0L) {
                 LiveData<School> viewModelSchool = viewModel != null ? viewModel.school : null;
-                t(2, viewModelSchool);
-                NamedEntity school = viewModelSchool != null ? viewModelSchool.d() : null;
+                updateLiveDataRegistration(2, viewModelSchool);
+                NamedEntity school = viewModelSchool != null ? viewModelSchool.getValue() : null;
                 schoolName = school != null ? school.name : null;
             } else {
                 schoolName = null;
             }
             if ((dirtyFlags & 104L) != 0L) {
                 LiveData<Menu> viewModelMenu = viewModel != null ? viewModel.menu : null;
-                t(3, viewModelMenu);
-                Menu menu = viewModelMenu != null ? viewModelMenu.d() : null;
+                updateLiveDataRegistration(3, viewModelMenu);
+                Menu menu = viewModelMenu != null ? viewModelMenu.getValue() : null;
                 if (menu != null) {
                     menuDinner = menu.dinner;
                     menuLunch = menu.lunch;
@@ -256,12 +256,12 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             this.toolbar.setSubtitle(schoolName);
         }
         if ((dirtyFlags & 104L) != 0L) {
-            TextBindingHelper.setText(this.feedTitle, menuBreakfast);
+            TextViewBindingAdapter.setText(this.feedTitle, menuBreakfast);
             this.feedTitle.setVisibility(breakfastVisibility);
             this.eventsTitle.setVisibility(breakfastMissingVisibility);
-            TextBindingHelper.setText(this.menuTitle, menuLunch);
+            TextViewBindingAdapter.setText(this.menuTitle, menuLunch);
             this.menuTitle.setVisibility(lunchVisibility);
-            TextBindingHelper.setText(this.headerTitle, menuDinner);
+            TextViewBindingAdapter.setText(this.headerTitle, menuDinner);
             this.headerTitle.setVisibility(dinnerVisibility);
             this.dinnerLabel.setVisibility(dinnerMissingVisibility);
             // Driven by lunch, not dinner, and null lunch keeps it visible.
@@ -270,7 +270,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -280,7 +280,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
             return onChangeViewModelEvents((LiveData) object, fieldId);
@@ -342,8 +342,8 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             this.mDirtyFlags = this.mDirtyFlags | 16L;
         }
         // Notifies listeners of property id 13 before scheduling the rebind.
-        c(13);
-        p();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
         }
         // Notifies property id 24, then schedules a rebind that also re-registers the four
         // LiveData.
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.branelor.washington50.R;
 
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ConstraintBindingImpl extends BaseLayoutBinding {
 
@@ -18,12 +18,12 @@ public class ConstraintBindingImpl extends BaseLayoutBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ConstraintBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ConstraintBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot is enough since the root is the only view this binding reaches.
-        this(bindingComponent, root, l(bindingComponent, root, 1, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ConstraintBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConstraintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.root = (ConstraintLayout) bindings[0];
         // Clears the layout tag on the root so it does not carry over into the bound view.
@@ -34,18 +34,18 @@ public class ConstraintBindingImpl extends BaseLayoutBinding {
             // One dirty bit ensures the first pending bind still runs once.
             this.mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -55,7 +55,7 @@ public class ConstraintBindingImpl extends BaseLayoutBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

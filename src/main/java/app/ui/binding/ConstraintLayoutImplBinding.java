@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.washington50.R;
@@ -12,9 +13,9 @@ import com.branelor.washington50.R;
  */
 public class ConstraintLayoutImplBinding extends ConstraintLayoutBinding {
 
-  public ConstraintLayoutImplBinding(h.k.d_2 component, View view) {
+  public ConstraintLayoutImplBinding(DataBindingComponent component, View view) {
     super(component, view, 0
-        , (ConstraintLayout) ViewDataBinding.l(component, view, 1, null)[0]
+        , (ConstraintLayout) mapBindings(component, view, 1, null, null)[0]
         );
     // The root's tag is cleared once it is collected into slot 0.
     this.rootLayout.setTag(null);
@@ -23,11 +24,11 @@ public class ConstraintLayoutImplBinding extends ConstraintLayoutBinding {
       // Only the initial-bind flag, 0x1, is set.
       mDirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
         return false;
@@ -35,7 +36,7 @@ public class ConstraintLayoutImplBinding extends ConstraintLayoutBinding {
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     // Nothing is bound, so this only clears the flags.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -43,7 +44,7 @@ public class ConstraintLayoutImplBinding extends ConstraintLayoutBinding {
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

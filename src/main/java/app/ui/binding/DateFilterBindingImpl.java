@@ -5,14 +5,16 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.branelor.washington50.R;
 
 import app.dates.model.CalendarDay;
 import app.calendar.viewmodel2.CalendarViewModel;
-import app.base.main.ui.click.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -22,17 +24,17 @@ import java.util.Objects;
  * calendarEventDates LiveData. 8, 16, 32, 64, 128 and 256 are matchTint, defaultTint,
  * unselectedTint, dateRange, viewModel and selectedTint. 512 is setup.
  */
-public class DateFilterBindingImpl extends DateFilterBinding implements ClickListener.ClickHandler {
+public class DateFilterBindingImpl extends DateFilterBinding implements ClickListener.Listener {
 
     public final View.OnClickListener mCallback;
 
     // Each bit marks a bound variable or derived value that needs rebinding.
     public long mDirtyFlags = -1L;
 
-    public DateFilterBindingImpl(h.k.d_2 bindingComponent, View view) {
+    public DateFilterBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Finds one view, the root TextView, at slot 0. The 3 is the count of observed LiveData
         // fields.
-        super(bindingComponent, view, 3, (TextView) ViewDataBinding.l(bindingComponent, view, 1, null)[0]);
+        super(bindingComponent, view, 3, (TextView) mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.mCallback = new ClickListener(this, 1);
@@ -40,11 +42,11 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
             // Only the setup bit is set, so the first pass wires the click listener.
             this.mDirtyFlags = 512L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         CalendarDay calendarDay = this.dateRange;
         CalendarViewModel calendarViewModel = this.viewModel;
         boolean z = true;
@@ -55,14 +57,14 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         if (z2 && z) {
             String str = calendarDay.yearMonthDay;
             Objects.requireNonNull(calendarViewModel);
-            l.m.b.i_2.e(str, "selectedDate");
-            calendarViewModel.clickedDate.l(str);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "selectedDate");
+            calendarViewModel.clickedDate.postValue(str);
             calendarViewModel.onDateSelected(str);
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -118,9 +120,9 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
                 }
                 // Registers monthTitle as observed value 0. A null LiveData stops any earlier
                 // observation in that slot.
-                t(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    str3 = liveData.d();
+                    str3 = liveData.getValue();
                 } else {
                     str3 = null;
                 }
@@ -140,10 +142,10 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
                 } else {
                     liveData2 = null;
                 }
-                t(2, liveData2);
+                updateLiveDataRegistration(2, liveData2);
                 List<String> list;
                 if (liveData2 != null) {
-                    list = liveData2.d();
+                    list = liveData2.getValue();
                 } else {
                     list = null;
                 }
@@ -189,7 +191,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         }
         // The bottom drawable is selectedTint when the day has events and unselectedTint
         // otherwise. A null tint becomes 0 through q, which means no drawable.
-        int i = (j & 996) != 0 ? ViewDataBinding.q(contains ? num4 : num3) : 0;
+        int i = (j & 996) != 0 ? safeUnbox(contains ? num4 : num3) : 0;
         long j5 = j & 65536;
         boolean equals2;
         // selectedDate is observed only when the day does not match the month title. Otherwise the
@@ -201,10 +203,10 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
             } else {
                 liveData3 = null;
             }
-            t(1, liveData3);
+            updateLiveDataRegistration(1, liveData3);
             String str4;
             if (liveData3 != null) {
-                str4 = liveData3.d();
+                str4 = liveData3.getValue();
             } else {
                 str4 = null;
             }
@@ -224,29 +226,28 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         long j6 = j & 731;
         int i2;
         if (j6 != 0) {
-            i2 = ViewDataBinding.q(!equals ? num5 : num2);
+            i2 = safeUnbox(!equals ? num5 : num2);
         } else {
             i2 = 0;
         }
         if ((j & 996) != 0) {
             TextView textView = this.textView;
-            l.m.b.i_2.e(textView, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "view");
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, i);
         }
         if ((j & 576) != 0) {
             this.textView.setEnabled(z);
-            h.h.b.e.L(this.textView, str2);
+            TextViewBindingAdapter.setText(this.textView, str2);
         }
         if (j6 != 0) {
             TextView textView2 = this.textView;
-            l.m.b.i_2.e(textView2, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView2, "view");
             Drawable drawable;
             // A resource id of 0 or less clears the foreground instead of loading a drawable.
             if (i2 <= 0) {
                 drawable = null;
             } else {
                 Context context = textView2.getContext();
-                Object obj = h.h.c.a.a;
                 drawable = context.getDrawable(i2);
             }
             textView2.setForeground(drawable);
@@ -257,7 +258,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -267,7 +268,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
     }
 
     @Override
-    public boolean m(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             LiveData<?> liveData = (LiveData<?>) obj;
             if (i2 != 0) {
@@ -306,8 +307,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        c(3);
-        p();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -316,8 +317,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        c(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -326,8 +327,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        c(10);
-        p();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -336,8 +337,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        c(16);
-        p();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -346,8 +347,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        c(22);
-        p();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     @Override
@@ -356,7 +357,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 }

@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.documents.download.DocumentBindingAdapters;
-import app.support.text.util.StringConcat;
 
 import com.branelor.app.documents.provider.domain.models.DocumentsFile;
 import com.branelor.washington50.R;
@@ -35,13 +36,13 @@ public class DocumentFileBindingImpl extends DocumentFileBinding {
     // bit 0: file, bit 1: first binding
     public long mDirtyFlags = -1L;
 
-    public DocumentFileBindingImpl(final h.k.d_2 bindingComponent,
+    public DocumentFileBindingImpl(final DataBindingComponent bindingComponent,
                                    final View root) {
         // 9 slots: 0–3 are bound views and 4–8 come from the id map.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private DocumentFileBindingImpl(final h.k.d_2 bindingComponent,
+    private DocumentFileBindingImpl(final DataBindingComponent bindingComponent,
                                     final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialButton) bindings[8], (MaterialButton) bindings[7], (MaterialButton) bindings[6], (ImageView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2], (View) bindings[5], (View) bindings[4]);
 
@@ -57,11 +58,11 @@ public class DocumentFileBindingImpl extends DocumentFileBinding {
             // Bit 1 is first binding. Together with bit 0 it makes up the mask 0x3 that e() uses.
             mDirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,12 +83,12 @@ public class DocumentFileBindingImpl extends DocumentFileBinding {
             mDirtyFlags |= 1;
         }
         // 4 is the generated id of the file variable.
-        c(4);
-        p();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -107,15 +108,15 @@ public class DocumentFileBindingImpl extends DocumentFileBinding {
             }
             // Runs even when the file is null, so the name text still gets the concatenation of
             // null parts around ".". Example: "report" and "pdf" give "report.pdf".
-            fileFileNameFileExtension = StringConcat.concat(StringConcat.concat(fileFileName, "."), fileFileExtension);
+            fileFileNameFileExtension = fileFileName + "." + fileFileExtension;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Icon, size and name always update together, because there is only one dirty source
             // besides first binding.
             DocumentBindingAdapters.setFileIcon(this.fileIcon, fileFileExtension);
-            h.h.b.e.L(this.fileSizeText, fileSize);
-            h.h.b.e.L(this.fileNameText, fileFileNameFileExtension);
+            TextViewBindingAdapter.setText(this.fileSizeText, fileSize);
+            TextViewBindingAdapter.setText(this.fileNameText, fileFileNameFileExtension);
         }
     }
 }

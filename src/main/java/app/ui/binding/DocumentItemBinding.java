@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.callback.ClickListener;
-import app.common.binding.ViewBindings;
+import app.client.core.generated.callback.ClickListener;
+import app.avatar.AvatarViews;
 import app.documents.download.ActionToDocumentsDetailFragment;
 import app.documents.download.ActionToDocumentsShareFragment;
 import app.documents.download.DocumentBindingAdapters;
@@ -18,27 +18,26 @@ import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import common.text.StringConcat;
 
-import shared.binding.BindingComponent;
-import shared.ui.text.TextHelpers;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a document row. Tapping the row opens the detail view, and the action button opens share.
  * Dirty bits: 1 file, 2 view model, 4 initial bind.
  */
-public class DocumentItemBinding extends DocumentItemBaseBinding implements ClickListener.ClickHandler {
+public class DocumentItemBinding extends DocumentItemBaseBinding implements ClickListener.Listener {
    public final ConstraintLayout rootLayout;
    public final View.OnClickListener secondClickListener;
    public final View.OnClickListener firstClickListener;
    public long mDirtyFlags;
 
-   public DocumentItemBinding(BindingComponent component, View root) {
+   public DocumentItemBinding(DataBindingComponent component, View root) {
       // Six slots with no id map, so every view is found by tag.
-      this(component, root, ViewDataBinding.l(component, root, 6, null));
+      this(component, root, mapBindings(component, root, 6, null, null));
    }
 
-   private DocumentItemBinding(BindingComponent component, View root, Object[] bindings) {
+   private DocumentItemBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (MaterialButton)bindings[5], (AppCompatImageView)bindings[2], (MaterialTextView)bindings[4], (MaterialTextView)bindings[3], (View)bindings[1]);
       this.mDirtyFlags = -1L;
       this.actionButton.setTag((Object)null);
@@ -63,7 +62,7 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
    }
 
    @Override
-   public final void onClick(int callbackId, View view) {
+   public final void _internalCallbackOnClick(int callbackId, View view) {
       DocumentsFile file;
       DocumentsViewModel viewModel;
       if(callbackId != 1) {
@@ -79,7 +78,7 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
          viewModel = this.mViewModel;
          if(viewModel != null) {
             // Progress is set to 0 before opening the detail view.
-            viewModel.progress.l(0);
+            viewModel.progress.postValue(0);
             viewModel.navigate(new ActionToDocumentsDetailFragment(file));
          }
       }
@@ -87,7 +86,7 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -116,7 +115,7 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
          topLevel ^= true;
          // For example, name "report" with extension "pdf" gives "report.pdf". The null handling
          // for missing parts depends on StringConcat.
-         fullName = StringConcat.concat(StringConcat.concat(fileName, "."), extension);
+         fullName = fileName + "." + extension;
       } else {
          fullName = null;
          fileSize = null;
@@ -131,15 +130,15 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
 
       if(fileChanged != 0L) {
          DocumentBindingAdapters.setFileIcon(this.icon, extension);
-         TextHelpers.setText(this.sizeText, fileSize);
-         TextHelpers.setText(this.nameText, fullName);
-         ViewBindings.bindVisibility(this.separator, topLevel);
+         TextViewBindingAdapter.setText(this.sizeText, fileSize);
+         TextViewBindingAdapter.setText(this.nameText, fullName);
+         AvatarViews.setVisible(this.separator, topLevel);
       }
 
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -149,7 +148,7 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
    }
 
    @Override
-   public boolean m(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

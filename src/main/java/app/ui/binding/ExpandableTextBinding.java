@@ -12,8 +12,8 @@ import app.notifications.model.Notification;
 import com.branelor.app.z_base.customviews.ExpandableTextView;
 import com.branelor.washington50.R;
 
-import shared.binding.BindingComponent;
-import shared.ui.text.TextHelpers;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one notification row: the date text and the expandable message text. Dirty bit 1 means the
@@ -28,13 +28,13 @@ public class ExpandableTextBinding extends ExpandableTextBindingBase {
       sViewsWithIds.put(R.id.view_vertical_line, 3);
    }
 
-   public ExpandableTextBinding(BindingComponent component, View root) {
+   public ExpandableTextBinding(DataBindingComponent component, View root) {
       // Four view slots: 0 is the root, 1 and 2 are tagged views, and 3 is the vertical line,
       // found by id through sViewsWithIds.
-      this(component, root, ViewDataBinding.l(component, root, 4, sViewsWithIds));
+      this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
    }
 
-   private ExpandableTextBinding(BindingComponent component, View root, Object[] bindings) {
+   private ExpandableTextBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (TextView)bindings[1], (ExpandableTextView)bindings[2], (View)bindings[3]);
       this.mDirtyFlags = -1L;
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
@@ -53,7 +53,7 @@ public class ExpandableTextBinding extends ExpandableTextBindingBase {
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -74,7 +74,7 @@ public class ExpandableTextBinding extends ExpandableTextBindingBase {
       }
 
       if(itemChanged != 0L) {
-         TextHelpers.setText(this.dateText, date);
+         TextViewBindingAdapter.setText(this.dateText, date);
          ExpandableTextView messageView = this.messageText;
          // Texts are written only when the mask matched, so a pass triggered by nothing else
          // leaves the views untouched.
@@ -84,7 +84,7 @@ public class ExpandableTextBinding extends ExpandableTextBindingBase {
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -105,7 +105,7 @@ public class ExpandableTextBinding extends ExpandableTextBindingBase {
    }
 
    @Override
-   public boolean m(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

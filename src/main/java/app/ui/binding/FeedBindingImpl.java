@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ import com.branelor.washington50.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.core.main.callback.listener.ViewBindingCallback;
+import app.client.core.generated.callback.ViewBindingListener;
 import app.feed.combined.presenter.di.CombinedFeedViewModel;
 import app.items.model.NamedEntity;
 import app.items.model.School;
@@ -26,7 +27,7 @@ import app.list.viewmodel.SwipeRefreshUtilsKt;
  * Shows the selected feed's name as the toolbar subtitle and wires pull-to-refresh to the feed's
  * paging source.
  */
-public class FeedBindingImpl extends FeedBinding implements ViewBindingCallback.ViewBindingListener {
+public class FeedBindingImpl extends FeedBinding implements ViewBindingListener.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -41,15 +42,15 @@ public class FeedBindingImpl extends FeedBinding implements ViewBindingCallback.
 	@NonNull
 	public final CoordinatorLayout mCoordinator;
 	@NonNull
-	public final l.m.a.a mRefreshListener;
+	public final kotlin.jvm.functions.Function0 mRefreshListener;
 
-	public FeedBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
+	public FeedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Six views are mapped; indices 3 to 5 come from the id table, and 0 to 2 are tagged views
 		// in the layout.
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
-	private FeedBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+	private FeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
 		super(bindingComponent, root, 1
 			  , (Toolbar) mapBindings[1], (RecyclerView) mapBindings[5], (SwipeRefreshLayout) mapBindings[2],
 				(AppBarLayout) mapBindings[3], (MaterialTextView) mapBindings[4]);
@@ -58,7 +59,7 @@ public class FeedBindingImpl extends FeedBinding implements ViewBindingCallback.
 		this.mCoordinator.setTag(null);
 		this.mboundView2.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.mRefreshListener = new ViewBindingCallback(this, 1);
+		this.mRefreshListener = new ViewBindingListener(this, 1);
 		synchronized(this) {
 			// Bit 0x4 marks the first bind; 0x1 is feedState and 0x2 the view model.
 			mDirtyFlags = 4L;
@@ -96,7 +97,7 @@ public class FeedBindingImpl extends FeedBinding implements ViewBindingCallback.
 	}
 
 	@Override
-	public final l.h_2 onAction(int _internalCallbackId) {
+	public final kotlin.Unit _internalCallbackInvoke(int _internalCallbackId) {
 		final CombinedFeedViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
@@ -136,7 +137,7 @@ public class FeedBindingImpl extends FeedBinding implements ViewBindingCallback.
 			this.toolbar.setSubtitle(viewModelFeedStateName);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
-			SwipeRefreshUtilsKt.setOnRefreshListener(this.mboundView2, mRefreshListener);
+			SwipeRefreshUtilsKt.bindOnRefresh(this.mboundView2, mRefreshListener);
 		}
 	}
 

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import app.core.main.callback.listener.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.items.model.NamedEntity;
 import app.selection.ui.SelectionDialogViewModel;
 
@@ -24,7 +26,7 @@ import app.selection.ui.SelectionDialogViewModel;
  * Keeps the selection dialog's action button hidden unless the view model is not loading, has a
  * non-empty selection and reports no error; clicking it clears the view model's groups list.
  */
-public class FeedItemBindingImpl extends FeedItemBinding implements ClickListener.ClickHandler {
+public class FeedItemBindingImpl extends FeedItemBinding implements ClickListener.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,13 +46,13 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 	@NonNull
 	public final MaterialButton mboundView2;
 
-	public FeedItemBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
+	public FeedItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Four views are mapped: index 0 is the scroll view, 1 the title, 2 the button, and 3 the
 		// list looked up by id.
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	}
 
-	private FeedItemBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+	private FeedItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
 		super(bindingComponent, root, 3
 			  , (RecyclerView) mapBindings[3], (NestedScrollView) mapBindings[0], (TextView) mapBindings[1]);
 		this.mboundView2 = (MaterialButton) mapBindings[2];
@@ -133,7 +135,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 	}
 
 	@Override
-	public final void onClick(int _internalCallbackId, android.view.View callbackArg_1) {
+	public final void _internalCallbackOnClick(int _internalCallbackId, android.view.View callbackArg_1) {
 		final SelectionDialogViewModel viewModel = this.viewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
@@ -142,7 +144,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 				// The list held by the LiveData is cleared in place and then posted back, so
 				// observers see the same instance, now empty.
 				groups.clear();
-				viewModel.groups.l(groups);
+				viewModel.groups.postValue(groups);
 			}
 		}
 	}
@@ -252,7 +254,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 		// 0x28 is the title bit plus first bind, so the title is written once initially and again
 		// on each setTitle.
 		if ((dirtyFlags & 0x28L) != 0) {
-			h.h.b.e.L(this.titleText, title);
+			TextViewBindingAdapter.setText(this.titleText, title);
 		}
 	}
 

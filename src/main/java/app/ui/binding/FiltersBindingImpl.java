@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -14,7 +15,7 @@ import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import app.core.main.callback.listener.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.filters.FiltersViewModel;
 import app.items.model.FilterItem;
 
@@ -22,7 +23,7 @@ import app.items.model.FilterItem;
  * Shows the filters button only while a filter selection exists; clicking it posts a new Object to
  * refreshEvent.
  */
-public class FiltersBindingImpl extends FiltersBinding implements ClickListener.ClickHandler {
+public class FiltersBindingImpl extends FiltersBinding implements ClickListener.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,13 +41,13 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 	@NonNull
 	public final View.OnClickListener mCallback;
 
-	public FiltersBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
+	public FiltersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Four views are mapped; 2 and 3 come from the id table, 0 is the root scroll view and 1
 		// the button.
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	}
 
-	private FiltersBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+	private FiltersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
 		super(bindingComponent, root, 1
 			  , (ChipGroup) mapBindings[3], (TextView) mapBindings[2]);
 		this.mboundView0 = (NestedScrollView) mapBindings[0];
@@ -92,13 +93,13 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 	}
 
 	@Override
-	public final void onClick(int _internalCallbackId, android.view.View callbackArg_1) {
+	public final void _internalCallbackOnClick(int _internalCallbackId, android.view.View callbackArg_1) {
 		final FiltersViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
 			// A fresh Object is posted on each click, so every click is a new value even with
 			// nothing else changed.
-			viewModel.refreshEvent.l(new Object());
+			viewModel.refreshEvent.postValue(new Object());
 		}
 	}
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
@@ -15,14 +16,14 @@ import com.google.android.material.textview.MaterialTextView;
 import app.documents.model.DocumentFolder;
 import app.documents.model.DocumentItem;
 import app.documents.download.DocumentsViewModel;
-import app.main.core.generated.callback.OnFolderClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.avatar.AvatarViews;
 
 /**
  * Binds one folder row: title, item count and child indicator. A click selects the row's item in
  * the view model.
  */
-public class FolderItemBinding extends ListItemBaseBinding implements OnFolderClickListener.Listener {
+public class FolderItemBinding extends ListItemBaseBinding implements ClickListener.Listener {
     /**
      * Maps view ids that are not bound to data to their slots in the bindings array. Slots 4 and 5
      * must match the casts in the private constructor.
@@ -42,7 +43,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
     }
     
     public FolderItemBinding(final DataBindingComponent component, final View view) {
-        this(component, view, ViewDataBinding.l(component, view, 6, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 6, null, sViewsWithIds));
     }
     
     private FolderItemBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
@@ -55,7 +56,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
         this.titleText.setTag(null);
         this.childIndicator.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.mCallback1 = new OnFolderClickListener(this, 1);
+        this.mCallback1 = new ClickListener(this, 1);
         // Only the 0x4 bit is set, so the first bind attaches the click listener and fills every
         // field.
         synchronized (this) {
@@ -78,7 +79,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
                 item = null;
             }
             if (item != null) {
-                viewModel.selectedFolderId.j(item.getId());
+                viewModel.selectedFolderId.setValue(item.getId());
             }
         }
     }
@@ -174,9 +175,9 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
             this.mboundView0.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            h.h.b.e.L(this.itemCountText, countText);
+            TextViewBindingAdapter.setText(this.itemCountText, countText);
             this.itemCountText.setVisibility(countVisibility);
-            h.h.b.e.L(this.titleText, folderName);
+            TextViewBindingAdapter.setText(this.titleText, folderName);
             AvatarViews.setVisible(this.childIndicator, notChildFile);
         }
     }

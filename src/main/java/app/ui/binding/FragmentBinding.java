@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.dining.DiningViewModel;
-import app.core.main.menus.search.Resource;
+import app.main.resource.Resource;
 
 /**
  * Abstract data binding for the dining screen, with two independently set view models: a search

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.branelor.washington50.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import shared.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the gallery layout with no variables. Its only dirty bit is the initial bind.
@@ -28,12 +28,12 @@ public class GalleryBinding extends GalleryBaseBinding {
       sViewsWithIds.put(R.id.fab_gallery_activity_close, 4);
    }
 
-   public GalleryBinding(BindingComponent component, View root) {
+   public GalleryBinding(DataBindingComponent component, View root) {
       // Five slots: 0 is the coordinator root, and 1 to 4 are found by id.
-      this(component, root, ViewDataBinding.l(component, root, 5, sViewsWithIds));
+      this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
    }
 
-   private GalleryBinding(BindingComponent component, View root, Object[] bindings) {
+   private GalleryBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (CoordinatorLayout)bindings[0], (ConstraintLayout)bindings[1], (FloatingActionButton)bindings[4], (TextView)bindings[2], (ViewPager2)bindings[3]);
       this.mDirtyFlags = -1L;
       this.coordinator.setTag((Object)null);
@@ -48,7 +48,7 @@ public class GalleryBinding extends GalleryBaseBinding {
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       // There are no bound expressions, so executing only clears the flags, and h() reports false
       // afterwards.
       synchronized(this) {
@@ -58,7 +58,7 @@ public class GalleryBinding extends GalleryBaseBinding {
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -68,7 +68,7 @@ public class GalleryBinding extends GalleryBaseBinding {
    }
 
    @Override
-   public boolean m(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

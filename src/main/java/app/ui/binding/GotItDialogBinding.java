@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import io.alterac.blurkit.BlurLayout;
 
-import shared.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the "got it" dialog with no variables. Title, message and button are set from code, not by
@@ -27,12 +27,12 @@ public class GotItDialogBinding extends GotItDialogBaseBinding {
       sViewsWithIds.put(R.id.b_got_it, 3);
    }
 
-   public GotItDialogBinding(BindingComponent component, View root) {
+   public GotItDialogBinding(DataBindingComponent component, View root) {
       // Four slots: 0 is the blur root, and 1 to 3 are found by id.
-      this(component, root, ViewDataBinding.l(component, root, 4, sViewsWithIds));
+      this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
    }
 
-   private GotItDialogBinding(BindingComponent component, View root, Object[] bindings) {
+   private GotItDialogBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (MaterialButton)bindings[3], (BlurLayout)bindings[0], (TextView)bindings[2], (TextView)bindings[1]);
       this.mDirtyFlags = -1L;
       this.blurLayout.setTag((Object)null);
@@ -46,7 +46,7 @@ public class GotItDialogBinding extends GotItDialogBaseBinding {
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       // Nothing is bound, so a pending pass just resets the flags to 0.
       synchronized(this) {
          this.mDirtyFlags = 0L;
@@ -55,7 +55,7 @@ public class GotItDialogBinding extends GotItDialogBaseBinding {
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -65,7 +65,7 @@ public class GotItDialogBinding extends GotItDialogBaseBinding {
    }
 
    @Override
-   public boolean m(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.washington50.R;
 
-import app.core.main.generated.callback.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.items.model.NamedEntity;
 import app.items.model.Section;
 import app.core.main.sections.menu.presentation.SectionsViewModel;
@@ -19,7 +21,7 @@ import app.core.main.sections.menu.presentation.SectionsViewModel;
  * One row of the sections menu. Clicking it selects that section, or closes the menu if it is
  * already current.
  */
-public class IconItemBinding extends IconBinding implements ClickListener.ClickHandler {
+public class IconItemBinding extends IconBinding implements ClickListener.Listener {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -32,12 +34,12 @@ public class IconItemBinding extends IconBinding implements ClickListener.ClickH
   // variables
   public final android.view.View.OnClickListener mCallback3;
 
-  public IconItemBinding(h.k.d_2 component, View view) {
+  public IconItemBinding(DataBindingComponent component, View view) {
     // Three slots: 0 root layout, 1 name text, 2 icon.
-    this(component, view, ViewDataBinding.l(component, view, 3, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 3, null, sViewsWithIds));
   }
 
-  private IconItemBinding(h.k.d_2 component, View view, Object[] bindings) {
+  private IconItemBinding(DataBindingComponent component, View view, Object[] bindings) {
     super(component, view, 0
         , (ImageView) bindings[2]
         );
@@ -52,11 +54,11 @@ public class IconItemBinding extends IconBinding implements ClickListener.ClickH
       // setters.
       mDirtyFlags = 0x4L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
         return false;
@@ -70,8 +72,8 @@ public class IconItemBinding extends IconBinding implements ClickListener.ClickH
       // Flag 0x1 makes the next e() rewrite the name text.
       mDirtyFlags |= 0x1L;
     }
-    c(15);
-    p();
+    notifyPropertyChanged(15);
+    requestRebind();
   }
   @Override
   public void setViewModel(SectionsViewModel viewModel) {
@@ -81,12 +83,12 @@ public class IconItemBinding extends IconBinding implements ClickListener.ClickH
       // tests it.
       mDirtyFlags |= 0x2L;
     }
-    c(24);
-    p();
+    notifyPropertyChanged(24);
+    requestRebind();
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -104,13 +106,13 @@ public class IconItemBinding extends IconBinding implements ClickListener.ClickH
       if (section.id != viewModel.sectionRepository.currentSection.getValue().id) {
         viewModel.sectionRepository.selectSection(section.id);
       } else {
-        viewModel.closeMenuEvent.j(new Object());
+        viewModel.closeMenuEvent.setValue(new Object());
       }
     }
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -132,12 +134,12 @@ public class IconItemBinding extends IconBinding implements ClickListener.ClickH
       this.main.setOnClickListener(mCallback3);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      h.h.b.e.L(this.tv, sectionName);
+      TextViewBindingAdapter.setText(this.tv, sectionName);
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

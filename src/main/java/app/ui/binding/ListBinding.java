@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,10 +13,10 @@ import com.branelor.washington50.R;
  */
 public class ListBinding extends CalendarMonthItemBinding {
 
-  public ListBinding(h.k.d_2 component, View view) {
+  public ListBinding(DataBindingComponent component, View view) {
     // One slot and no id map: slot 0 is the root recycler view.
     super(component, view, 0
-        , (RecyclerView) ViewDataBinding.l(component, view, 1, null)[0]
+        , (RecyclerView) mapBindings(component, view, 1, null, null)[0]
         );
     this.recyclerView.setTag(null);
     view.setTag(R.id.dataBinding, this);
@@ -23,11 +24,11 @@ public class ListBinding extends CalendarMonthItemBinding {
       // Only the initial-bind flag, 0x1, is set.
       mDirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
         return false;
@@ -35,7 +36,7 @@ public class ListBinding extends CalendarMonthItemBinding {
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     // Nothing is bound, so this only clears the flags and h() then reports clean.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -43,7 +44,7 @@ public class ListBinding extends CalendarMonthItemBinding {
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

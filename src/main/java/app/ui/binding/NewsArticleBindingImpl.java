@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.branelor.washington50.R;
@@ -24,13 +25,13 @@ public class NewsArticleBindingImpl extends NewsArticleBinding {
 
     public long mDirtyFlags = -1L;
 
-    public NewsArticleBindingImpl(final h.k.d_2 bindingComponent,
+    public NewsArticleBindingImpl(final DataBindingComponent bindingComponent,
                                   final View root) {
         // 3 slots: the root at 0, and the image and text from the id map.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private NewsArticleBindingImpl(final h.k.d_2 bindingComponent,
+    private NewsArticleBindingImpl(final DataBindingComponent bindingComponent,
                                    final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
 
@@ -41,11 +42,11 @@ public class NewsArticleBindingImpl extends NewsArticleBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +61,7 @@ public class NewsArticleBindingImpl extends NewsArticleBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

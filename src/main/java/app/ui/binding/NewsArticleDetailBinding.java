@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.app.news.provider.domain.models.NewsArticle;
 import com.branelor.washington50.R;
@@ -31,12 +33,12 @@ public class NewsArticleDetailBinding extends NewsArticleBinding2 {
     sViewsWithIds.put(R.id.wv_news_dialog_fragment, 9);
   }
 
-  public NewsArticleDetailBinding(h.k.d_2 component, View view) {
+  public NewsArticleDetailBinding(DataBindingComponent component, View view) {
     // Ten slots. The casts below depend on the slot numbers in sViewsWithIds.
-    this(component, view, ViewDataBinding.l(component, view, 10, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 10, null, sViewsWithIds));
   }
 
-  private NewsArticleDetailBinding(h.k.d_2 component, View view, Object[] bindings) {
+  private NewsArticleDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
     super(component, view, 0
         , (ConstraintLayout) bindings[6]
         , (FrameLayout) bindings[8]
@@ -59,11 +61,11 @@ public class NewsArticleDetailBinding extends NewsArticleBinding2 {
       // Initial-bind flag 0x2 only. The article flag 0x1 waits for setArticle.
       mDirtyFlags = 0x2L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
         return false;
@@ -77,12 +79,12 @@ public class NewsArticleDetailBinding extends NewsArticleBinding2 {
       // Flag 0x1 makes the next e() rewrite all three texts.
       mDirtyFlags |= 0x1L;
     }
-    c(9);
-    p();
+    notifyPropertyChanged(9);
+    requestRebind();
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -110,14 +112,14 @@ public class NewsArticleDetailBinding extends NewsArticleBinding2 {
     }
     // With a null article, all three texts are set to null.
     if ((dirtyFlags & 0x3L) != 0) {
-      h.h.b.e.L(this.authorText, articleAuthor);
-      h.h.b.e.L(this.timeAgoText, articleTimeAgo);
-      h.h.b.e.L(this.titleText, articleTitle);
+      TextViewBindingAdapter.setText(this.authorText, articleAuthor);
+      TextViewBindingAdapter.setText(this.timeAgoText, articleTimeAgo);
+      TextViewBindingAdapter.setText(this.titleText, articleTitle);
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

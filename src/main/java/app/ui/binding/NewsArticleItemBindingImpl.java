@@ -6,14 +6,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.callback.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.main.common.Callbacks;
 import com.branelor.app.news.provider.domain.models.NewsArticle;
 import com.branelor.washington50.R;
 
-public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implements ClickListener.ClickHandler {
+public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implements ClickListener.Listener {
 
   
   /**
@@ -37,12 +39,12 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
 
   public long mDirtyFlags = -1L;
 
-  public NewsArticleItemBindingImpl(h.k.d_2 bindingComponent, View root) {
+  public NewsArticleItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Six slots, 0 to 5, filling every index cast in the private constructor.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private NewsArticleItemBindingImpl(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private NewsArticleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[5]
         , (ImageView) bindings[4]
@@ -61,11 +63,11 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // Both cases do the same thing, so a tap on the title and a tap on the row give the presenter
     // the same article.
     switch (sourceId) {
@@ -100,7 +102,7 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -132,14 +134,14 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
         this.titleText.setOnClickListener(mCallback12);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        h.h.b.e.L(this.authorText, articleAuthor);
-        h.h.b.e.L(this.timeAgoText, articleTime_ago);
-        h.h.b.e.L(this.titleText, articleTitle);
+        TextViewBindingAdapter.setText(this.authorText, articleAuthor);
+        TextViewBindingAdapter.setText(this.timeAgoText, articleTime_ago);
+        TextViewBindingAdapter.setText(this.titleText, articleTitle);
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -156,8 +158,8 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
     }
     // The presenter bit 0x2 is never checked in e(), so setting the presenter never updates any
     // view.
-    c(2);
-    p();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
   @Override
   public void setArticle(NewsArticle articleVariable) {
@@ -165,12 +167,12 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(9);
-    p();
+    notifyPropertyChanged(9);
+    requestRebind();
   }
 
   @Override
-  public boolean m(int id, Object localFieldObj, int localFieldId) {
+  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
     return false;
   }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.core.main.callback.listener.ViewBindingCallback;
-import app.core.main.common.extensions.ViewExtensionsKt;
+import app.client.core.generated.callback.ViewBindingListener;
+import app.avatar.AvatarViews;
 import app.items.model.NamedEntity;
 import app.items.model.School;
 import app.items.model.Section;
@@ -29,7 +30,7 @@ import app.news.list.NewsViewModel;
  * Binds the news list: toolbar title and subtitle from the feed and organization states, the
  * empty-text visibility from the paged list size, and pull-to-refresh to the paging source.
  */
-public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.ViewBindingListener {
+public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -41,13 +42,13 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.
 	public long mDirtyFlags = -1L;
 
 	@NonNull
-	public final l.m.a.a mRefreshListener;
+	public final kotlin.jvm.functions.Function0 mRefreshListener;
 
-	public NewsBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+	public NewsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
-	private NewsBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+	private NewsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
 		// Three LiveData fields are observed: 0 paged articles, 1 organizations state, 2 news feed
 		// state.
 		super(bindingComponent, root, 3
@@ -58,7 +59,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.
 		this.mToolbar.setTag(null);
 		this.mEmptyText.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.mRefreshListener = new ViewBindingCallback(this, 1);
+		this.mRefreshListener = new ViewBindingListener(this, 1);
 		synchronized(this) {
 			// Bit 0x10 marks the first bind; 0x8 is the view model.
 			mDirtyFlags = 16L;
@@ -70,7 +71,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				return onChangeViewModelPagedNewsArticles(((LiveData<h.s.i_2<NewsArticle>>) object), fieldId);
+				return onChangeViewModelPagedNewsArticles(((LiveData<androidx.paging.PagedList<NewsArticle>>) object), fieldId);
 			}
 			case 1: {
 				return onChangeViewModelOrganizationsState(((LiveData<School>) object), fieldId);
@@ -81,7 +82,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPagedNewsArticles(LiveData<h.s.i_2<NewsArticle>> ViewModelPagedNewsArticles, int fieldId) {
+	private boolean onChangeViewModelPagedNewsArticles(LiveData<androidx.paging.PagedList<NewsArticle>> ViewModelPagedNewsArticles, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -120,7 +121,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.
 	}
 
 	@Override
-	public final l.h_2 onAction(int _internalCallbackId) {
+	public final kotlin.Unit _internalCallbackInvoke(int _internalCallbackId) {
 		final NewsViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
@@ -146,11 +147,11 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.
 		if ((dirtyFlags & 0x1fL) != 0) {
 			if ((dirtyFlags & 0x19L) != 0) {
 				// read viewModel.pagedNewsArticles
-				LiveData<h.s.i_2<NewsArticle>> viewModelPagedNewsArticles = (viewModel != null) ? viewModel.pagedNewsArticles : null;
+				LiveData<androidx.paging.PagedList<NewsArticle>> viewModelPagedNewsArticles = (viewModel != null) ? viewModel.pagedNewsArticles : null;
 				updateLiveDataRegistration(0, viewModelPagedNewsArticles);
 
 				// read viewModel.pagedNewsArticles.getValue().size() > 0
-				h.s.i_2<NewsArticle> pagedNewsArticles = (viewModelPagedNewsArticles != null) ? viewModelPagedNewsArticles.getValue() : null;
+				androidx.paging.PagedList<NewsArticle> pagedNewsArticles = (viewModelPagedNewsArticles != null) ? viewModelPagedNewsArticles.getValue() : null;
 				// A null list or a missing view model counts as size 0, so it is treated as empty.
 				if (((pagedNewsArticles != null) ? pagedNewsArticles.size() : 0) > 0) {
 					viewModelPagedNewsArticlesNotEmpty = true;
@@ -184,7 +185,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.
 		}
 
 		if ((dirtyFlags & 0x10L) != 0) {
-			SwipeRefreshUtilsKt.setOnRefreshListener(this.mRefresh, mRefreshListener);
+			SwipeRefreshUtilsKt.bindOnRefresh(this.mRefresh, mRefreshListener);
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {
 			this.mToolbar.setSubtitle(viewModelOrganizationsStateName);
@@ -194,8 +195,8 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingCallback.
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 			// The flag passed is true when the list has items; what visibility that maps to is
-			// decided by visibilityByFlag.
-			ViewExtensionsKt.visibilityByFlag(this.mEmptyText, viewModelPagedNewsArticlesNotEmpty);
+			// decided by AvatarViews.setVisible.
+			AvatarViews.setVisible(this.mEmptyText, viewModelPagedNewsArticlesNotEmpty);
 		}
 	}
 

@@ -8,21 +8,23 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.callback.ClickListener;
-import app.binding.callback.InvokeCallback;
-import app.core.view.VisibilityBindings;
+import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.ViewBindingListener;
+import app.avatar.AvatarViews;
 import app.dining.DiningToWebViewAction;
 import app.dining.DiningViewModel;
 import app.items.model.NamedEntity;
 import app.items.model.School;
 import app.items.model.Section;
 import app.list.viewmodel.SwipeRefreshUtilsKt;
-import app.main.data.Resource;
+import app.main.resource.Resource;
 import app.menu.model.Menu;
 import app.menu.model.MenuSettings;
 import app.menu.model.NonDiscriminationStatement;
@@ -34,7 +36,7 @@ import com.google.android.material.textview.MaterialTextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class NonDiscriminationBinding extends FragmentBinding implements ClickListener.ClickHandler, InvokeCallback.ViewBindingListener {
+public class NonDiscriminationBinding extends FragmentBinding implements ClickListener.Listener, ViewBindingListener.Listener {
 
   /**
    * Maps a layout view id to its slot in the bindings array; only the app bar is listed here and
@@ -58,12 +60,12 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
    */
   public long mDirtyFlags = -1L;
 
-  public NonDiscriminationBinding(h.k.d_2 bindingComponent, View root) {
+  public NonDiscriminationBinding(DataBindingComponent bindingComponent, View root) {
     // Seventeen slots, index 0 to 16, matching the highest index cast in the private constructor.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 17, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
   }
 
-  private NonDiscriminationBinding(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private NonDiscriminationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 4 is the count of observed LiveData fields, slots 0 to 3, the ids that m dispatches on.
     super(bindingComponent, root, 4,
         (AppBarLayout) bindings[16],
@@ -104,13 +106,13 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     // found from the view.
     root.setTag(R.id.dataBinding, this);
     this.linkClickListener = new ClickListener(this, 1);
-    this.actionClickListener = new InvokeCallback(this, 2);
+    this.actionClickListener = new ViewBindingListener(this, 2);
     synchronized (this) {
       // 0x40 is flag 6, the view-model-independent flag, so the first e() call attaches the click
       // and refresh listeners once.
       mDirtyFlags = 0x40L;
     }
-    p();
+    requestRebind();
   }
 
   /**
@@ -118,13 +120,13 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
    * setter cannot swap it mid-call.
    */
   @Override
-  public final void handleClick(int viewId, View view) {
+  public final void _internalCallbackOnClick(int viewId, View view) {
     // localize variables for thread safety
     DiningViewModel detailViewModel = mDetailViewModel;
     if (detailViewModel != null) {
       // Any null along settings, data or statement leaves the url null so the fallback link below
       // applies.
-      Resource<MenuSettings> settingsResource = detailViewModel.menuSettings.d();
+      Resource<MenuSettings> settingsResource = detailViewModel.menuSettings.getValue();
       MenuSettings settings;
       NonDiscriminationStatement statement;
       String statementUrl;
@@ -139,7 +141,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       String statementTitle = null;
       // Reads the settings a second time for the title, so the title and url can come from
       // different values if the LiveData changes between the reads.
-      Resource<MenuSettings> titleResource = detailViewModel.menuSettings.d();
+      Resource<MenuSettings> titleResource = detailViewModel.menuSettings.getValue();
       if (titleResource != null) {
         MenuSettings titleSettings = titleResource.getData();
         if (titleSettings != null) {
@@ -161,7 +163,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
    * view model is bound.
    */
   @Override
-  public final Unit handleCallback(int callbackId) {
+  public final Unit _internalCallbackInvoke(int callbackId) {
     // localize variables for thread safety
     DiningViewModel detailViewModel = mDetailViewModel;
     if (detailViewModel != null) {
@@ -175,7 +177,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
    * outside it, so a change arriving meanwhile sets fresh bits for the next pass.
    */
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -184,7 +186,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     DiningViewModel detailViewModel = mDetailViewModel;
     Resource searchViewModel = mSearchViewModel;
     boolean listEmpty = false;
-    h.s.i_2<Menu> pagedItemsData = null;
+    androidx.paging.PagedList<Menu> pagedItemsData = null;
     String schoolName;
     String menuDinner;
     String menuBreakfast;
@@ -205,10 +207,10 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
         }
         // Registers organizationItems as observed field 1; a null here leaves nothing observed in
         // that slot.
-        t(1, organizationItems);
+        updateLiveDataRegistration(1, organizationItems);
         NamedEntity school;
         if (organizationItems != null) {
-          school = organizationItems.d();
+          school = organizationItems.getValue();
         } else {
           school = null;
         }
@@ -227,10 +229,10 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
         } else {
           selection = null;
         }
-        t(2, selection);
+        updateLiveDataRegistration(2, selection);
         Menu selectionMenu;
         if (selection != null) {
-          selectionMenu = selection.d();
+          selectionMenu = selection.getValue();
         } else {
           selectionMenu = null;
         }
@@ -262,10 +264,10 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
         } else {
           organizationSummary = null;
         }
-        t(3, organizationSummary);
+        updateLiveDataRegistration(3, organizationSummary);
         NamedEntity summary;
         if (organizationSummary != null) {
-          summary = organizationSummary.d();
+          summary = organizationSummary.getValue();
         } else {
           summary = null;
         }
@@ -293,7 +295,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     boolean isLoading;
     boolean notLoading;
     if (loadingDirtyFlags != 0L) {
-      isLoading = searchViewModel instanceof Resource.Loading;
+      isLoading = searchViewModel instanceof Resource.LoadingResource;
       notLoading = !isLoading;
       if (loadingDirtyFlags != 0L) {
         if (notLoading) {
@@ -313,15 +315,15 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     // Paged items are read and observed only when one of the not-loading bits is set, so while
     // loading pagedItems is never looked at.
     if ((dirtyFlags & 0x500L) != 0L) {
-      LiveData<h.s.i_2<Menu>> pagedItems;
+      LiveData<androidx.paging.PagedList<Menu>> pagedItems;
       if (detailViewModel != null) {
         pagedItems = detailViewModel.pagedItems;
       } else {
         pagedItems = null;
       }
-      t(0, pagedItems);
+      updateLiveDataRegistration(0, pagedItems);
       if (pagedItems != null) {
-        pagedItemsData = pagedItems.d();
+        pagedItemsData = pagedItems.getValue();
       }
       pagedItemsEmpty = (dirtyFlags & 0x100L) != 0L && pagedItemsData != null ? pagedItemsData.isEmpty() : false;
       // With null data, size counts as 0, so the list counts as not empty only when it has at
@@ -350,21 +352,21 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     }
     if ((dirtyFlags & 0x40L) != 0L) {
       this.mButton.setOnClickListener(linkClickListener);
-      SwipeRefreshUtilsKt.setOnRefresh(this.mRefresh, actionClickListener);
+      SwipeRefreshUtilsKt.bindOnRefresh(this.mRefresh, actionClickListener);
     }
     if (listDirtyFlags != 0L) {
-      VisibilityBindings.setGone(this.mContainer, listEmpty);
-      VisibilityBindings.setGone(this.mScroll, listEmpty);
-      VisibilityBindings.setGone(this.mList, listEmpty);
+      AvatarViews.setVisible(this.mContainer, listEmpty);
+      AvatarViews.setVisible(this.mScroll, listEmpty);
+      AvatarViews.setVisible(this.mList, listEmpty);
       // The title text is hidden when the list has items; the container, scroll view, list and
       // divider are hidden when it has none.
-      VisibilityBindings.setGone(this.mTitleText, listNotEmpty);
-      VisibilityBindings.setGone(this.mDivider, listEmpty);
+      AvatarViews.setVisible(this.mTitleText, listNotEmpty);
+      AvatarViews.setVisible(this.mDivider, listEmpty);
     }
     // 0x60 covers the search resource and the initial flag; the constraint container stays gone
     // for as long as loading is under way.
     if ((dirtyFlags & 0x60L) != 0L) {
-      VisibilityBindings.setGone(this.constraintContainer, isLoading);
+      AvatarViews.setVisible(this.constraintContainer, isLoading);
     }
     if ((dirtyFlags & 0x52L) != 0L) {
       this.mToolbar.setSubtitle(schoolName);
@@ -373,15 +375,15 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       this.mToolbar.setTitle(summaryName);
     }
     if ((dirtyFlags & 0x54L) != 0L) {
-      VisibilityBindings.setGone(this.mTextView1, menuBreakfastEmpty);
-      h.h.b.e.L(this.mTextView1, menuBreakfast);
-      VisibilityBindings.setGone(this.mTextView2, menuBreakfastEmpty);
-      VisibilityBindings.setGone(this.mTextView3, menuDinnerEmpty);
-      h.h.b.e.L(this.mTextView3, menuDinner);
-      VisibilityBindings.setGone(this.mTextView4, menuDinnerEmpty);
-      VisibilityBindings.setGone(this.mTextView5, menuLunchEmpty);
-      h.h.b.e.L(this.mTextView5, menuLunch);
-      VisibilityBindings.setGone(this.mTextView6, menuLunchEmpty);
+      AvatarViews.setVisible(this.mTextView1, menuBreakfastEmpty);
+      TextViewBindingAdapter.setText(this.mTextView1, menuBreakfast);
+      AvatarViews.setVisible(this.mTextView2, menuBreakfastEmpty);
+      AvatarViews.setVisible(this.mTextView3, menuDinnerEmpty);
+      TextViewBindingAdapter.setText(this.mTextView3, menuDinner);
+      AvatarViews.setVisible(this.mTextView4, menuDinnerEmpty);
+      AvatarViews.setVisible(this.mTextView5, menuLunchEmpty);
+      TextViewBindingAdapter.setText(this.mTextView5, menuLunch);
+      AvatarViews.setVisible(this.mTextView6, menuLunchEmpty);
     }
   }
 
@@ -389,7 +391,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
    * Reports whether any update is still pending.
    */
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -403,10 +405,10 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
    * slot is ignored.
    */
   @Override
-  public boolean m(int id, Object localFieldObj, int localFieldId) {
+  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
     switch (id) {
       case 0: {
-        return onFieldChangeDetailViewModelPagedItems((LiveData<h.s.i_2<Menu>>) localFieldObj, localFieldId);
+        return onFieldChangeDetailViewModelPagedItems((LiveData<androidx.paging.PagedList<Menu>>) localFieldObj, localFieldId);
       }
       case 1: {
         return onFieldChangeDetailViewModelOrganizationItems((LiveData<School>) localFieldObj, localFieldId);
@@ -420,7 +422,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelPagedItems(LiveData<h.s.i_2<Menu>> DetailViewModelPagedItems, int localFieldId) {
+  private boolean onFieldChangeDetailViewModelPagedItems(LiveData<androidx.paging.PagedList<Menu>> DetailViewModelPagedItems, int localFieldId) {
     switch (localFieldId) {
       case 0: {
         synchronized (this) {
@@ -472,8 +474,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       // 0x20 is flag 5; c(13) announces the property change and p() schedules a rebind.
       mDirtyFlags |= 0x20L;
     }
-    c(13);
-    p();
+    notifyPropertyChanged(13);
+    requestRebind();
   }
 
   @Override
@@ -484,8 +486,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       // model refreshes all of its fields.
       mDirtyFlags |= 0x10L;
     }
-    c(24);
-    p();
+    notifyPropertyChanged(24);
+    requestRebind();
   }
 
   // dirty flag values
@@ -497,8 +499,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       flag 4 (0x10L): detailViewModel
       flag 5 (0x20L): searchViewModel
       flag 6 (0x40L): null
-      flag 7 (0x80L), flag 9 (0x200L): searchViewModel instanceof Resource.Loading
-      flag 8 (0x100L), flag 10 (0x400L): !(searchViewModel instanceof Resource.Loading)
+      flag 7 (0x80L), flag 9 (0x200L): searchViewModel instanceof Resource.LoadingResource
+      flag 8 (0x100L), flag 10 (0x400L): !(searchViewModel instanceof Resource.LoadingResource)
     flag mapping end*/
     static {
         sViewsWithIds = new SparseIntArray();

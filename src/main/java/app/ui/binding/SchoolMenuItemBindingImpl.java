@@ -8,7 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.client.core.generated.callback.ClickListener;
@@ -30,13 +32,13 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
 
     public final View.OnClickListener mcallback1;
 
-    public SchoolMenuItemBindingImpl(final h.k.d_2 bindingComponent,
+    public SchoolMenuItemBindingImpl(final DataBindingComponent bindingComponent,
                                      final View root) {
         // Passes no id map, because all 3 views (root, icon, name) are bound by expression.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private SchoolMenuItemBindingImpl(final h.k.d_2 bindingComponent,
+    private SchoolMenuItemBindingImpl(final DataBindingComponent bindingComponent,
                                       final View root, final Object[] bindings) {
         // One local field: the selectedId LiveData in slot 0.
         super(bindingComponent, root, 1, (ImageView) bindings[1], (TextView) bindings[2]);
@@ -53,11 +55,11 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,8 +95,8 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
             mDirtyFlags |= 2;
         }
         // 14 is the generated id of the school variable.
-        c(14);
-        p();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -103,8 +105,8 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
@@ -117,7 +119,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -141,10 +143,10 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
             } else {
                 viewModelSelectedId = null;
             }
-            t(0, viewModelSelectedId);
+            updateLiveDataRegistration(0, viewModelSelectedId);
             Long viewModelSelectedIdValue;
             if (viewModelSelectedId != null) {
-                viewModelSelectedIdValue = viewModelSelectedId.d();
+                viewModelSelectedIdValue = viewModelSelectedId.getValue();
             } else {
                 viewModelSelectedIdValue = null;
             }
@@ -162,7 +164,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
             // COMPLEX_UNIT_PX.
             textSize = this.nameText.getResources()
                     .getDimension(schoolSelected ? R.dimen.school_menu_selected_size : R.dimen.school_menu_un_selected_size);
-            selectedDrawable = schoolSelected ? h.b.d.a.a.a(this.iconView.getContext(), R.drawable.ic_selected_school) : null;
+            selectedDrawable = schoolSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_selected_school) : null;
             // The mask 0xa covers the school and first binding. A change only to the selection
             // keeps the name already shown.
             schoolName = (dirtyFlags & 0xaL) != 0 && school != null ? school.name : null;
@@ -184,7 +186,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
             this.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            h.h.b.e.L(this.nameText, schoolName);
+            TextViewBindingAdapter.setText(this.nameText, schoolName);
         }
         // The click listener is attached once, on the first binding.
         if ((dirtyFlags & 0x8L) != 0) {

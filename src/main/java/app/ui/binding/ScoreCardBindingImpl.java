@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +19,7 @@ import app.athletics.model.schedule.AthleticsScoreLine;
 import app.athletics.model.schedule.AthleticsScoreSchedule;
 import app.athletics.ui.AthleticsViewModel;
 import app.athletics.ui.VersusTextUpdater;
-import app.base.main.ui.click.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +30,7 @@ import java.util.Objects;
  * the item, 2 is the view model and 4 is the one-time setup of click listeners. Higher bits only
  * record which branch a derived value took during e().
  */
-public class ScoreCardBindingImpl extends EventDetailBinding implements ClickListener.ClickHandler {
+public class ScoreCardBindingImpl extends EventDetailBinding implements ClickListener.Listener {
 
     /**
      * Maps extra view ids to their slots in the bindings array. Only R.id.view is listed here, at
@@ -53,12 +55,12 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
      * Finds 16 views in a single pass, which fills slots 0 to 15 of the array passed on to the
      * base constructor.
      */
-    public ScoreCardBindingImpl(h.k.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 16, sViewsWithIds));
+    public ScoreCardBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
     }
 
     // Receives the views found once by l(...) so they can be handed to the base class.
-    private ScoreCardBindingImpl(h.k.d_2 bindingComponent, View view, Object[] bindings) {
+    private ScoreCardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The indexes must match the slot numbers chosen when the layout was scanned. A wrong
         // index would cast the wrong view, or fail the cast at run time.
         super(bindingComponent, view, 0, (MaterialButton) bindings[13], (MaterialButton) bindings[14], (MaterialButton) bindings[12], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[11], (ImageView) bindings[3], (LinearLayout) bindings[1], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[5], (View) bindings[15]);
@@ -91,11 +93,11 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             // until setItem sets bit 1.
             this.mDirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean z = false;
         if (i != 1) {
             if (i != 2) {
@@ -107,8 +109,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                     }
                     if (z) {
                         Objects.requireNonNull(athleticsViewModel);
-                        l.m.b.i_2.e(athleticsScoreSchedule, "athleticScore");
-                        athleticsViewModel.secondaryAction.j(athleticsScoreSchedule);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule, "athleticScore");
+                        athleticsViewModel.secondaryAction.setValue(athleticsScoreSchedule);
                     }
                 }
             } else {
@@ -119,8 +121,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                 }
                 if (z) {
                     Objects.requireNonNull(athleticsViewModel2);
-                    l.m.b.i_2.e(athleticsScoreSchedule2, "athleticScore");
-                    athleticsViewModel2.primaryAction.j(athleticsScoreSchedule2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule2, "athleticScore");
+                    athleticsViewModel2.primaryAction.setValue(athleticsScoreSchedule2);
                 }
             }
         } else {
@@ -131,14 +133,14 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             }
             if (z) {
                 Objects.requireNonNull(athleticsViewModel3);
-                l.m.b.i_2.e(athleticsScoreSchedule3, "athleticScore");
-                athleticsViewModel3.tertiaryAction.j(athleticsScoreSchedule3);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule3, "athleticScore");
+                athleticsViewModel3.tertiaryAction.setValue(athleticsScoreSchedule3);
             }
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         String str;
         String str2;
         String str3;
@@ -267,8 +269,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             this.secondaryButton.setVisibility(i2);
             this.bottomLayout.setVisibility(i4);
             LinearLayout linearLayout = this.detailsLayout;
-            l.m.b.i_2.e(linearLayout, "view");
-            l.m.b.i_2.e(athleticsScoreSchedule, "athleticScore");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule, "athleticScore");
             // Any earlier rows are removed first, so rows do not pile up when the card is rebound.
             // One TextView is then added for each score line.
             linearLayout.removeAllViews();
@@ -299,21 +301,21 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             } else {
                 linearLayout.setVisibility(8);
             }
-            h.h.b.e.L(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.titleText, str2);
             this.titleText.setVisibility(i2);
-            h.h.b.e.L(this.subtitleText, str);
+            TextViewBindingAdapter.setText(this.subtitleText, str);
             this.subtitleText.setVisibility(i);
-            h.h.b.e.L(this.dateText, str5);
+            TextViewBindingAdapter.setText(this.dateText, str5);
             this.dateText.setVisibility(i);
-            h.h.b.e.L(this.timeText, str3);
-            h.h.b.e.L(this.locationText, str6);
+            TextViewBindingAdapter.setText(this.timeText, str3);
+            TextViewBindingAdapter.setText(this.locationText, str6);
             this.locationText.setVisibility(i);
-            h.h.b.e.L(this.organizerText, str9);
+            TextViewBindingAdapter.setText(this.organizerText, str9);
             this.organizerText.setVisibility(i);
-            h.h.b.e.L(this.statusText, str4);
+            TextViewBindingAdapter.setText(this.statusText, str4);
             TextView textView2 = this.extraText;
-            l.m.b.i_2.e(textView2, "view");
-            l.m.b.i_2.e(athleticsScoreSchedule, "athleticScore");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView2, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule, "athleticScore");
             // Multi-line versus items show "home  vs  away" centered, but only when both team
             // names are non-empty. VersusTextUpdater then runs once the view has been laid out.
             if (athleticsScoreSchedule.isVersus && athleticsScoreSchedule.multiLine) {
@@ -323,7 +325,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                     if (!(str17 == null || str17.length() == 0)) {
                         textView2.setTextAlignment(4);
                         String format = String.format("%s  vs  %s", Arrays.copyOf(new Object[]{athleticsScoreSchedule.homeTeam, athleticsScoreSchedule.awayTeam}, 2));
-                        l.m.b.i_2.d(format, "java.lang.String.format(format, *args)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                         textView2.setText(format);
                         textView2.post(new VersusTextUpdater(textView2, athleticsScoreSchedule));
                         textView2.setVisibility(0);
@@ -364,15 +366,15 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                     }
                 }
             }
-            // Rotation is applied only when the value of ViewDataBinding.o is at least 11.
-            if (ViewDataBinding.o >= 11) {
+            // Rotation is applied only when the value of getBuildSdkInt() is at least 11.
+            if (getBuildSdkInt() >= 11) {
                 this.iconView.setRotation((float) i3);
             }
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -388,8 +390,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             this.mDirtyFlags |= 1;
         }
         // c(1) is a change notification with id 1. The rebind is then scheduled through p().
-        c(1);
-        p();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -398,12 +400,12 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
-    public boolean m(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

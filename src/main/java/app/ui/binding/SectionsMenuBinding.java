@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +11,7 @@ import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.core.main.generated.callback.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.core.main.sections.menu.presentation.SectionsViewModel;
 import io.alterac.blurkit.BlurLayout;
 
@@ -18,7 +19,7 @@ import io.alterac.blurkit.BlurLayout;
  * Binds the sections menu layout. Its only behaviour is the close button, which posts a close-menu
  * event to the view model.
  */
-public class SectionsMenuBinding extends SectionsMenuBaseBinding implements ClickListener.ClickHandler {
+public class SectionsMenuBinding extends SectionsMenuBaseBinding implements ClickListener.Listener {
   /**
    * Maps view ids to slots in the bindings array. Slots 0 and 1 (blur layout, close button) come
    * from tags; slots 2 and 3 are found by id.
@@ -32,13 +33,13 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements Clic
   // variables
   public final android.view.View.OnClickListener mCallback1;
 
-  public SectionsMenuBinding(h.k.d_2 component, View view) {
+  public SectionsMenuBinding(DataBindingComponent component, View view) {
     // Four slots: 0 blur layout, 1 close button, 2 recycler view, 3 settings button. The casts in
     // the next constructor rely on this order.
-    this(component, view, ViewDataBinding.l(component, view, 4, sViewsWithIds));
+    this(component, view, mapBindings(component, view, 4, null, sViewsWithIds));
   }
 
-  private SectionsMenuBinding(h.k.d_2 component, View view, Object[] bindings) {
+  private SectionsMenuBinding(DataBindingComponent component, View view, Object[] bindings) {
     super(component, view, 0
         , (FloatingActionButton) bindings[1]
         , (MaterialButton) bindings[3]
@@ -58,11 +59,11 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements Clic
       // setViewModel is called.
       mDirtyFlags = 0x2L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public boolean m(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
         return false;
@@ -77,12 +78,12 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements Clic
       // mViewModel at click time.
       mDirtyFlags |= 0x1L;
     }
-    c(24);
-    p();
+    notifyPropertyChanged(24);
+    requestRebind();
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -99,12 +100,12 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements Clic
 
 
       // Each click posts a new Object, so two clicks are never the same event value.
-      viewModel.closeMenuEvent.j(new Object());
+      viewModel.closeMenuEvent.setValue(new Object());
     }
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // The flags are read and reset under the lock, so a change made after this point marks the
     // binding dirty again for the next pass.
@@ -120,7 +121,7 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements Clic
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Reports pending work while any flag bit is still set.
       if (mDirtyFlags != 0) {

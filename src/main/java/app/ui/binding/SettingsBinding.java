@@ -21,8 +21,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import shared.binding.BindingComponent;
-import shared.ui.text.TextHelpers;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the settings screen: the school name follows a LiveData field of the view model, and the
@@ -55,13 +55,13 @@ public class SettingsBinding extends SettingsBindingBase {
       sViewsWithIds.put(R.id.privacy_policy_container, 20);
    }
 
-   public SettingsBinding(BindingComponent component, View root) {
+   public SettingsBinding(DataBindingComponent component, View root) {
       // Twenty-one slots: 0 to 2 are tagged views and 3 to 20 are found by id through
       // sViewsWithIds.
-      this(component, root, ViewDataBinding.l(component, root, 21, sViewsWithIds));
+      this(component, root, mapBindings(component, root, 21, null, sViewsWithIds));
    }
 
-   private SettingsBinding(BindingComponent component, View root, Object[] bindings) {
+   private SettingsBinding(DataBindingComponent component, View root, Object[] bindings) {
       // The local field count is 1 because exactly one LiveData, selectedSchool, is observed, in
       // slot 0.
       super(component, root, 1, (AppBarLayout)bindings[3], (MaterialCardView)bindings[6], (MaterialCardView)bindings[10], (MaterialCardView)bindings[15], (ImageView)bindings[7], (ImageView)bindings[9], (ImageView)bindings[14], (ImageView)bindings[11], (ImageView)bindings[19], (ImageView)bindings[16], (MaterialButton)bindings[20], (NestedScrollView)bindings[5], (MaterialToolbar)bindings[4], (MaterialTextView)bindings[1], (MaterialTextView)bindings[8], (MaterialTextView)bindings[13], (MaterialTextView)bindings[12], (MaterialTextView)bindings[18], (MaterialTextView)bindings[17], (TextView)bindings[2]);
@@ -82,7 +82,7 @@ public class SettingsBinding extends SettingsBindingBase {
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -113,7 +113,7 @@ public class SettingsBinding extends SettingsBindingBase {
          this.t(0, selectedSchool);
          NamedEntity school;
          if(selectedSchool != null) {
-            school = selectedSchool.d();
+            school = selectedSchool.getValue();
          } else {
             school = null;
          }
@@ -126,17 +126,17 @@ public class SettingsBinding extends SettingsBindingBase {
       }
 
       if(schoolChanged != 0L) {
-         TextHelpers.setText(this.schoolNameText, schoolName);
+         TextViewBindingAdapter.setText(this.schoolNameText, schoolName);
       }
 
       if(versionChanged != 0L) {
-         TextHelpers.setText(this.versionText, versionLabel);
+         TextViewBindingAdapter.setText(this.versionText, versionLabel);
       }
 
    }
 
    @Override
-   public boolean h() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -146,7 +146,7 @@ public class SettingsBinding extends SettingsBindingBase {
    }
 
    @Override
-   public boolean m(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only slot 0, the selected-school LiveData, is observed, so any other slot is ignored.
       if(localFieldId != 0) {

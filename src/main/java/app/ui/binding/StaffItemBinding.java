@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,7 @@ public class StaffItemBinding extends StaffItemBaseBinding
     }
     
     public StaffItemBinding(final DataBindingComponent component, final View view) {
-        this(component, view, ViewDataBinding.l(component, view, 10, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 10, null, sViewsWithIds));
     }
     
     private StaffItemBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
@@ -188,13 +189,13 @@ public class StaffItemBinding extends StaffItemBaseBinding
                 this.initialsAvatar.setContentDescription(avatarDescription);
             }
             AvatarViews.setVisible(this.departmentText, departmentEmpty);
-            h.h.b.e.L(this.departmentText, department);
-            h.h.b.e.L(this.lastNameText, last);
-            h.h.b.e.L(this.firstNameText, first);
+            TextViewBindingAdapter.setText(this.departmentText, department);
+            TextViewBindingAdapter.setText(this.lastNameText, last);
+            TextViewBindingAdapter.setText(this.firstNameText, first);
             AvatarViews.setVisible(this.phoneText, phoneEmpty);
-            h.h.b.e.L(this.phoneText, phoneNumber);
+            TextViewBindingAdapter.setText(this.phoneText, phoneNumber);
             AvatarViews.setVisible(this.titleText, titleEmpty);
-            h.h.b.e.L(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             final TextView linkText = this.linkText;
             final String linkValue = h.t.a.O(link);
             // Buttons skip setText here, but their visibility is still set below.
@@ -226,7 +227,7 @@ public class StaffItemBinding extends StaffItemBaseBinding
         boolean changed = false;
         switch (localFieldId) {
             case 0: {
-                final h.p.d0 data = (h.p.d0) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x1L;
@@ -236,7 +237,7 @@ public class StaffItemBinding extends StaffItemBaseBinding
                 return changed;
             }
             case 1: {
-                final h.p.d0 data = (h.p.d0) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x2L;

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.client.core.generated.callback.ClickListener;
 import fragment.NavigationViewModel;
-import app.client.core.staff.ui.BindingAdapters;
+import app.avatar.AvatarViews;
 import app.selection.SelectionViewModel;
 import app.selection.StaffToDetailArgs;
 
@@ -26,13 +28,13 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
 
     public final View.OnClickListener mcallback1;
 
-    public StaffMemberBindingImpl(final h.k.d_2 bindingComponent,
+    public StaffMemberBindingImpl(final DataBindingComponent bindingComponent,
                                   final View root) {
         // No id map: all 6 views, slots 0–5, are bound by expression.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private StaffMemberBindingImpl(final h.k.d_2 bindingComponent,
+    private StaffMemberBindingImpl(final DataBindingComponent bindingComponent,
                                    final View root, final Object[] bindings) {
         // The local field count is 0 because nothing is observed. Only the setters cause a rebind.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (MaterialTextView) bindings[3], (MaterialTextView) bindings[4], (MaterialTextView) bindings[5]);
@@ -51,11 +53,11 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,8 +78,8 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
             mDirtyFlags |= 1;
         }
         // 12 is the generated id of index and 17 is that of staff.
-        c(12);
-        p();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
@@ -86,8 +88,8 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        c(17);
-        p();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
@@ -96,8 +98,8 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
@@ -117,7 +119,7 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -155,8 +157,8 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
         if (dirtyAvatar != 0) {
             // The avatar and badge also depend on the index, so they rebind when the row position
             // changes.
-            BindingAdapters.bindAvatar(this.avatar, staffAvatar, staffFirst, staffLast, index);
-            BindingAdapters.bindStatusBadge(this.statusBadge, staffAvatar, index);
+            AvatarViews.loadInitialsAvatar(this.avatar, staffAvatar, staffFirst, staffLast, index);
+            AvatarViews.loadAvatar(this.statusBadge, staffAvatar, index);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.constraintLayout.setOnClickListener(mcallback1);
@@ -164,9 +166,9 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
         // The names are rebound only under the mask 0xa. Otherwise the null values from an
         // index-only pass would clear them.
         if ((dirtyFlags & 0xaL) != 0) {
-            h.h.b.e.L(this.firstNameTV, staffFirst);
-            h.h.b.e.L(this.lastNameTV, staffLast);
-            h.h.b.e.L(this.titleTV, staffTitle);
+            TextViewBindingAdapter.setText(this.firstNameTV, staffFirst);
+            TextViewBindingAdapter.setText(this.lastNameTV, staffLast);
+            TextViewBindingAdapter.setText(this.titleTV, staffTitle);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
 
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class SubscribeBindingImpl extends AbstractSubscribeBinding {
 
@@ -31,12 +31,12 @@ public class SubscribeBindingImpl extends AbstractSubscribeBinding {
         sViewsWithIds.put(R.id.menuDoneButton, 3);
     }
 
-    public SubscribeBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public SubscribeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots match indices 0 to 3 read below.
-        this(bindingComponent, root, l(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private SubscribeBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SubscribeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the base constructor: button, list, title.
         super(bindingComponent, root, 0, (MaterialButton)bindings[3], (RecyclerView)bindings[2], (TextView)bindings[1]);
         this.root = (ConstraintLayout)bindings[0];
@@ -47,18 +47,18 @@ public class SubscribeBindingImpl extends AbstractSubscribeBinding {
             // One bit so the first pending bind runs once.
             this.mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -68,7 +68,7 @@ public class SubscribeBindingImpl extends AbstractSubscribeBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

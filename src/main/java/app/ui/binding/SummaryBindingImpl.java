@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.binding.callback.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.dining.DiningViewModel;
 import app.menu.model.Menu;
 import com.branelor.washington50.R;
@@ -16,7 +18,7 @@ import com.branelor.washington50.R;
  * Binds a day summary cell and marks it as selected when its id equals the id of the view model's
  * current selection.
  */
-public class SummaryBindingImpl extends SummaryBinding implements ClickListener.ClickHandler {
+public class SummaryBindingImpl extends SummaryBinding implements ClickListener.Listener {
 
   
 
@@ -25,11 +27,11 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
 
   public long mDirtyFlags = -1L;
 
-  public SummaryBindingImpl(h.k.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null));
+  public SummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
   }
 
-  private SummaryBindingImpl(h.k.d_2 bindingComponent, View root, Object[] bindings) {
+  private SummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (TextView) bindings[4]
         , (TextView) bindings[3]
@@ -49,11 +51,11 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
       // e() call.
       mDirtyFlags = 0x20L;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final void handleClick(int viewId, View view) {
+  public final void _internalCallbackOnClick(int viewId, View view) {
     // localize variables for thread safety
     // item
     Menu item = mItem;
@@ -62,12 +64,12 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
     if (viewModel != null) {
       // A click on the cell posts this row's item to selectDayMenu; nothing happens when no view
       // model is bound.
-      viewModel.selectDayMenu.l(item);
+      viewModel.selectDayMenu.postValue(item);
     }
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -107,11 +109,11 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
       }
       // Re-registers the selection LiveData as observed field 0 every time this block runs, which
       // happens on any dirty bit in 0x3f.
-      t(0, selectionData);
+      updateLiveDataRegistration(0, selectionData);
       Menu selection;
       if (selectionData != null) {
         // read selection.getValue()
-        selection = selectionData.d();
+        selection = selectionData.getValue();
       } else {
         selection = null;
       }
@@ -148,18 +150,18 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
     }
     long textAppearanceFlags = dirtyFlags & 0x3fL;
     int currentTextAppearanceInt = textAppearanceFlags != 0L
-        ? ViewDataBinding.q(isSelected ? selectedTextAppearance : defaultTextAppearance) : 0;
+        ? safeUnbox(isSelected ? selectedTextAppearance : defaultTextAppearance) : 0;
     if ((dirtyFlags & 0x20L) != 0) {
         this.container.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x22L) != 0) {
-        h.h.b.e.L(this.titleText, itemDayOfMonth);
-        h.h.b.e.L(this.subtitleText, itemDayOfWeek);
-        h.h.b.e.L(this.countText, itemMonth);
+        TextViewBindingAdapter.setText(this.titleText, itemDayOfMonth);
+        TextViewBindingAdapter.setText(this.subtitleText, itemDayOfWeek);
+        TextViewBindingAdapter.setText(this.countText, itemMonth);
     }
     // Applied only when the SDK level o is at least 23, where the single-argument
     // setTextAppearance is available; on older levels the appearance stays unchanged.
-    if (textAppearanceFlags != 0L && ViewDataBinding.o >= 23) {
+    if (textAppearanceFlags != 0L && getBuildSdkInt() >= 23) {
         this.titleText.setTextAppearance(currentTextAppearanceInt);
     }
     if ((dirtyFlags & 0x33L) != 0) {
@@ -169,7 +171,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -179,7 +181,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
   }
 
   @Override
-  public boolean m(int id, Object localFieldObj, int localFieldId) {
+  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
     switch (id) {
       case 0: {
         return onFieldChangeViewModelSelectionDataDay((LiveData<Menu>) localFieldObj, localFieldId);
@@ -209,8 +211,8 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    c(8);
-    p();
+    notifyPropertyChanged(8);
+    requestRebind();
   }
   @Override
   public void setDefaultTextAppearance(Integer defaultTextAppearance) {
@@ -218,8 +220,8 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    c(19);
-    p();
+    notifyPropertyChanged(19);
+    requestRebind();
   }
   @Override
   public void setSelectedTextAppearance(Integer selectedTextAppearance) {
@@ -227,8 +229,8 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    c(20);
-    p();
+    notifyPropertyChanged(20);
+    requestRebind();
   }
   @Override
   public void setViewModel(DiningViewModel viewModel) {
@@ -236,8 +238,8 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    c(24);
-    p();
+    notifyPropertyChanged(24);
+    requestRebind();
   }
 
   // dirty flag values

@@ -44,7 +44,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
     }
     
     public ToolbarWebBinding(final DataBindingComponent component, final View view) {
-        this(component, view, ViewDataBinding.l(component, view, 6, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 6, null, sViewsWithIds));
     }
     
     private ToolbarWebBinding(final DataBindingComponent component, final View view, final Object[] bindings) {

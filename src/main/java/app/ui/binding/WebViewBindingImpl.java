@@ -12,7 +12,7 @@ import com.branelor.washington50.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import support.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class WebViewBindingImpl extends AbstractWebViewBinding {
 
@@ -31,12 +31,12 @@ public class WebViewBindingImpl extends AbstractWebViewBinding {
         sViewsWithIds.put(R.id.wv_web_view_fragment, 3);
     }
 
-    public WebViewBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public WebViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots match indices 0 to 3 used by the private constructor.
-        this(bindingComponent, root, l(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private WebViewBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private WebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order must match the base: app bar, toolbar, web view.
         super(bindingComponent, root, 0, (AppBarLayout)bindings[1], (MaterialToolbar)bindings[2], (WebView)bindings[3]);
         this.root = (ConstraintLayout)bindings[0];
@@ -47,18 +47,18 @@ public class WebViewBindingImpl extends AbstractWebViewBinding {
             // One bit so the first pending bind runs once.
             this.mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -68,7 +68,7 @@ public class WebViewBindingImpl extends AbstractWebViewBinding {
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

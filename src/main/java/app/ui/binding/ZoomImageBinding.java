@@ -20,7 +20,7 @@ public class ZoomImageBinding extends ZoomImageBaseBinding
     public long mDirtyFlags = -1L;
     
     public ZoomImageBinding(final DataBindingComponent component, final View view) {
-        super(component, view, 0, (ZoomageView) ViewDataBinding.l(component, view, 1, null)[0]);
+        super(component, view, 0, (ZoomageView) mapBindings(component, view, 1, null, null)[0]);
         this.zoomageView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
