@@ -95,9 +95,20 @@ public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Li
 				this.mButton.setOnClickListener(mCallback);
 		}
 	}
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 2L;
+		}
+		requestRebind();
+	}
 
 	@Override
-	public boolean hasPendingBindings() {
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	 {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

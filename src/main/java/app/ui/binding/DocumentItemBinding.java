@@ -138,6 +138,19 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
    }
 
    @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 4L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
    public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {

@@ -257,9 +257,20 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 			TextViewBindingAdapter.setText(this.titleText, title);
 		}
 	}
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 32L;
+		}
+		requestRebind();
+	}
 
 	@Override
-	public boolean hasPendingBindings() {
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	 {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

@@ -140,9 +140,20 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 			this.mboundView1.setVisibility(viewModelFilterSelectionVisibility);
 		}
 	}
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 4L;
+		}
+		requestRebind();
+	}
 
 	@Override
-	public boolean hasPendingBindings() {
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	 {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

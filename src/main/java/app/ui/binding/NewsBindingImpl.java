@@ -199,9 +199,20 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 			AvatarViews.setVisible(this.mEmptyText, viewModelPagedNewsArticlesNotEmpty);
 		}
 	}
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 16L;
+		}
+		requestRebind();
+	}
 
 	@Override
-	public boolean hasPendingBindings() {
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	 {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

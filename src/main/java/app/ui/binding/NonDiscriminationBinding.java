@@ -391,6 +391,19 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
    * Reports whether any update is still pending.
    */
   @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x40L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {

@@ -121,6 +121,19 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements Clic
   }
 
   @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       // Reports pending work while any flag bit is still set.
