@@ -29,8 +29,8 @@ public abstract class AbstractCombinedFeedBinding extends ViewDataBinding {
     /**
      * Last value passed to setUiState; kept so the pending rebind reads it, and may be null.
      */
-    public Resource uiState;
-    public CombinedFeedViewModel viewModel;
+    public Resource mUiState;
+    public CombinedFeedViewModel mViewModel;
     public final MaterialTextView feedTitle;
     public final MaterialTextView eventsTitle;
     public final MaterialTextView menuTitle;
@@ -67,6 +67,12 @@ public abstract class AbstractCombinedFeedBinding extends ViewDataBinding {
      * Stores the state and schedules a rebind; null is accepted.
      */
     public abstract void setUiState(@Nullable Resource uiState);
+    public Resource getUiState() {
+        return mUiState;
+    }
 
     public abstract void setViewModel(@Nullable CombinedFeedViewModel viewModel);
+    public CombinedFeedViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -37,5 +37,8 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
   /**
    * The implementation marks the item dirty and requests a rebind.
    */
-  public abstract void setItem(FiltersViewModel item);
+  public abstract void setViewModel(FiltersViewModel item);
+  public FiltersViewModel getViewModel() {
+    return mItem;
+  }
 }

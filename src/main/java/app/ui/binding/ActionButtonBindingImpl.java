@@ -108,7 +108,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
   }
 
   @Override
-  public void setItem(FiltersViewModel item) {
+  public void setViewModel(FiltersViewModel item) {
     this.mItem = item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;

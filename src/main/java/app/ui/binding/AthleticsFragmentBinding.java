@@ -64,4 +64,7 @@ public abstract class AthleticsFragmentBinding extends ViewDataBinding {
      * Implementations record the model, mark it dirty and ask for a rebind.
      */
     public abstract void setViewModel(AthleticsViewModel viewModel);
+    public AthleticsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

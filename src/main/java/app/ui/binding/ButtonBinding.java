@@ -28,6 +28,9 @@ public abstract class ButtonBinding extends ViewDataBinding {
 		this.mButton = button;
 	}
 	public abstract void setViewModel(@Nullable SelectionDialogViewModel viewModel);
+	public SelectionDialogViewModel getViewModel() {
+		return mViewModel;
+	}
 	@NonNull
 	public final com.google.android.material.button.MaterialButton mButton;
 }

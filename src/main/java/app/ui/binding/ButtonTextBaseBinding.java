@@ -24,4 +24,7 @@ public abstract class ButtonTextBaseBinding extends ViewDataBinding {
    }
 
    public abstract void setTextResId(int textResId);
+   public int getTextResId() {
+      return mTextResId;
+   }
 }

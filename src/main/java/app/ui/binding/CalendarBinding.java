@@ -44,6 +44,9 @@ public abstract class CalendarBinding extends ViewDataBinding {
    * Implementations keep the value in mViewModel.
    */
   public abstract void setViewModel(CalendarViewModel viewModel);
+  public CalendarViewModel getViewModel() {
+    return mViewModel;
+  }
   public final com.google.android.material.button.MaterialButton todayButton;
   public final androidx.constraintlayout.widget.ConstraintLayout calendarLayout;
   public final com.google.android.material.floatingactionbutton.FloatingActionButton fabButton;

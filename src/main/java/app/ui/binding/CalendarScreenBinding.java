@@ -16,8 +16,8 @@ import com.google.android.material.textview.MaterialTextView;
 import app.calendar.viewmodel.EventsViewModel;
 
 /**
- * Base binding for the calendar screen. It keeps the calendar, the app bar, the toolbar, the list,
- * the pull-to-refresh view and the title.
+ * Base binding for the calendar screen. It keeps the calendar, the app bar, the eventsToolbar, the list,
+ * the pull-to-refresh view and the tvEventsEmptyResults.
  */
 public abstract class CalendarScreenBinding extends ViewDataBinding {
 
@@ -26,12 +26,12 @@ public abstract class CalendarScreenBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinator;
 
-    public final MaterialToolbar toolbar;
+    public final MaterialToolbar eventsToolbar;
 
-    public final RecyclerView recycler;
+    public final RecyclerView rvEventsList;
     public final SwipeRefreshLayout refresher;
 
-    public final MaterialTextView title;
+    public final MaterialTextView tvEventsEmptyResults;
     public EventsViewModel mViewModel;
 
     /**
@@ -43,11 +43,14 @@ public abstract class CalendarScreenBinding extends ViewDataBinding {
         this.appBar = appBarLayout;
         this.calendar = calendarView;
         this.coordinator = coordinatorLayout;
-        this.toolbar = materialToolbar;
-        this.recycler = recyclerView;
+        this.eventsToolbar = materialToolbar;
+        this.rvEventsList = recyclerView;
         this.refresher = swipeRefreshLayout;
-        this.title = materialTextView;
+        this.tvEventsEmptyResults = materialTextView;
     }
 
     public abstract void setViewModel(EventsViewModel eventsViewModel);
+    public EventsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

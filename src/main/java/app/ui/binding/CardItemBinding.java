@@ -13,28 +13,31 @@ import app.main.home.MainViewModel;
 public abstract class CardItemBinding extends ViewDataBinding {
 
   public CardItemBinding(Object component, View view, int localFieldCount
-      , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-      , android.widget.FrameLayout frameLayout
-      , android.widget.ImageView leadingImage
+      , androidx.constraintlayout.widget.ConstraintLayout splashContainer
+      , android.widget.FrameLayout bottomMenuContainer
+      , android.widget.ImageView ivLogoAndText
       , android.widget.ImageView trailingImage
-      , androidx.appcompat.widget.AppCompatTextView titleText
+      , androidx.appcompat.widget.AppCompatTextView tvSchoolsClasses
       ) {
     super(component, view, localFieldCount);
-    this.rootLayout = rootLayout;
-    this.frameLayout = frameLayout;
-    this.leadingImage = leadingImage;
+    this.splashContainer = splashContainer;
+    this.bottomMenuContainer = bottomMenuContainer;
+    this.ivLogoAndText = ivLogoAndText;
     this.trailingImage = trailingImage;
-    this.titleText = titleText;
+    this.tvSchoolsClasses = tvSchoolsClasses;
   }
 
   /**
    * Implementations keep the value in mItem.
    */
-  public abstract void setItem(MainViewModel item);
-  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-  public final android.widget.FrameLayout frameLayout;
-  public final android.widget.ImageView leadingImage;
+  public abstract void setViewModel(MainViewModel viewModel);
+  public MainViewModel getViewModel() {
+    return mViewModel;
+  }
+  public final androidx.constraintlayout.widget.ConstraintLayout splashContainer;
+  public final android.widget.FrameLayout bottomMenuContainer;
+  public final android.widget.ImageView ivLogoAndText;
   public final android.widget.ImageView trailingImage;
-  public final androidx.appcompat.widget.AppCompatTextView titleText;
-  public MainViewModel mItem;
+  public final androidx.appcompat.widget.AppCompatTextView tvSchoolsClasses;
+  public MainViewModel mViewModel;
 }

@@ -103,8 +103,8 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Resource uiState = this.uiState;
-        CombinedFeedViewModel viewModel = this.viewModel;
+        Resource uiState = this.mUiState;
+        CombinedFeedViewModel viewModel = this.mViewModel;
         // Mask 80 is uiState or initial bind.
         boolean uiStateLoading = (dirtyFlags & 80L) != 0L ? uiState instanceof Resource.LoadingResource : false;
         boolean eventsNotEmpty;
@@ -350,7 +350,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
 
     @Override
     public void setUiState(@Nullable Resource uiState) {
-        this.uiState = uiState;
+        this.mUiState = uiState;
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 16L;
         }
@@ -361,7 +361,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
 
     @Override
     public void setViewModel(@Nullable CombinedFeedViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 32L;
         }

@@ -91,6 +91,12 @@ public abstract class EventDetailBinding extends ViewDataBinding {
      * Implementations mark the item dirty and schedule a rebind.
      */
     public abstract void setItem(AthleticsScoreSchedule item);
+    public AthleticsScoreSchedule getItem() {
+        return mItem;
+    }
 
     public abstract void setViewModel(AthleticsViewModel viewModel);
+    public AthleticsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -24,11 +24,11 @@ public abstract class ExpandableItemBinding extends ViewDataBinding {
       , com.google.android.material.button.MaterialButton secondaryButton
       , com.google.android.material.button.MaterialButton tertiaryButton
       , androidx.constraintlayout.widget.ConstraintLayout headerLayout
-      , androidx.constraintlayout.widget.ConstraintLayout detailsLayout
-      , android.widget.ImageView expandIcon
+      , androidx.constraintlayout.widget.ConstraintLayout groupButtons
+      , android.widget.ImageView ivExpand
       , android.widget.ImageView collapseIcon
-      , android.widget.TextView titleText
-      , com.branelor.app.z_base.customviews.ExpandableTextView descriptionText
+      , android.widget.TextView tvTitle
+      , com.branelor.app.z_base.customviews.ExpandableTextView tvDescription
       , android.widget.TextView startText
       , android.widget.TextView endText
       , android.widget.TextView venueText
@@ -40,11 +40,11 @@ public abstract class ExpandableItemBinding extends ViewDataBinding {
     this.secondaryButton = secondaryButton;
     this.tertiaryButton = tertiaryButton;
     this.headerLayout = headerLayout;
-    this.detailsLayout = detailsLayout;
-    this.expandIcon = expandIcon;
+    this.groupButtons = groupButtons;
+    this.ivExpand = ivExpand;
     this.collapseIcon = collapseIcon;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
+    this.tvTitle = tvTitle;
+    this.tvDescription = tvDescription;
     this.startText = startText;
     this.endText = endText;
     this.venueText = venueText;
@@ -55,20 +55,26 @@ public abstract class ExpandableItemBinding extends ViewDataBinding {
    * Implementations keep the value in mItem.
    */
   public abstract void setItem(Event item);
+  public Event getItem() {
+    return mItem;
+  }
 
   /**
    * Implementations keep the value in mViewModel.
    */
   public abstract void setViewModel(EventsViewModel viewModel);
+  public EventsViewModel getViewModel() {
+    return mViewModel;
+  }
   public final com.google.android.material.button.MaterialButton primaryButton;
   public final com.google.android.material.button.MaterialButton secondaryButton;
   public final com.google.android.material.button.MaterialButton tertiaryButton;
   public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
-  public final androidx.constraintlayout.widget.ConstraintLayout detailsLayout;
-  public final android.widget.ImageView expandIcon;
+  public final androidx.constraintlayout.widget.ConstraintLayout groupButtons;
+  public final android.widget.ImageView ivExpand;
   public final android.widget.ImageView collapseIcon;
-  public final android.widget.TextView titleText;
-  public final com.branelor.app.z_base.customviews.ExpandableTextView descriptionText;
+  public final android.widget.TextView tvTitle;
+  public final com.branelor.app.z_base.customviews.ExpandableTextView tvDescription;
   public final android.widget.TextView startText;
   public final android.widget.TextView endText;
   public final android.widget.TextView venueText;

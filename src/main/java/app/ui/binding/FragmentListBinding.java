@@ -23,10 +23,10 @@ public abstract class FragmentListBinding extends ViewDataBinding
 {
     public final FloatingActionButton fabButton;
     public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
-    public final TabLayout tabLayout;
+    public final RecyclerView rvDocumentsList;
+    public final TabLayout tabFolderStack;
     public final MaterialToolbar toolbar;
-    public final MaterialTextView titleView;
+    public final MaterialTextView txtEmptyResults;
     /**
      * Kept for subclasses. This class only declares setViewModel.
      */
@@ -36,15 +36,18 @@ public abstract class FragmentListBinding extends ViewDataBinding
      * The app bar and constraint layout are accepted but not kept as fields. Only the views listed
      * above can be reached.
      */
-    public FragmentListBinding(final Object bindingComponent, final View view, final int localFieldCount, final AppBarLayout appBarLayout, final ConstraintLayout constraintLayout, final FloatingActionButton fabButton, final ProgressBar progressBar, final RecyclerView recyclerView, final TabLayout tabLayout, final MaterialToolbar toolbar, final MaterialTextView titleView) {
+    public FragmentListBinding(final Object bindingComponent, final View view, final int localFieldCount, final AppBarLayout appBarLayout, final ConstraintLayout constraintLayout, final FloatingActionButton fabButton, final ProgressBar progressBar, final RecyclerView rvDocumentsList, final TabLayout tabFolderStack, final MaterialToolbar toolbar, final MaterialTextView txtEmptyResults) {
         super(bindingComponent, view, localFieldCount);
         this.fabButton = fabButton;
         this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
-        this.tabLayout = tabLayout;
+        this.rvDocumentsList = rvDocumentsList;
+        this.tabFolderStack = tabFolderStack;
         this.toolbar = toolbar;
-        this.titleView = titleView;
+        this.txtEmptyResults = txtEmptyResults;
     }
     
     public abstract void setViewModel(final DocumentsViewModel viewModel);
+    public DocumentsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -13,18 +13,18 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ImageTextItemBinding extends ViewDataBinding
 {
-    public final ImageView iconView;
-    public final MaterialTextView labelView;
+    public final ImageView ivHomeLiveFeedImage;
+    public final MaterialTextView tvHomeLiveFeedContextText;
     public final ConstraintLayout rootLayout;
     
     /**
      * localFieldCount is passed to ViewDataBinding as the number of observable fields the subclass
      * registers.
      */
-    public ImageTextItemBinding(final Object bindingComponent, final View view, final int localFieldCount, final ConstraintLayout rootLayout, final ImageView iconView, final MaterialTextView labelView) {
+    public ImageTextItemBinding(final Object bindingComponent, final View view, final int localFieldCount, final ConstraintLayout rootLayout, final ImageView ivHomeLiveFeedImage, final MaterialTextView tvHomeLiveFeedContextText) {
         super(bindingComponent, view, localFieldCount);
         this.rootLayout = rootLayout;
-        this.iconView = iconView;
-        this.labelView = labelView;
+        this.ivHomeLiveFeedImage = ivHomeLiveFeedImage;
+        this.tvHomeLiveFeedContextText = tvHomeLiveFeedContextText;
     }
 }

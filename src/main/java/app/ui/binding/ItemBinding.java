@@ -15,6 +15,8 @@ abstract public class ItemBinding extends ViewDataBinding {
 
     public NamedEntity mItem;
 
+    public SelectionDialogViewModel mViewModel;
+
     static {
         // Always 0; it is set only here.
         sIncludeIndex = 0;
@@ -25,6 +27,12 @@ abstract public class ItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(NamedEntity item);
+    public NamedEntity getItem() {
+        return mItem;
+    }
 
     public abstract void setViewModel(SelectionDialogViewModel ViewModel);
+    public SelectionDialogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -13,29 +13,32 @@ import com.google.android.material.textview.MaterialTextView;
 import app.list.viewmodel.StaffMemberViewModel;
 
 /**
- * Base binding for a list screen with a toolbar, a list, pull-to-refresh and a title.
+ * Base binding for a list screen with a liveFeedToolbar, a list, pull-to-refresh and a tvLiveFeedNoPosts.
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
 
-    public final RecyclerView recycler;
+    public final RecyclerView rvLiveFeedList;
 
     public final SwipeRefreshLayout refresher;
 
-    public final MaterialTextView title;
+    public final MaterialTextView tvLiveFeedNoPosts;
 
-    public final Toolbar toolbar;
+    public final Toolbar liveFeedToolbar;
     public StaffMemberViewModel mViewModel;
 
     /**
      * The app bar is accepted but not kept.
      */
-    public ListScreenBinding(Object obj, View view, int i, Toolbar toolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, AppBarLayout appBarLayout, MaterialTextView materialTextView) {
+    public ListScreenBinding(Object obj, View view, int i, Toolbar liveFeedToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, AppBarLayout appBarLayout, MaterialTextView materialTextView) {
         super(obj, view, i);
-        this.toolbar = toolbar;
-        this.recycler = recyclerView;
+        this.liveFeedToolbar = liveFeedToolbar;
+        this.rvLiveFeedList = recyclerView;
         this.refresher = swipeRefreshLayout;
-        this.title = materialTextView;
+        this.tvLiveFeedNoPosts = materialTextView;
     }
 
     public abstract void setViewModel(StaffMemberViewModel staffMemberViewModel);
+    public StaffMemberViewModel getViewModel() {
+        return mViewModel;
+    }
 }

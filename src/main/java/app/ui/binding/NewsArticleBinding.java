@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class NewsArticleBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
-    public final ImageView articleImage;
+    public final ImageView ivHomeNewsArticleImage;
 
-    public final TextView articleText;
+    public final TextView tvHomeNewsArticleContextText;
 
-    public NewsArticleBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView articleImage, TextView articleText) {
+    public NewsArticleBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView ivHomeNewsArticleImage, TextView tvHomeNewsArticleContextText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.articleImage = articleImage;
-        this.articleText = articleText;
+        this.ivHomeNewsArticleImage = ivHomeNewsArticleImage;
+        this.tvHomeNewsArticleContextText = tvHomeNewsArticleContextText;
     }
 }

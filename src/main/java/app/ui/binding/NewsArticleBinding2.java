@@ -39,6 +39,9 @@ public abstract class NewsArticleBinding2 extends ViewDataBinding {
    * Implementations keep the value in mArticle.
    */
   public abstract void setArticle(NewsArticle article);
+  public NewsArticle getArticle() {
+    return mArticle;
+  }
   public final androidx.constraintlayout.widget.ConstraintLayout authorLayout;
   public final android.widget.ImageView authorAvatar;
   public final android.widget.ImageView coverImage;

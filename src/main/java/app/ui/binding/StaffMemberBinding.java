@@ -62,9 +62,18 @@ public abstract class StaffMemberBinding extends ViewDataBinding {
         this.titleTV = titleTV;
     }
 
-    public abstract void setIndex(int index);
+    public abstract void setPosition(int index);
+    public int getPosition() {
+        return mIndex;
+    }
 
-    public abstract void setStaff(StaffMember staff);
+    public abstract void setStaffMember(StaffMember staff);
+    public StaffMember getStaffMember() {
+        return mStaff;
+    }
 
     public abstract void setListener(SelectionViewModel listener);
+    public SelectionViewModel getListener() {
+        return mListener;
+    }
 }

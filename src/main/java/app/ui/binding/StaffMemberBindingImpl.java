@@ -85,7 +85,7 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
     }
 
     @Override
-    public void setIndex(int Index) {
+    public void setPosition(int Index) {
         this.mIndex = Index;
         synchronized (this) {
             mDirtyFlags |= 1;
@@ -96,7 +96,7 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
     }
 
     @Override
-    public void setStaff(StaffMember Staff) {
+    public void setStaffMember(StaffMember Staff) {
         this.mStaff = Staff;
         synchronized (this) {
             mDirtyFlags |= 2;

@@ -54,10 +54,22 @@ public abstract class SummaryBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(Menu item);
+  public Menu getItem() {
+    return mItem;
+  }
 
   public abstract void setDefaultTextAppearance(Integer defaultTextAppearance);
+  public Integer getDefaultTextAppearance() {
+    return mDefaultTextAppearance;
+  }
 
   public abstract void setSelectedTextAppearance(Integer selectedTextAppearance);
+  public Integer getSelectedTextAppearance() {
+    return mSelectedTextAppearance;
+  }
 
   public abstract void setViewModel(DiningViewModel viewModel);
+  public DiningViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -18,23 +18,26 @@ import app.selection.SelectionViewModel;
  */
 public abstract class SwipeListBinding extends ViewDataBinding
 {
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvStaffList;
     public final SwipeRefreshLayout swipeRefresh;
     public final MaterialToolbar toolbar;
-    public final MaterialTextView titleView;
+    public final MaterialTextView txtEmptyResults;
     public SelectionViewModel mViewModel;
     
     /**
      * The app bar and constraint layout are accepted only to match the generated constructor and
      * are not kept as fields.
      */
-    public SwipeListBinding(final Object bindingComponent, final View view, final int localFieldCount, final AppBarLayout appBarLayout, final ConstraintLayout constraintLayout, final RecyclerView recyclerView, final SwipeRefreshLayout swipeRefresh, final MaterialToolbar toolbar, final MaterialTextView titleView) {
+    public SwipeListBinding(final Object bindingComponent, final View view, final int localFieldCount, final AppBarLayout appBarLayout, final ConstraintLayout constraintLayout, final RecyclerView rvStaffList, final SwipeRefreshLayout swipeRefresh, final MaterialToolbar toolbar, final MaterialTextView txtEmptyResults) {
         super(bindingComponent, view, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.rvStaffList = rvStaffList;
         this.swipeRefresh = swipeRefresh;
         this.toolbar = toolbar;
-        this.titleView = titleView;
+        this.txtEmptyResults = txtEmptyResults;
     }
     
     public abstract void setViewModel(final SelectionViewModel viewModel);
+    public SelectionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -28,6 +28,9 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
    * Implementations keep the value in mViewModel.
    */
   public abstract void setViewModel(CombinedFeedViewModel viewModel);
+  public CombinedFeedViewModel getViewModel() {
+    return mViewModel;
+  }
   public final androidx.appcompat.widget.Toolbar toolbar;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;

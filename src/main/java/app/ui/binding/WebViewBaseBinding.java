@@ -34,4 +34,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(PagesViewModel viewModel);
+   public PagesViewModel getViewModel() {
+      return mViewModel;
+   }
 }
