@@ -18,7 +18,7 @@ class CollapseOnScrollRunnable(val position: Int?, val owner: EventsFragment.Scr
         // Collapses even when position lies past the last visible item, such as -1 when nothing is
         // visible.
         if (position!! >= linearLayoutManager.findLastVisibleItemPosition()) {
-            owner.fragment.binding.appBarLayout.setExpanded(false)
+            owner.fragment.binding.appBar.setExpanded(false)
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one notification row: the date text and the expandable message text. Dirty bit 1 means the
  * item changed; bit 2 forces the first full bind.
  */
-public class ExpandableTextBinding extends ExpandableTextBindingBase {
+public class ExpandableTextBinding extends NotificationsListItemBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final ConstraintLayout rootLayout;
    public long mDirtyFlags;
@@ -49,7 +49,7 @@ public class ExpandableTextBinding extends ExpandableTextBindingBase {
          this.mDirtyFlags = 2L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override
@@ -107,14 +107,14 @@ public class ExpandableTextBinding extends ExpandableTextBindingBase {
    }
 
    @Override
-   public void setItem(Notification item) {
+   public void setNotification(Notification item) {
       this.mItem = item;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
 
-      this.c(11);
-      this.p();
+      this.notifyPropertyChanged(11);
+      this.requestRebind();
    }
 
    @Override

@@ -27,7 +27,7 @@ import app.list.viewmodel.SwipeRefreshUtilsKt;
  * Shows the selected feed's name as the toolbar subtitle and wires pull-to-refresh to the feed's
  * paging source.
  */
-public class FeedBindingImpl extends FeedBinding implements ViewBindingListener.Listener {
+public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingListener.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -69,7 +69,7 @@ public class SettingsBinding extends SettingsBindingBase {
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       this.rootLayout = layout;
       layout.setTag((Object)null);
-      this.schoolNameText.setTag((Object)null);
+      this.tvDefaultSchoolName.setTag((Object)null);
       this.versionText.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
@@ -78,7 +78,7 @@ public class SettingsBinding extends SettingsBindingBase {
          this.mDirtyFlags = 8L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override
@@ -110,7 +110,7 @@ public class SettingsBinding extends SettingsBindingBase {
 
          // Slot 0 is registered again on every school pass, so replacing the view model moves
          // observation to the new LiveData, or drops it when null.
-         this.t(0, selectedSchool);
+         this.updateLiveDataRegistration(0, selectedSchool);
          NamedEntity school;
          if(selectedSchool != null) {
             school = selectedSchool.getValue();
@@ -126,7 +126,7 @@ public class SettingsBinding extends SettingsBindingBase {
       }
 
       if(schoolChanged != 0L) {
-         TextViewBindingAdapter.setText(this.schoolNameText, schoolName);
+         TextViewBindingAdapter.setText(this.tvDefaultSchoolName, schoolName);
       }
 
       if(versionChanged != 0L) {
@@ -179,7 +179,7 @@ public class SettingsBinding extends SettingsBindingBase {
    }
 
    @Override
-   public void setVersionName(String versionName) {
+   public void setVersion(String versionName) {
       this.mVersionName = versionName;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
@@ -187,8 +187,8 @@ public class SettingsBinding extends SettingsBindingBase {
 
       // The argument to c() is a numeric id for the notified property. The same 24 is used for
       // viewModel in DocumentItemBinding.
-      this.c(23);
-      this.p();
+      this.notifyPropertyChanged(23);
+      this.requestRebind();
    }
 
    @Override
@@ -198,7 +198,7 @@ public class SettingsBinding extends SettingsBindingBase {
          this.mDirtyFlags |= 4L;
       }
 
-      this.c(24);
-      this.p();
+      this.notifyPropertyChanged(24);
+      this.requestRebind();
    }
 }

@@ -22,7 +22,7 @@ import app.staff.detail.StaffDetailViewModel;
 /**
  * Binds the selected staff member's names, contact details and avatars from the detail view model.
  */
-public class StaffItemBinding extends StaffItemBaseBinding
+public class StaffItemBinding extends StaffDetailElementBinding
 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -69,7 +69,7 @@ public class StaffItemBinding extends StaffItemBaseBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final StaffDetailViewModel viewModel = this.viewModel;
+        final StaffDetailViewModel viewModel = this.mViewModel;
         // Any of the four bits re-reads both LiveData values. Text fields use mask 0xD, which
         // leaves out position, so a change of position alone refreshes only the avatars.
         final long staffDirty = dirtyFlags & 0xFL;
@@ -267,7 +267,7 @@ public class StaffItemBinding extends StaffItemBaseBinding
     
     @Override
     public void setViewModel(final StaffDetailViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x4 is included in both masks, so a new view model refreshes the text and the
             // avatars.

@@ -18,11 +18,10 @@ import app.ui.binding.ConstraintLayoutImplBinding;
 import app.ui.binding.DateFilterBindingImpl;
 import app.ui.binding.DocumentFileBindingImpl;
 import app.ui.binding.DocumentItemBinding;
-import app.ui.binding.DocumentViewerBindingImpl;
 import app.ui.binding.DocumentsDownloadDialogFragmentBinding;
 import app.ui.binding.DocumentsFragmentBinding;
 import app.ui.binding.EventsFragmentBinding;
-import app.ui.binding.EventsHomeFeedListItemBinding;
+import app.ui.binding.EventsFeedItemBinding;
 import app.ui.binding.EventsListItemBinding;
 import app.ui.binding.ExpandableTextBinding;
 import app.ui.binding.FeedBindingImpl;
@@ -37,7 +36,7 @@ import app.ui.binding.HomeFeedListLiveFeedItemBinding;
 import app.ui.binding.IconItemBinding;
 import app.ui.binding.ItemDocumentsBindingImpl;
 import app.ui.binding.LiveFeedFragmentBinding;
-import app.ui.binding.LiveFeedListItemBinding;
+import app.ui.binding.LiveFeedBinding;
 import app.ui.binding.ListBinding;
 import app.ui.binding.NewsArticleBindingImpl;
 import app.ui.binding.NewsArticleDetailBinding;
@@ -46,7 +45,7 @@ import app.ui.binding.NewsBindingImpl;
 import app.ui.binding.NonDiscriminationBinding;
 import app.ui.binding.NotificationsFragmentBinding;
 import app.ui.binding.ScoreCardBindingImpl;
-import app.ui.binding.SchoolMenuItemBinding;
+import app.ui.binding.SchoolMenuItemBindingImpl;
 import app.ui.binding.SchoolsMenuBinding;
 import app.ui.binding.SchoolsMenuSubscribeItemBinding;
 import app.ui.binding.SectionsMenuBinding;
@@ -58,7 +57,7 @@ import app.ui.binding.StaffItemBinding;
 import app.ui.binding.StaffMemberBindingImpl;
 import app.ui.binding.SubscribeBindingImpl;
 import app.ui.binding.SummaryBindingImpl;
-import app.ui.binding.WebViewBaseBinding;
+import app.ui.binding.ToolbarWebBinding;
 import app.ui.binding.WebViewBindingImpl;
 import app.ui.binding.ZoomImageBinding;
 
@@ -344,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DOCUMENTSDETAILFRAGMENT: {
           if ("layout/documents_detail_fragment_0".equals(tag)) {
-            return new DocumentViewerBindingImpl(component, view);
+            return new ConstraintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for documents_detail_fragment is invalid. Received: " + tag);
         }
@@ -392,7 +391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_EVENTSHOMEFEEDLISTITEM: {
           if ("layout/events_home_feed_list_item_0".equals(tag)) {
-            return new EventsHomeFeedListItemBinding(component, view);
+            return new EventsFeedItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for events_home_feed_list_item is invalid. Received: " + tag);
         }
@@ -470,7 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LIVEFEEDLISTITEM: {
           if ("layout/live_feed_list_item_0".equals(tag)) {
-            return new LiveFeedListItemBinding(component, view);
+            return new LiveFeedBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for live_feed_list_item is invalid. Received: " + tag);
         }
@@ -518,7 +517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PAGESFRAGMENT: {
           if ("layout/pages_fragment_0".equals(tag)) {
-            return new WebViewBaseBinding(component, view);
+            return new ToolbarWebBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for pages_fragment is invalid. Received: " + tag);
         }
@@ -530,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SCHOOLSMENUITEM: {
           if ("layout/schools_menu_item_0".equals(tag)) {
-            return new SchoolMenuItemBinding(component, view);
+            return new SchoolMenuItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for schools_menu_item is invalid. Received: " + tag);
         }
@@ -687,6 +686,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * The list is sized for its single entry: the mapper for the data binding library's own base
    * adapters.
    */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.mobile.core.databinding.NotificationsListItemBinding
+import app.ui.binding.NotificationsListItemBinding
 import app.notifications.model.Notification
 import com.branelor.washington50.R
 import h.s.j_2

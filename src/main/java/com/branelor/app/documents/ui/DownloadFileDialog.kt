@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import app.client.core.databinding.DocumentsDownloadDialogFragmentBinding
+import app.ui.binding.DocumentsDownloadDialogFragmentBinding
 import app.documents.download.DownloadFileDialogArgs
 import com.branelor.washington50.R
 

@@ -6,7 +6,7 @@ import app.items.model.SectionType
 import app.notifications.presenter.di.NotificationsAdapter
 import app.notifications.presenter.di.NotificationsViewModel
 import com.branelor.app.resource.Resource
-import com.branelor.app.ui.binding.NotificationsFragmentBinding
+import app.ui.binding.NotificationsFragmentBinding
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
 import com.branelor.washington50.R

@@ -2,7 +2,7 @@ package com.branelor.app.settings.ui
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
-import com.branelor.app.binding.SettingsBindingBase
+import app.ui.binding.SettingsBindingBase
 import app.main.OnboardingDialog
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
