@@ -20,10 +20,10 @@ import app.main.resource.Resource;
 
 public abstract class AbstractCombinedFeedBinding extends ViewDataBinding {
 
-    public final ConstraintLayout root;
-    public final RecyclerView feedList;
-    public final RecyclerView eventsList;
-    public final SwipeRefreshLayout refreshLayout;
+    public final ConstraintLayout clMenu;
+    public final RecyclerView rvCombinedFeed;
+    public final RecyclerView rvCombinedFeedEvents;
+    public final SwipeRefreshLayout srlHomeFeedFragment;
     public final TabLayout tabLayout;
     public final MaterialToolbar toolbar;
     /**
@@ -47,10 +47,10 @@ public abstract class AbstractCombinedFeedBinding extends ViewDataBinding {
     public AbstractCombinedFeedBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ConstraintLayout clEventsTitle, ConstraintLayout clMenu, NestedScrollView nsvHomeFeed, RecyclerView recyclerImportantUpdates, RecyclerView recyclerSchoolEvents, SwipeRefreshLayout srlHomeFeedFragment, TabLayout tlTabLayout, MaterialToolbar toolbar, MaterialTextView tvBreakfastFeed, MaterialTextView tvCombinedFeedBreakfastLabel, MaterialTextView tvCombinedFeedEventsTitle, MaterialTextView tvCombinedFeedEventsToday, MaterialTextView tvCombinedFeedFeedTitle, MaterialTextView tvCombinedFeedFooter, MaterialTextView clFeedTitle, MaterialTextView tvCombinedFeedMenuTitle, MaterialTextView tvDiningFragmentDinnerLabel, MaterialTextView tvDiningFragmentLunchFeed, MaterialTextView tvDiningFragmentLunchLabel, TextView tvDinnerFeed, TextView tvGmDDinnerFeed, View viewBreakfast, View viewDinner) {
         super(_bindingComponent, _root, _localFieldCount);
         // root is the menu container passed in, not the layout's outermost view.
-        this.root = clMenu;
-        this.feedList = recyclerImportantUpdates;
-        this.eventsList = recyclerSchoolEvents;
-        this.refreshLayout = srlHomeFeedFragment;
+        this.clMenu = clMenu;
+        this.rvCombinedFeed = recyclerImportantUpdates;
+        this.rvCombinedFeedEvents = recyclerSchoolEvents;
+        this.srlHomeFeedFragment = srlHomeFeedFragment;
         this.tabLayout = tlTabLayout;
         this.toolbar = toolbar;
         this.feedTitle = tvBreakfastFeed;

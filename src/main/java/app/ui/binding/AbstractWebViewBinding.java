@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 public abstract class AbstractWebViewBinding extends ViewDataBinding {
 
     public final MaterialToolbar toolbar;
-    public final WebView webView;
+    public final WebView wvWebViewFragment;
 
     /**
      * The app bar is accepted for argument order only; no field keeps it.
@@ -19,6 +19,6 @@ public abstract class AbstractWebViewBinding extends ViewDataBinding {
     public AbstractWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, MaterialToolbar toolbar, WebView wvWebViewFragment) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
-        this.webView = wvWebViewFragment;
+        this.wvWebViewFragment = wvWebViewFragment;
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of the athletics screen. The toolbar container and athletics container are
+ * Holds the views of the athletics screen. The athleticsToolbar container and athletics container are
  * passed to the constructor but are not kept as fields.
  */
 public abstract class AthleticsFragmentBinding extends ViewDataBinding {
@@ -25,17 +25,17 @@ public abstract class AthleticsFragmentBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinatorLayout;
 
-    public final CalendarView calendarView;
+    public final CalendarView calendar;
 
-    public final ExtendedFloatingActionButton fab;
+    public final ExtendedFloatingActionButton fabOpenFilters;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvAthletics;
 
     public final SwipeRefreshLayout swipeRefreshLayout;
 
-    public final MaterialToolbar toolbar;
+    public final MaterialToolbar athleticsToolbar;
 
-    public final MaterialTextView emptyResultsText;
+    public final MaterialTextView txtEmptyResults;
 
     /**
      * Read by the generated binding when it evaluates its expressions. It changes only through
@@ -44,20 +44,20 @@ public abstract class AthleticsFragmentBinding extends ViewDataBinding {
     public AthleticsViewModel mViewModel;
 
     public AthleticsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout,
-                                    CoordinatorLayout coordinatorLayout, MaterialToolbar toolbar,
-                                    ConstraintLayout toolbarContainer, CalendarView calendarView,
-                                    ConstraintLayout athleticsContainer, ExtendedFloatingActionButton fab,
-                                    RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout,
-                                    MaterialTextView emptyResultsText) {
+                                    CoordinatorLayout coordinatorLayout, MaterialToolbar athleticsToolbar,
+                                    ConstraintLayout toolbarContainer, CalendarView calendar,
+                                    ConstraintLayout athleticsContainer, ExtendedFloatingActionButton fabOpenFilters,
+                                    RecyclerView rvAthletics, SwipeRefreshLayout swipeRefreshLayout,
+                                    MaterialTextView txtEmptyResults) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
         this.coordinatorLayout = coordinatorLayout;
-        this.toolbar = toolbar;
-        this.calendarView = calendarView;
-        this.fab = fab;
-        this.recyclerView = recyclerView;
+        this.athleticsToolbar = athleticsToolbar;
+        this.calendar = calendar;
+        this.fabOpenFilters = fabOpenFilters;
+        this.rvAthletics = rvAthletics;
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.emptyResultsText = emptyResultsText;
+        this.txtEmptyResults = txtEmptyResults;
     }
 
     /**

@@ -76,8 +76,8 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
         // Clearing the tags removes the layout's binding markers so these views are not mistaken
         // for bound roots.
         this.coordinatorLayout.setTag(null);
-        this.calendarView.setTag(null);
-        this.fab.setTag(null);
+        this.calendar.setTag(null);
+        this.fabOpenFilters.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
@@ -121,7 +121,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelSchoolLiveData((LiveData<School>) object, fieldId);
@@ -200,7 +200,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
                     viewModelSchoolLiveDataValue = null;
                 }
                 if (viewModelSchoolLiveDataValue != null) {
-                    viewModelSchoolLiveDataValueName = viewModelSchoolLiveDataValue.name;
+                    viewModelSchoolLiveDataValueName = viewModelSchoolLiveDataValue.getName();
                 } else {
                     viewModelSchoolLiveDataValueName = null;
                 }
@@ -224,7 +224,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
                 }
                 if (viewModelSectionLiveDataValue != null) {
                     viewModelSectionLiveDataValueFilters = viewModelSectionLiveDataValue.filters;
-                    viewModelSectionLiveDataValueName = viewModelSectionLiveDataValue.name;
+                    viewModelSectionLiveDataValueName = viewModelSectionLiveDataValue.getName();
                 } else {
                     viewModelSectionLiveDataValueName = null;
                 }
@@ -239,10 +239,10 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
 
         // The calendar depends only on the view model (mask 0xc), not on the LiveData values.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.calendarView.setViewModel(viewModel);
+            this.calendar.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            AvatarViews.setVisible(this.fab, filtersEmpty);
+            AvatarViews.setVisible(this.fabOpenFilters, filtersEmpty);
             TextViewBindingAdapter.setText(this.mboundView1, viewModelSectionLiveDataValueName);
         }
         if ((dirtyFlags & 0xdL) != 0) {

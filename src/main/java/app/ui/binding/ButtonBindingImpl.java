@@ -108,7 +108,8 @@ public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Li
 		return false;
 	}
 
-	 {
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

@@ -26,7 +26,7 @@ public class ButtonTextBinding extends ButtonTextBaseBinding {
          this.mDirtyFlags = 2L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override
@@ -76,8 +76,8 @@ public class ButtonTextBinding extends ButtonTextBaseBinding {
          this.mDirtyFlags |= 1L;
       }
 
-      this.c(18);
-      this.p();
+      this.notifyPropertyChanged(18);
+      this.requestRebind();
    }
 
    @Override

@@ -30,14 +30,14 @@ public abstract class CalendarBinding extends ViewDataBinding {
       , android.widget.TextView labelTuesday
       , android.widget.TextView labelWednesday
       , android.widget.TextView monthTitleText
-      , androidx.viewpager2.widget.ViewPager2 calendarPager
+      , androidx.viewpager2.widget.ViewPager2 vpCalendarView
       ) {
     super(component, view, localFieldCount);
     this.todayButton = todayButton;
     this.calendarLayout = calendarLayout;
     this.fabButton = fabButton;
     this.monthTitleText = monthTitleText;
-    this.calendarPager = calendarPager;
+    this.vpCalendarView = vpCalendarView;
   }
 
   /**
@@ -51,6 +51,6 @@ public abstract class CalendarBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout calendarLayout;
   public final com.google.android.material.floatingactionbutton.FloatingActionButton fabButton;
   public final android.widget.TextView monthTitleText;
-  public final androidx.viewpager2.widget.ViewPager2 calendarPager;
+  public final androidx.viewpager2.widget.ViewPager2 vpCalendarView;
   public CalendarViewModel mViewModel;
 }

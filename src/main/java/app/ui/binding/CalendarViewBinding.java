@@ -47,15 +47,9 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
 
   // maps the bound views of every root view into one array
   private static Object[] collectBindings(DataBindingComponent component, View[] views) {
-    SparseIntArray viewsWithIds = sViewsWithIds;
     // Twelve slots. Slots 0 to 3 come from tags; 4 to 11 are the day labels and the pager, found
     // by id.
-    Object[] bindings = new Object[12];
-    for (int i = 0; i < views.length; i++) {
-      // Each root view fills its own slots in the same shared array.
-      ViewDataBinding.k(component, views[i], bindings, viewsWithIds, true);
-    }
-    return bindings;
+    return mapBindings(component, views, 12, null, sViewsWithIds);
   }
 
   private CalendarViewBinding(DataBindingComponent component, View[] views, Object[] bindings) {

@@ -73,8 +73,8 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
         this.coordinatorLayout.setTag((Object) null);
         this.menuLayout = (ConstraintLayout)bindings[2];
         this.menuLayout.setTag((Object) null);
-        this.feedList.setTag((Object) null);
-        this.eventsList.setTag((Object) null);
+        this.rvCombinedFeed.setTag((Object) null);
+        this.rvCombinedFeedEvents.setTag((Object) null);
         this.tabLayout.setTag((Object) null);
         this.toolbar.setTag((Object) null);
         this.feedTitle.setTag((Object) null);
@@ -156,7 +156,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
                 LiveData<School> viewModelSchool = viewModel != null ? viewModel.school : null;
                 updateLiveDataRegistration(2, viewModelSchool);
                 NamedEntity school = viewModelSchool != null ? viewModelSchool.getValue() : null;
-                schoolName = school != null ? school.name : null;
+                schoolName = school != null ? school.getName() : null;
             } else {
                 schoolName = null;
             }
@@ -241,13 +241,13 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
         }
         if ((dirtyFlags & 98L) != 0L) {
             // The list is shown when the feed is empty and lunchLabel when it is not.
-            AvatarViews.setVisible(this.feedList, feedEmpty);
+            AvatarViews.setVisible(this.rvCombinedFeed, feedEmpty);
             AvatarViews.setVisible(this.lunchLabel, feedNotEmpty);
         }
         if ((dirtyFlags & 97L) != 0L) {
             // Same inverted pairing for events: list and tabs when empty, breakfastLabel
             // otherwise.
-            AvatarViews.setVisible(this.eventsList, eventsEmpty);
+            AvatarViews.setVisible(this.rvCombinedFeedEvents, eventsEmpty);
             AvatarViews.setVisible(this.tabLayout, eventsEmpty);
             AvatarViews.setVisible(this.breakfastLabel, eventsNotEmpty);
         }

@@ -85,7 +85,7 @@ public class DocumentFileBindingImpl extends DocumentFileBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -58,7 +58,7 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
          this.mDirtyFlags = 4L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override
@@ -174,8 +174,8 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
          this.mDirtyFlags |= 1L;
       }
 
-      this.c(4);
-      this.p();
+      this.notifyPropertyChanged(4);
+      this.requestRebind();
    }
 
    @Override
@@ -185,7 +185,7 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
          this.mDirtyFlags |= 2L;
       }
 
-      this.c(24);
-      this.p();
+      this.notifyPropertyChanged(24);
+      this.requestRebind();
    }
 }

@@ -57,7 +57,7 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 		this.toolbar.setTag(null);
 		this.mCoordinator = (CoordinatorLayout) mapBindings[0];
 		this.mCoordinator.setTag(null);
-		this.mboundView2.setTag(null);
+		this.swipeRefreshLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.mRefreshListener = new ViewBindingListener(this, 1);
 		synchronized(this) {
@@ -129,7 +129,7 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 			NamedEntity feedState = (viewModelFeedState != null) ? viewModelFeedState.getValue() : null;
 			if (feedState != null) {
 				// A null feed value leaves the subtitle null, which clears it.
-				viewModelFeedStateName = feedState.name;
+				viewModelFeedStateName = feedState.getName();
 			}
 		}
 
@@ -137,7 +137,7 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 			this.toolbar.setSubtitle(viewModelFeedStateName);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
-			SwipeRefreshUtilsKt.bindOnRefresh(this.mboundView2, mRefreshListener);
+			SwipeRefreshUtilsKt.bindOnRefresh(this.swipeRefreshLayout, mRefreshListener);
 		}
 	}
 	@Override
@@ -153,7 +153,8 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 		return false;
 	}
 
-	 {
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

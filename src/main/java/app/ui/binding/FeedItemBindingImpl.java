@@ -58,7 +58,7 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		this.mboundView2 = (MaterialButton) mapBindings[2];
 		this.mboundView2.setTag(null);
 		this.scrollView.setTag(null);
-		this.titleText.setTag(null);
+		this.titleView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.mCallback = new ClickListener(this, 1);
 		synchronized(this) {
@@ -117,7 +117,7 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 
 	@Override
 	public void setTitle(@Nullable String Title) {
-		this.title = Title;
+		this.mTitle = Title;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -126,7 +126,7 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 	}
 	@Override
 	public void setViewModel(@Nullable SelectionDialogViewModel ViewModel) {
-		this.viewModel = ViewModel;
+		this.mViewModel = ViewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x10L;
 		}
@@ -136,7 +136,7 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 
 	@Override
 	public final void _internalCallbackOnClick(int _internalCallbackId, android.view.View callbackArg_1) {
-		final SelectionDialogViewModel viewModel = this.viewModel;
+		final SelectionDialogViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
 			List<NamedEntity> groups = viewModel.groups.getValue();
@@ -156,9 +156,9 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		final java.lang.String title = this.title;
+		final java.lang.String title = this.mTitle;
 
-		final SelectionDialogViewModel viewModel = this.viewModel;
+		final SelectionDialogViewModel viewModel = this.mViewModel;
 		// 0x37 covers the three LiveData bits, the title-free view model bit and the first-bind
 		// bit: 0x1|0x2|0x4|0x10|0x20.
 		long visibilityFlags = dirtyFlags & 0x37L;
@@ -254,7 +254,7 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		// 0x28 is the title bit plus first bind, so the title is written once initially and again
 		// on each setTitle.
 		if ((dirtyFlags & 0x28L) != 0) {
-			TextViewBindingAdapter.setText(this.titleText, title);
+			TextViewBindingAdapter.setText(this.titleView, title);
 		}
 	}
 	@Override
@@ -270,7 +270,8 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		return false;
 	}
 
-	 {
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

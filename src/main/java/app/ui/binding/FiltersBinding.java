@@ -12,7 +12,7 @@ import com.google.android.material.chip.ChipGroup;
 import app.filters.FiltersViewModel;
 
 /**
- * Abstract data binding for the filters screen; mChipGroup holds the chip group passed in, and
+ * Abstract data binding for the filters screen; cgFilters holds the chip group passed in, and
  * textView3 is accepted but not stored.
  */
 public abstract class FiltersBinding extends ViewDataBinding {
@@ -30,9 +30,9 @@ public abstract class FiltersBinding extends ViewDataBinding {
 	, TextView textView3
 ) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.mChipGroup = cgFilters;
+		this.cgFilters = cgFilters;
 	}
 	public abstract void setViewModel(@Nullable FiltersViewModel viewModel);
 	@NonNull
-	public final ChipGroup mChipGroup;
+	public final ChipGroup cgFilters;
 }

@@ -153,7 +153,8 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 		return false;
 	}
 
-	 {
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

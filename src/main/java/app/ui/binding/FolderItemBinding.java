@@ -52,9 +52,9 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clearing the layout tags stops the views from being bound again by another binding.
         this.mboundView0.setTag(null);
-        this.itemCountText.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.childIndicator.setTag(null);
+        this.divider.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.mCallback1 = new ClickListener(this, 1);
         // Only the 0x4 bit is set, so the first bind attaches the click listener and fills every
@@ -70,9 +70,9 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
      * and root directories.
      */
     @Override
-    public final void onClick(final int sourceId, final View view) {
-        DocumentItem item = this.item;
-        final DocumentsViewModel viewModel = this.viewModel;
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
+        DocumentItem item = this.mItem;
+        final DocumentsViewModel viewModel = this.mViewModel;
         if ((viewModel != null) ? true : false) {
             // Only child files and root directories are selected
             if (!item.getChildFile() && !item.getRootDirectory()) {
@@ -91,7 +91,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final DocumentFolder item = this.item;
+        final DocumentFolder item = this.mItem;
         // Item fields are recomputed when either the item bit or the initial bit is set.
         final long itemDirty = dirtyFlags & 0x5L;
         boolean countVisible = true;
@@ -145,10 +145,10 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
         // files always show the count.
         final boolean rootDirectory = (dirtyFlags & 0x8L) != 0L && item != null ? item.getRootDirectory() : false;
         final String itemsText = (dirtyFlags & 0x100L) != 0L
-                ? this.itemCountText.getResources().getString(R.string.folder_number_items, Integer.valueOf(itemsCount))
+                ? this.subtitleText.getResources().getString(R.string.folder_number_items, Integer.valueOf(itemsCount))
                 : null;
         String countText = (dirtyFlags & 0x80L) != 0L
-                ? this.itemCountText.getResources().getString(R.string.folder_number_item, Integer.valueOf(itemsCount))
+                ? this.subtitleText.getResources().getString(R.string.folder_number_item, Integer.valueOf(itemsCount))
                 : null;
         final long bindFlags = dirtyFlags & 0x5L;
         int countVisibility;
@@ -175,10 +175,10 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
             this.mboundView0.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextViewBindingAdapter.setText(this.itemCountText, countText);
-            this.itemCountText.setVisibility(countVisibility);
+            TextViewBindingAdapter.setText(this.subtitleText, countText);
+            this.subtitleText.setVisibility(countVisibility);
             TextViewBindingAdapter.setText(this.titleText, folderName);
-            AvatarViews.setVisible(this.childIndicator, notChildFile);
+            AvatarViews.setVisible(this.divider, notChildFile);
         }
     }
     
@@ -209,7 +209,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
     
     @Override
     public void setItem(final DocumentFolder item) {
-        this.item = item;
+        this.mItem = item;
         // Bit 0x1 makes the next executeBindings refresh the text and visibility.
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -220,7 +220,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
     
     @Override
     public void setViewModel(final DocumentsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

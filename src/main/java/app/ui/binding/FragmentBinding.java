@@ -39,12 +39,12 @@ public abstract class FragmentBinding extends ViewDataBinding {
 ) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.mAppBar = appBarLayout;
-		this.mButton = button;
+		this.bDiningDisclaimer = button;
 		this.mContainer = containerCardDetail;
 		this.mScroll = nestedScroll;
-		this.mList = rvDiningList;
-		this.mRefresh = srlRefreshDining;
-		this.mToolbar = toolbar;
+		this.rvDiningFragment = rvDiningList;
+		this.srlDiningFragment = srlRefreshDining;
+		this.toolbar = toolbar;
 		this.mTextView1 = tv1Text;
 		this.mTextView2 = tv2Text;
 		this.mTextView3 = tv3Text;
@@ -59,7 +59,7 @@ public abstract class FragmentBinding extends ViewDataBinding {
 	@NonNull
 	public final com.google.android.material.appbar.AppBarLayout mAppBar;
 	@NonNull
-	public final androidx.recyclerview.widget.RecyclerView mList;
+	public final androidx.recyclerview.widget.RecyclerView rvDiningFragment;
 	@NonNull
 	public final android.widget.TextView mTextView5;
 	@NonNull
@@ -67,7 +67,7 @@ public abstract class FragmentBinding extends ViewDataBinding {
 	@NonNull
 	public final android.widget.TextView mTextView1;
 	@NonNull
-	public final com.google.android.material.appbar.MaterialToolbar mToolbar;
+	public final com.google.android.material.appbar.MaterialToolbar toolbar;
 	@NonNull
 	public final android.widget.TextView mTextView6;
 	@NonNull
@@ -79,11 +79,11 @@ public abstract class FragmentBinding extends ViewDataBinding {
 	@NonNull
 	public final android.widget.TextView mTextView3;
 	@NonNull
-	public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout mRefresh;
+	public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlDiningFragment;
 	@NonNull
 	public final android.widget.TextView mTextView4;
 	@NonNull
 	public final android.widget.TextView mTextView2;
 	@NonNull
-	public final com.google.android.material.button.MaterialButton mButton;
+	public final com.google.android.material.button.MaterialButton bDiningDisclaimer;
 }

@@ -16,17 +16,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public abstract class GalleryBaseBinding extends ViewDataBinding {
    public final CoordinatorLayout coordinator;
    public final FloatingActionButton closeButton;
-   public final TextView counterText;
-   public final ViewPager2 pager;
+   public final TextView tvGalleryCounter;
+   public final ViewPager2 vpGalleryActivity;
 
    /**
-    * Argument order is fixed: coordinator, inner layout, close button, counter, pager.
+    * Argument order is fixed: coordinator, inner layout, close button, counter, vpGalleryActivity.
     */
-   public GalleryBaseBinding(Object component, View root, int localFieldCount, CoordinatorLayout coordinator, ConstraintLayout layout, FloatingActionButton closeButton, TextView counterText, ViewPager2 pager) {
+   public GalleryBaseBinding(Object component, View root, int localFieldCount, CoordinatorLayout coordinator, ConstraintLayout layout, FloatingActionButton closeButton, TextView tvGalleryCounter, ViewPager2 vpGalleryActivity) {
       super(component, root, localFieldCount);
       this.coordinator = coordinator;
       this.closeButton = closeButton;
-      this.counterText = counterText;
-      this.pager = pager;
+      this.tvGalleryCounter = tvGalleryCounter;
+      this.vpGalleryActivity = vpGalleryActivity;
    }
 }

@@ -44,7 +44,7 @@ public class GalleryBinding extends GalleryBaseBinding {
          this.mDirtyFlags = 1L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override

@@ -42,7 +42,7 @@ public class GotItDialogBinding extends GotItDialogBaseBinding {
          this.mDirtyFlags = 1L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override

@@ -103,8 +103,8 @@ public class IconItemBinding extends IconBinding implements ClickListener.Listen
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
       // switch to another section, or close the menu when the current one is picked again
-      if (section.id != viewModel.sectionRepository.currentSection.getValue().id) {
-        viewModel.sectionRepository.selectSection(section.id);
+      if (section.getId() != viewModel.sectionRepository.currentSection.getValue().getId()) {
+        viewModel.sectionRepository.selectSection(section.getId());
       } else {
         viewModel.closeMenuEvent.setValue(new Object());
       }
@@ -126,7 +126,7 @@ public class IconItemBinding extends IconBinding implements ClickListener.Listen
     // Mask 0x5 is section | initial bind. With a null section, sectionName stays null and the text
     // is set to null.
     if ((dirtyFlags & 0x5L) != 0 && section != null) {
-      sectionName = section.name;
+      sectionName = section.getName();
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // The listener is attached once on the initial bind. It reads mSection and mViewModel at

@@ -18,12 +18,12 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   }
 
   public ListScreenBinding2(Object component, View view, int localFieldCount
-      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , androidx.recyclerview.widget.RecyclerView rvList
       , androidx.core.widget.NestedScrollView scrollView
       , android.widget.TextView titleView
       ) {
     super(component, view, localFieldCount);
-    this.recyclerView = recyclerView;
+    this.rvList = rvList;
     this.scrollView = scrollView;
     this.titleView = titleView;
   }
@@ -34,7 +34,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   public abstract void setTitle(String title);
 
   public abstract void setViewModel(SelectionDialogViewModel viewModel);
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView rvList;
   public final androidx.core.widget.NestedScrollView scrollView;
   public final android.widget.TextView titleView;
   public String mTitle;

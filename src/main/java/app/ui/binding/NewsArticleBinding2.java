@@ -16,23 +16,23 @@ public abstract class NewsArticleBinding2 extends ViewDataBinding {
       , androidx.constraintlayout.widget.ConstraintLayout authorLayout
       , android.widget.FrameLayout webviewLayout
       , android.widget.ImageView authorAvatar
-      , android.widget.ImageView coverImage
+      , android.widget.ImageView ivNewsListItemCover
       , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-      , androidx.core.widget.NestedScrollView scrollView
+      , androidx.core.widget.NestedScrollView nsvNewsDialog
       , android.widget.TextView authorText
       , android.widget.TextView timeAgoText
       , android.widget.TextView titleText
-      , android.webkit.WebView webView
+      , android.webkit.WebView wvNewsDialogFragment
       ) {
     super(component, view, localFieldCount);
     this.authorLayout = authorLayout;
     this.authorAvatar = authorAvatar;
-    this.coverImage = coverImage;
-    this.scrollView = scrollView;
+    this.ivNewsListItemCover = ivNewsListItemCover;
+    this.nsvNewsDialog = nsvNewsDialog;
     this.authorText = authorText;
     this.timeAgoText = timeAgoText;
     this.titleText = titleText;
-    this.webView = webView;
+    this.wvNewsDialogFragment = wvNewsDialogFragment;
   }
 
   /**
@@ -44,11 +44,11 @@ public abstract class NewsArticleBinding2 extends ViewDataBinding {
   }
   public final androidx.constraintlayout.widget.ConstraintLayout authorLayout;
   public final android.widget.ImageView authorAvatar;
-  public final android.widget.ImageView coverImage;
-  public final androidx.core.widget.NestedScrollView scrollView;
+  public final android.widget.ImageView ivNewsListItemCover;
+  public final androidx.core.widget.NestedScrollView nsvNewsDialog;
   public final android.widget.TextView authorText;
   public final android.widget.TextView timeAgoText;
   public final android.widget.TextView titleText;
-  public final android.webkit.WebView webView;
+  public final android.webkit.WebView wvNewsDialogFragment;
   public NewsArticle mArticle;
 }

@@ -69,7 +69,7 @@ public class NewsArticleBindingImpl extends NewsArticleBinding {
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

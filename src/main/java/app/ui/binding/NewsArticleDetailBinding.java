@@ -52,7 +52,7 @@ public class NewsArticleDetailBinding extends NewsArticleBinding2 {
         , (WebView) bindings[9]
         );
     // Only the four tagged views have their tags cleared.
-    this.scrollView.setTag(null);
+    this.nsvNewsDialog.setTag(null);
     this.authorText.setTag(null);
     this.timeAgoText.setTag(null);
     this.titleText.setTag(null);

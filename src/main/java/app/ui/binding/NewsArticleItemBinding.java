@@ -21,14 +21,14 @@ public abstract class NewsArticleItemBinding extends ViewDataBinding {
   
   public NewsArticle mArticle;
   public final ImageView authorAvatar;
-  public final ImageView coverImage;
+  public final ImageView ivNewsListItemCover;
   public final TextView authorText;
   public final TextView timeAgoText;
   public final TextView titleText;
 
   public NewsArticleItemBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ImageView authorAvatar
-      , ImageView coverImage
+      , ImageView ivNewsListItemCover
       , TextView authorText
       , TextView timeAgoText
       , TextView titleText) {
@@ -40,7 +40,7 @@ public abstract class NewsArticleItemBinding extends ViewDataBinding {
 
 
     this.authorAvatar = authorAvatar;
-    this.coverImage = coverImage;
+    this.ivNewsListItemCover = ivNewsListItemCover;
     this.authorText = authorText;
     this.timeAgoText = timeAgoText;
     this.titleText = titleText;

@@ -27,22 +27,22 @@ public abstract class NewsBinding extends ViewDataBinding {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.mAppBar = appBarLayout;
 		this.mRoot = coordinatorLayout;
-		this.mList = rvNews;
+		this.rvNews = rvNews;
 		this.mRefresh = srlRefresh;
-		this.mToolbar = toolbar;
-		this.mEmptyText = tvEmptyText;
+		this.toolbar = toolbar;
+		this.tvNewsFragmentNoPosts = tvEmptyText;
 	}
 	public abstract void setViewModel(@Nullable NewsViewModel viewModel);
 	@NonNull
 	public final com.google.android.material.appbar.AppBarLayout mAppBar;
 	@NonNull
-	public final androidx.recyclerview.widget.RecyclerView mList;
+	public final androidx.recyclerview.widget.RecyclerView rvNews;
 	@NonNull
-	public final com.google.android.material.textview.MaterialTextView mEmptyText;
+	public final com.google.android.material.textview.MaterialTextView tvNewsFragmentNoPosts;
 	@NonNull
 	public final androidx.coordinatorlayout.widget.CoordinatorLayout mRoot;
 	@NonNull
 	public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout mRefresh;
 	@NonNull
-	public final com.google.android.material.appbar.MaterialToolbar mToolbar;
+	public final com.google.android.material.appbar.MaterialToolbar toolbar;
 }

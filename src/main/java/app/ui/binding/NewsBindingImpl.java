@@ -56,8 +56,8 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 				(SwipeRefreshLayout) mapBindings[2], (MaterialToolbar) mapBindings[1], (MaterialTextView) mapBindings[3]);
 		this.mRoot.setTag(null);
 		this.mRefresh.setTag(null);
-		this.mToolbar.setTag(null);
-		this.mEmptyText.setTag(null);
+		this.toolbar.setTag(null);
+		this.tvNewsFragmentNoPosts.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.mRefreshListener = new ViewBindingListener(this, 1);
 		synchronized(this) {
@@ -164,7 +164,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 				updateLiveDataRegistration(1, viewModelOrganizationsState);
 				NamedEntity organizationsState = (viewModelOrganizationsState != null) ? viewModelOrganizationsState.getValue() : null;
 				// A null organization value leaves the subtitle null, which clears it.
-				viewModelOrganizationsStateName = (organizationsState != null) ? organizationsState.name : null;
+				viewModelOrganizationsStateName = (organizationsState != null) ? organizationsState.getName() : null;
 			}
 			else {
 				viewModelOrganizationsStateName = null;
@@ -176,7 +176,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 				updateLiveDataRegistration(2, viewModelNewsFeedState);
 				NamedEntity newsFeedState = (viewModelNewsFeedState != null) ? viewModelNewsFeedState.getValue() : null;
 				if (newsFeedState != null) {
-					viewModelNewsFeedStateName = newsFeedState.name;
+					viewModelNewsFeedStateName = newsFeedState.getName();
 				}
 			}
 		}
@@ -188,15 +188,15 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 			SwipeRefreshUtilsKt.bindOnRefresh(this.mRefresh, mRefreshListener);
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {
-			this.mToolbar.setSubtitle(viewModelOrganizationsStateName);
+			this.toolbar.setSubtitle(viewModelOrganizationsStateName);
 		}
 		if ((dirtyFlags & 0x1cL) != 0) {
-			this.mToolbar.setTitle(viewModelNewsFeedStateName);
+			this.toolbar.setTitle(viewModelNewsFeedStateName);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 			// The flag passed is true when the list has items; what visibility that maps to is
 			// decided by AvatarViews.setVisible.
-			AvatarViews.setVisible(this.mEmptyText, viewModelPagedNewsArticlesNotEmpty);
+			AvatarViews.setVisible(this.tvNewsFragmentNoPosts, viewModelPagedNewsArticlesNotEmpty);
 		}
 	}
 	@Override
@@ -212,7 +212,8 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 		return false;
 	}
 
-	 {
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

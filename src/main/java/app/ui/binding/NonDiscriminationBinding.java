@@ -83,7 +83,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
         (TextView) bindings[9],
         (MaterialTextView) bindings[3],
         (View) bindings[4]);
-    this.mButton.setTag(null);
+    this.bDiningDisclaimer.setTag(null);
     this.mContainer.setTag(null);
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
@@ -91,9 +91,9 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     this.constraintContainer.setTag(null);
     this.mScroll.setTag(null);
     // The list keeps a tag built from a string resource while every other view's tag is cleared.
-    this.mList.setTag(mList.getResources().getString(R.string.tag_scrolling_view));
-    this.mRefresh.setTag(null);
-    this.mToolbar.setTag(null);
+    this.rvDiningFragment.setTag(rvDiningFragment.getResources().getString(R.string.tag_scrolling_view));
+    this.srlDiningFragment.setTag(null);
+    this.toolbar.setTag(null);
     this.mTextView1.setTag(null);
     this.mTextView2.setTag(null);
     this.mTextView3.setTag(null);
@@ -215,7 +215,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
           school = null;
         }
         if (school != null) {
-          schoolName = school.name;
+          schoolName = school.getName();
         } else {
           schoolName = null;
         }
@@ -272,7 +272,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
           summary = null;
         }
         if (summary != null) {
-          summaryName = summary.name;
+          summaryName = summary.getName();
         } else {
           summaryName = null;
         }
@@ -351,13 +351,13 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       listNotEmpty = false;
     }
     if ((dirtyFlags & 0x40L) != 0L) {
-      this.mButton.setOnClickListener(linkClickListener);
-      SwipeRefreshUtilsKt.bindOnRefresh(this.mRefresh, actionClickListener);
+      this.bDiningDisclaimer.setOnClickListener(linkClickListener);
+      SwipeRefreshUtilsKt.bindOnRefresh(this.srlDiningFragment, actionClickListener);
     }
     if (listDirtyFlags != 0L) {
       AvatarViews.setVisible(this.mContainer, listEmpty);
       AvatarViews.setVisible(this.mScroll, listEmpty);
-      AvatarViews.setVisible(this.mList, listEmpty);
+      AvatarViews.setVisible(this.rvDiningFragment, listEmpty);
       // The title text is hidden when the list has items; the container, scroll view, list and
       // divider are hidden when it has none.
       AvatarViews.setVisible(this.mTitleText, listNotEmpty);
@@ -369,10 +369,10 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       AvatarViews.setVisible(this.constraintContainer, isLoading);
     }
     if ((dirtyFlags & 0x52L) != 0L) {
-      this.mToolbar.setSubtitle(schoolName);
+      this.toolbar.setSubtitle(schoolName);
     }
     if ((dirtyFlags & 0x58L) != 0L) {
-      this.mToolbar.setTitle(summaryName);
+      this.toolbar.setTitle(summaryName);
     }
     if ((dirtyFlags & 0x54L) != 0L) {
       AvatarViews.setVisible(this.mTextView1, menuBreakfastEmpty);

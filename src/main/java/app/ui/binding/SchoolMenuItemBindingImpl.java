@@ -82,7 +82,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelSelectedId((LiveData<Long>) object, fieldId);
@@ -127,7 +127,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         NamedEntity school = mSchool;
         ItemViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.selections.select(school.id);
+            viewModel.selections.select(school.getId());
         }
     }
 
@@ -149,7 +149,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         if (dirtyAll != 0) {
             // A missing school counts as id 0, and a missing selected value also counts as 0. So a
             // row with no school looks selected when nothing is selected.
-            long schoolId = school != null ? school.id : 0L;
+            long schoolId = school != null ? school.getId() : 0L;
             LiveData<Long> viewModelSelectedId;
             if (viewModel != null) {
                 viewModelSelectedId = viewModel.selectedId;
@@ -180,7 +180,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
             selectedDrawable = schoolSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_selected_school) : null;
             // The mask 0xa covers the school and first binding. A change only to the selection
             // keeps the name already shown.
-            schoolName = (dirtyFlags & 0xaL) != 0 && school != null ? school.name : null;
+            schoolName = (dirtyFlags & 0xaL) != 0 && school != null ? school.getName() : null;
         } else {
             textSize = 0.0F;
             schoolSelected = false;

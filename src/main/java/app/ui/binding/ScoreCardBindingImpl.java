@@ -102,8 +102,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
         if (i != 1) {
             if (i != 2) {
                 if (i == 3) {
-                    AthleticsScoreSchedule athleticsScoreSchedule = this.item;
-                    AthleticsViewModel athleticsViewModel = this.viewModel;
+                    AthleticsScoreSchedule athleticsScoreSchedule = this.mItem;
+                    AthleticsViewModel athleticsViewModel = this.mViewModel;
                     if (athleticsViewModel != null) {
                         z = true;
                     }
@@ -114,8 +114,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                     }
                 }
             } else {
-                AthleticsScoreSchedule athleticsScoreSchedule2 = this.item;
-                AthleticsViewModel athleticsViewModel2 = this.viewModel;
+                AthleticsScoreSchedule athleticsScoreSchedule2 = this.mItem;
+                AthleticsViewModel athleticsViewModel2 = this.mViewModel;
                 if (athleticsViewModel2 != null) {
                     z = true;
                 }
@@ -126,8 +126,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                 }
             }
         } else {
-            AthleticsScoreSchedule athleticsScoreSchedule3 = this.item;
-            AthleticsViewModel athleticsViewModel3 = this.viewModel;
+            AthleticsScoreSchedule athleticsScoreSchedule3 = this.mItem;
+            AthleticsViewModel athleticsViewModel3 = this.mViewModel;
             if (athleticsViewModel3 != null) {
                 z = true;
             }
@@ -160,7 +160,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AthleticsScoreSchedule athleticsScoreSchedule = this.item;
+        AthleticsScoreSchedule athleticsScoreSchedule = this.mItem;
         // Mask 5 is item-or-setup. Item fields are read only when one of those bits is set.
         long j2 = j & 5;
         boolean z3 = false;
@@ -398,7 +398,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
 
     @Override
     public void setItem(AthleticsScoreSchedule athleticsScoreSchedule) {
-        this.item = athleticsScoreSchedule;
+        this.mItem = athleticsScoreSchedule;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -409,7 +409,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
 
     @Override
     public void setViewModel(AthleticsViewModel athleticsViewModel) {
-        this.viewModel = athleticsViewModel;
+        this.mViewModel = athleticsViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

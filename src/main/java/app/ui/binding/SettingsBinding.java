@@ -121,7 +121,7 @@ public class SettingsBinding extends SettingsBindingBase {
          // A null view model, LiveData or current value all leave schoolName null, which clears
          // the text.
          if(school != null) {
-            schoolName = school.name;
+            schoolName = school.getName();
          }
       }
 

@@ -80,7 +80,7 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

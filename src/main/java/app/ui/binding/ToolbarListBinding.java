@@ -13,14 +13,14 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
 
   public ToolbarListBinding(Object component, View view, int localFieldCount
       , androidx.appcompat.widget.Toolbar toolbar
-      , androidx.recyclerview.widget.RecyclerView recyclerView
+      , androidx.recyclerview.widget.RecyclerView rvCombineFeedList
       , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout
       , com.google.android.material.appbar.AppBarLayout toolbarLayout
       , com.google.android.material.textview.MaterialTextView titleView
       ) {
     super(component, view, localFieldCount);
     this.toolbar = toolbar;
-    this.recyclerView = recyclerView;
+    this.rvCombineFeedList = rvCombineFeedList;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
@@ -32,7 +32,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
     return mViewModel;
   }
   public final androidx.appcompat.widget.Toolbar toolbar;
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView rvCombineFeedList;
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
   public CombinedFeedViewModel mViewModel;
 }

@@ -72,7 +72,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PagesViewModel viewModel = this.viewModel;
+        final PagesViewModel viewModel = this.mViewModel;
         boolean hideTabs;
         boolean hideTitle;
         String subtitle;
@@ -99,7 +99,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
                     school = null;
                 }
                 if (school != null) {
-                    subtitle = school.name;
+                    subtitle = school.getName();
                 }
                 else {
                     subtitle = null;
@@ -148,7 +148,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
                     section = null;
                 }
                 if (section != null) {
-                    title = section.name;
+                    title = section.getName();
                 }
                 else {
                     title = null;
@@ -267,7 +267,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
     
     @Override
     public void setViewModel(final PagesViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x10 makes all four LiveData sources be read again from the new view model.
             this.mDirtyFlags |= 0x10L;

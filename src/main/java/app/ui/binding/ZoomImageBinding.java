@@ -21,7 +21,7 @@ public class ZoomImageBinding extends ZoomImageBaseBinding
     
     public ZoomImageBinding(final DataBindingComponent component, final View view) {
         super(component, view, 0, (ZoomageView) mapBindings(component, view, 1, null, null)[0]);
-        this.zoomageView.setTag(null);
+        this.imageView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1L;

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.branelor.app.news.provider.domain.models.NewsArticle
-import com.branelor.app.ui.binding.NewsArticleBinding
+import app.ui.binding.NewsArticleBinding2
 import com.branelor.washington50.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
-    private lateinit var binding: NewsArticleBinding
+    private lateinit var binding: NewsArticleBinding2
     private lateinit var newsArticle: NewsArticle
     private lateinit var imagesToGallery: Array<String>
 
@@ -43,7 +43,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val contentView =
             View.inflate(context, R.layout.news_detail_dialog_fragment, null)
-        binding = DataBindingUtil.bind<NewsArticleBinding>(contentView)!!
+        binding = DataBindingUtil.bind<NewsArticleBinding2>(contentView)!!
         dialog.setContentView(contentView)
 
         // setContentView wraps the content in the sheet container, and that parent is the view
