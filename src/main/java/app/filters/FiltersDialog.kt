@@ -12,7 +12,7 @@ import com.branelor.washington50.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.items.model.Filter
 import app.ui.binding.FiltersBinding
-import app.ui.binding.FiltersDialogDoneButtonBinding
+import app.ui.binding.ActionButtonBinding
 import app.ui.binding.FiltersDialogItemBinding
 
 /**
@@ -48,7 +48,7 @@ class FiltersDialog : BottomSheetDialogFragment() {
 
             val layoutInflater = LayoutInflater.from(requireContext())
             val doneButtonBinding =
-                FiltersDialogDoneButtonBinding.inflate(layoutInflater, coordinator, false)
+                ActionButtonBinding.inflate(layoutInflater, coordinator, false)
             doneButtonBinding.viewModel = viewModel
 
             coordinator.addView(doneButtonBinding.root)

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.ui.binding.OnboardingDialogBinding
+import app.ui.binding.GotItDialogBaseBinding
 import com.branelor.washington50.R
 
 class OnboardingDialog : DialogFragment() {
-        private lateinit var binding: OnboardingDialogBinding
+        private lateinit var binding: GotItDialogBaseBinding
         /**
          * These fields are set only through show(). After the fragment is recreated, this callback
          * is uninitialized and the string ids are 0, so the dialog must not be restored from saved
@@ -62,7 +62,7 @@ class OnboardingDialog : DialogFragment() {
                 container: ViewGroup?,
                 savedInstanceState: Bundle?
         ): View? {
-                binding = OnboardingDialogBinding.inflate(inflater, container, false)
+                binding = GotItDialogBaseBinding.inflate(inflater, container, false)
                 binding.messageText.setText(messageRes)
                 binding.titleText.setText(titleRes)
                 binding.gotItButton.setOnClickListener {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.StaffListItemBinding
+import app.ui.binding.StaffMemberBinding
 import com.branelor.app.staff.provider.domain.models.StaffMember
 import com.branelor.washington50.R
 
@@ -36,7 +36,7 @@ class StaffListAdapter(private val viewModel: SelectionViewModel)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StaffViewHolder =
-        StaffViewHolder(StaffListItemBinding.inflate(
+        StaffViewHolder(StaffMemberBinding.inflate(
             LayoutInflater.from(parent.context)))
 
     /**
@@ -45,7 +45,7 @@ class StaffListAdapter(private val viewModel: SelectionViewModel)
     override fun getItemViewType(position: Int): Int = R.layout.staff_list_item
 
     class StaffViewHolder(
-        val binding: StaffListItemBinding
+        val binding: StaffMemberBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
     companion object {

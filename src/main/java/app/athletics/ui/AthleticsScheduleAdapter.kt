@@ -6,7 +6,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.athletics.model.schedule.AthleticsScoreSchedule
-import app.ui.binding.AthleticsListItemBinding
+import app.ui.binding.EventDetailBinding
 
 /**
  * recyclerView is exposed so that the toggle listener can animate layout changes in it.
@@ -34,7 +34,7 @@ class AthleticsScheduleAdapter(val viewModel: AthleticsViewModel, val recyclerVi
 
         val inflater = LayoutInflater.from(parent.context);
         val binding =
-            AthleticsListItemBinding.inflate(inflater, parent, false)
+            EventDetailBinding.inflate(inflater, parent, false)
         // Each row binding gets the shared view model, so the layout can call into it.
         binding.viewModel = viewModel
         return AthleticsViewHolder(
@@ -62,5 +62,5 @@ class AthleticsScheduleAdapter(val viewModel: AthleticsViewModel, val recyclerVi
         }
     }
 
-    class AthleticsViewHolder(val binding: AthleticsListItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class AthleticsViewHolder(val binding: EventDetailBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.items.model.IdName
 import app.ui.binding.ListScreenBinding2
-import app.ui.binding.SelectionDialogDoneButtonBinding
+import app.ui.binding.ButtonBinding
 import com.branelor.washington50.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import d.d.a.d.a
@@ -32,8 +32,8 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
         // rather than in onCreateDialog.
         dialog.setOnShowListener {
             val container = dialog.findViewById<CoordinatorLayout>(R.id.coordinator)
-            val doneButtonBinding: SelectionDialogDoneButtonBinding =
-                SelectionDialogDoneButtonBinding.inflate(
+            val doneButtonBinding: ButtonBinding =
+                ButtonBinding.inflate(
                         LayoutInflater.from(requireContext()),
                         container,
                         false

@@ -3,7 +3,7 @@ package app.staff.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.StaffDetailButtonBinding
+import app.ui.binding.ButtonTextBaseBinding
 import com.branelor.washington50.R
 
 internal class StaffDetailButtonAdapter(
@@ -73,11 +73,11 @@ internal class StaffDetailButtonAdapter(
         parent: ViewGroup,
         viewType: Int
     ): ButtonViewHolder {
-        val binding = StaffDetailButtonBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ButtonTextBaseBinding.inflate(LayoutInflater.from(parent.context))
         return ButtonViewHolder(binding)
     }
 
     internal class ButtonViewHolder(
-        val binding: StaffDetailButtonBinding
+        val binding: ButtonTextBaseBinding
     ) : RecyclerView.ViewHolder(binding.root)
 }

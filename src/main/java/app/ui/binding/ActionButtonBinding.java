@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -41,4 +45,8 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
   public FiltersViewModel getViewModel() {
     return mItem;
   }
+
+    public static ActionButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.filters_dialog_done_button, parent, attachToParent);
+    }
 }

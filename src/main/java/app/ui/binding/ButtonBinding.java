@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,4 +37,8 @@ public abstract class ButtonBinding extends ViewDataBinding {
 	}
 	@NonNull
 	public final com.google.android.material.button.MaterialButton mButton;
+
+    public static ButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.selection_dialog_done_button, parent, attachToParent);
+    }
 }

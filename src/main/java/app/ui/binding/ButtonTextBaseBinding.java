@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -27,4 +31,8 @@ public abstract class ButtonTextBaseBinding extends ViewDataBinding {
    public int getTextResId() {
       return mTextResId;
    }
+
+    public static ButtonTextBaseBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.staff_detail_button, null, false);
+    }
 }

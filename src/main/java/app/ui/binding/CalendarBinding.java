@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -53,4 +57,8 @@ public abstract class CalendarBinding extends ViewDataBinding {
   public final android.widget.TextView monthTitleText;
   public final androidx.viewpager2.widget.ViewPager2 vpCalendarView;
   public CalendarViewModel mViewModel;
+
+    public static CalendarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.calendar_view, parent, attachToParent);
+    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -98,5 +102,9 @@ public abstract class EventDetailBinding extends ViewDataBinding {
     public abstract void setViewModel(AthleticsViewModel viewModel);
     public AthleticsViewModel getViewModel() {
         return mViewModel;
+    }
+
+    public static EventDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.athletics_list_item, parent, attachToParent);
     }
 }

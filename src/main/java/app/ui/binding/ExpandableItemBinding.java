@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -81,4 +85,8 @@ public abstract class ExpandableItemBinding extends ViewDataBinding {
   public final android.widget.TextView dateText;
   public Event mItem;
   public EventsViewModel mViewModel;
+
+    public static ExpandableItemBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

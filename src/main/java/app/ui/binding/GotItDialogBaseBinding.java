@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,4 +38,8 @@ public abstract class GotItDialogBaseBinding extends ViewDataBinding {
       this.messageText = messageText;
       this.titleText = titleText;
    }
+
+    public static GotItDialogBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.onboarding_dialog, parent, attachToParent);
+    }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -75,5 +79,9 @@ public abstract class StaffMemberBinding extends ViewDataBinding {
     public abstract void setListener(SelectionViewModel listener);
     public SelectionViewModel getListener() {
         return mListener;
+    }
+
+    public static StaffMemberBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.staff_list_item, parent, attachToParent);
     }
 }
