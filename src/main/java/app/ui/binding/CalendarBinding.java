@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -30,24 +34,31 @@ public abstract class CalendarBinding extends ViewDataBinding {
       , android.widget.TextView labelTuesday
       , android.widget.TextView labelWednesday
       , android.widget.TextView monthTitleText
-      , androidx.viewpager2.widget.ViewPager2 calendarPager
+      , androidx.viewpager2.widget.ViewPager2 vpCalendarView
       ) {
     super(component, view, localFieldCount);
     this.todayButton = todayButton;
     this.calendarLayout = calendarLayout;
     this.fabButton = fabButton;
     this.monthTitleText = monthTitleText;
-    this.calendarPager = calendarPager;
+    this.vpCalendarView = vpCalendarView;
   }
 
   /**
    * Implementations keep the value in mViewModel.
    */
   public abstract void setViewModel(CalendarViewModel viewModel);
+  public CalendarViewModel getViewModel() {
+    return mViewModel;
+  }
   public final com.google.android.material.button.MaterialButton todayButton;
   public final androidx.constraintlayout.widget.ConstraintLayout calendarLayout;
   public final com.google.android.material.floatingactionbutton.FloatingActionButton fabButton;
   public final android.widget.TextView monthTitleText;
-  public final androidx.viewpager2.widget.ViewPager2 calendarPager;
+  public final androidx.viewpager2.widget.ViewPager2 vpCalendarView;
   public CalendarViewModel mViewModel;
+
+    public static CalendarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.calendar_view, parent, attachToParent);
+    }
 }

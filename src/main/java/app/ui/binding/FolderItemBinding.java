@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
@@ -15,14 +16,14 @@ import com.google.android.material.textview.MaterialTextView;
 import app.documents.model.DocumentFolder;
 import app.documents.model.DocumentItem;
 import app.documents.download.DocumentsViewModel;
-import app.main.core.generated.callback.OnFolderClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.avatar.AvatarViews;
 
 /**
  * Binds one folder row: title, item count and child indicator. A click selects the row's item in
  * the view model.
  */
-public class FolderItemBinding extends ListItemBaseBinding implements OnFolderClickListener.Listener {
+public class FolderItemBinding extends ListItemBaseBinding implements ClickListener.Listener {
     /**
      * Maps view ids that are not bound to data to their slots in the bindings array. Slots 4 and 5
      * must match the casts in the private constructor.
@@ -42,7 +43,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
     }
     
     public FolderItemBinding(final DataBindingComponent component, final View view) {
-        this(component, view, ViewDataBinding.l(component, view, 6, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 6, null, sViewsWithIds));
     }
     
     private FolderItemBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
@@ -51,11 +52,11 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clearing the layout tags stops the views from being bound again by another binding.
         this.mboundView0.setTag(null);
-        this.itemCountText.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.childIndicator.setTag(null);
+        this.divider.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.mCallback1 = new OnFolderClickListener(this, 1);
+        this.mCallback1 = new ClickListener(this, 1);
         // Only the 0x4 bit is set, so the first bind attaches the click listener and fills every
         // field.
         synchronized (this) {
@@ -69,16 +70,16 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
      * and root directories.
      */
     @Override
-    public final void onClick(final int sourceId, final View view) {
-        DocumentItem item = this.item;
-        final DocumentsViewModel viewModel = this.viewModel;
+    public final void _internalCallbackOnClick(final int sourceId, final View view) {
+        DocumentItem item = this.mItem;
+        final DocumentsViewModel viewModel = this.mViewModel;
         if ((viewModel != null) ? true : false) {
             // Only child files and root directories are selected
             if (!item.getChildFile() && !item.getRootDirectory()) {
                 item = null;
             }
             if (item != null) {
-                viewModel.selectedFolderId.j(item.getId());
+                viewModel.selectedFolderId.setValue(item.getId());
             }
         }
     }
@@ -90,7 +91,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final DocumentFolder item = this.item;
+        final DocumentFolder item = this.mItem;
         // Item fields are recomputed when either the item bit or the initial bit is set.
         final long itemDirty = dirtyFlags & 0x5L;
         boolean countVisible = true;
@@ -144,10 +145,10 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
         // files always show the count.
         final boolean rootDirectory = (dirtyFlags & 0x8L) != 0L && item != null ? item.getRootDirectory() : false;
         final String itemsText = (dirtyFlags & 0x100L) != 0L
-                ? this.itemCountText.getResources().getString(R.string.folder_number_items, Integer.valueOf(itemsCount))
+                ? this.subtitleText.getResources().getString(R.string.folder_number_items, Integer.valueOf(itemsCount))
                 : null;
         String countText = (dirtyFlags & 0x80L) != 0L
-                ? this.itemCountText.getResources().getString(R.string.folder_number_item, Integer.valueOf(itemsCount))
+                ? this.subtitleText.getResources().getString(R.string.folder_number_item, Integer.valueOf(itemsCount))
                 : null;
         final long bindFlags = dirtyFlags & 0x5L;
         int countVisibility;
@@ -174,13 +175,26 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
             this.mboundView0.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            h.h.b.e.L(this.itemCountText, countText);
-            this.itemCountText.setVisibility(countVisibility);
-            h.h.b.e.L(this.titleText, folderName);
-            AvatarViews.setVisible(this.childIndicator, notChildFile);
+            TextViewBindingAdapter.setText(this.subtitleText, countText);
+            this.subtitleText.setVisibility(countVisibility);
+            TextViewBindingAdapter.setText(this.titleText, folderName);
+            AvatarViews.setVisible(this.divider, notChildFile);
         }
     }
     
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -195,7 +209,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
     
     @Override
     public void setItem(final DocumentFolder item) {
-        this.item = item;
+        this.mItem = item;
         // Bit 0x1 makes the next executeBindings refresh the text and visibility.
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -206,7 +220,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements OnFolderCl
     
     @Override
     public void setViewModel(final DocumentsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

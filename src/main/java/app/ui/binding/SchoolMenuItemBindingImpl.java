@@ -8,7 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.client.core.generated.callback.ClickListener;
@@ -30,13 +32,13 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
 
     public final View.OnClickListener mcallback1;
 
-    public SchoolMenuItemBindingImpl(final h.k.d_2 bindingComponent,
+    public SchoolMenuItemBindingImpl(final DataBindingComponent bindingComponent,
                                      final View root) {
         // Passes no id map, because all 3 views (root, icon, name) are bound by expression.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private SchoolMenuItemBindingImpl(final h.k.d_2 bindingComponent,
+    private SchoolMenuItemBindingImpl(final DataBindingComponent bindingComponent,
                                       final View root, final Object[] bindings) {
         // One local field: the selectedId LiveData in slot 0.
         super(bindingComponent, root, 1, (ImageView) bindings[1], (TextView) bindings[2]);
@@ -53,11 +55,24 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +82,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
     }
 
     @Override
-    public boolean m(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelSelectedId((LiveData<Long>) object, fieldId);
@@ -93,8 +108,8 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
             mDirtyFlags |= 2;
         }
         // 14 is the generated id of the school variable.
-        c(14);
-        p();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -103,8 +118,8 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        c(24);
-        p();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
@@ -112,12 +127,12 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         NamedEntity school = mSchool;
         ItemViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.selections.select(school.id);
+            viewModel.selections.select(school.getId());
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -134,17 +149,17 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         if (dirtyAll != 0) {
             // A missing school counts as id 0, and a missing selected value also counts as 0. So a
             // row with no school looks selected when nothing is selected.
-            long schoolId = school != null ? school.id : 0L;
+            long schoolId = school != null ? school.getId() : 0L;
             LiveData<Long> viewModelSelectedId;
             if (viewModel != null) {
                 viewModelSelectedId = viewModel.selectedId;
             } else {
                 viewModelSelectedId = null;
             }
-            t(0, viewModelSelectedId);
+            updateLiveDataRegistration(0, viewModelSelectedId);
             Long viewModelSelectedIdValue;
             if (viewModelSelectedId != null) {
-                viewModelSelectedIdValue = viewModelSelectedId.d();
+                viewModelSelectedIdValue = viewModelSelectedId.getValue();
             } else {
                 viewModelSelectedIdValue = null;
             }
@@ -162,10 +177,10 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
             // COMPLEX_UNIT_PX.
             textSize = this.nameText.getResources()
                     .getDimension(schoolSelected ? R.dimen.school_menu_selected_size : R.dimen.school_menu_un_selected_size);
-            selectedDrawable = schoolSelected ? h.b.d.a.a.a(this.iconView.getContext(), R.drawable.ic_selected_school) : null;
+            selectedDrawable = schoolSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_selected_school) : null;
             // The mask 0xa covers the school and first binding. A change only to the selection
             // keeps the name already shown.
-            schoolName = (dirtyFlags & 0xaL) != 0 && school != null ? school.name : null;
+            schoolName = (dirtyFlags & 0xaL) != 0 && school != null ? school.getName() : null;
         } else {
             textSize = 0.0F;
             schoolSelected = false;
@@ -184,7 +199,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
             this.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            h.h.b.e.L(this.nameText, schoolName);
+            TextViewBindingAdapter.setText(this.nameText, schoolName);
         }
         // The click listener is attached once, on the first binding.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -21,8 +21,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import shared.binding.BindingComponent;
-import shared.ui.text.TextHelpers;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the settings screen: the school name follows a LiveData field of the view model, and the
@@ -55,13 +55,13 @@ public class SettingsBinding extends SettingsBindingBase {
       sViewsWithIds.put(R.id.privacy_policy_container, 20);
    }
 
-   public SettingsBinding(BindingComponent component, View root) {
+   public SettingsBinding(DataBindingComponent component, View root) {
       // Twenty-one slots: 0 to 2 are tagged views and 3 to 20 are found by id through
       // sViewsWithIds.
-      this(component, root, ViewDataBinding.l(component, root, 21, sViewsWithIds));
+      this(component, root, mapBindings(component, root, 21, null, sViewsWithIds));
    }
 
-   private SettingsBinding(BindingComponent component, View root, Object[] bindings) {
+   private SettingsBinding(DataBindingComponent component, View root, Object[] bindings) {
       // The local field count is 1 because exactly one LiveData, selectedSchool, is observed, in
       // slot 0.
       super(component, root, 1, (AppBarLayout)bindings[3], (MaterialCardView)bindings[6], (MaterialCardView)bindings[10], (MaterialCardView)bindings[15], (ImageView)bindings[7], (ImageView)bindings[9], (ImageView)bindings[14], (ImageView)bindings[11], (ImageView)bindings[19], (ImageView)bindings[16], (MaterialButton)bindings[20], (NestedScrollView)bindings[5], (MaterialToolbar)bindings[4], (MaterialTextView)bindings[1], (MaterialTextView)bindings[8], (MaterialTextView)bindings[13], (MaterialTextView)bindings[12], (MaterialTextView)bindings[18], (MaterialTextView)bindings[17], (TextView)bindings[2]);
@@ -69,7 +69,7 @@ public class SettingsBinding extends SettingsBindingBase {
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       this.rootLayout = layout;
       layout.setTag((Object)null);
-      this.schoolNameText.setTag((Object)null);
+      this.tvDefaultSchoolName.setTag((Object)null);
       this.versionText.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
@@ -78,11 +78,11 @@ public class SettingsBinding extends SettingsBindingBase {
          this.mDirtyFlags = 8L;
       }
 
-      this.p();
+      this.requestRebind();
    }
 
    @Override
-   public void e() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -110,10 +110,10 @@ public class SettingsBinding extends SettingsBindingBase {
 
          // Slot 0 is registered again on every school pass, so replacing the view model moves
          // observation to the new LiveData, or drops it when null.
-         this.t(0, selectedSchool);
+         this.updateLiveDataRegistration(0, selectedSchool);
          NamedEntity school;
          if(selectedSchool != null) {
-            school = selectedSchool.d();
+            school = selectedSchool.getValue();
          } else {
             school = null;
          }
@@ -121,22 +121,35 @@ public class SettingsBinding extends SettingsBindingBase {
          // A null view model, LiveData or current value all leave schoolName null, which clears
          // the text.
          if(school != null) {
-            schoolName = school.name;
+            schoolName = school.getName();
          }
       }
 
       if(schoolChanged != 0L) {
-         TextHelpers.setText(this.schoolNameText, schoolName);
+         TextViewBindingAdapter.setText(this.tvDefaultSchoolName, schoolName);
       }
 
       if(versionChanged != 0L) {
-         TextHelpers.setText(this.versionText, versionLabel);
+         TextViewBindingAdapter.setText(this.versionText, versionLabel);
       }
 
    }
 
    @Override
-   public boolean h() {
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 8L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -146,7 +159,7 @@ public class SettingsBinding extends SettingsBindingBase {
    }
 
    @Override
-   public boolean m(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only slot 0, the selected-school LiveData, is observed, so any other slot is ignored.
       if(localFieldId != 0) {
@@ -166,7 +179,7 @@ public class SettingsBinding extends SettingsBindingBase {
    }
 
    @Override
-   public void setVersionName(String versionName) {
+   public void setVersion(String versionName) {
       this.mVersionName = versionName;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
@@ -174,8 +187,8 @@ public class SettingsBinding extends SettingsBindingBase {
 
       // The argument to c() is a numeric id for the notified property. The same 24 is used for
       // viewModel in DocumentItemBinding.
-      this.c(23);
-      this.p();
+      this.notifyPropertyChanged(23);
+      this.requestRebind();
    }
 
    @Override
@@ -185,7 +198,7 @@ public class SettingsBinding extends SettingsBindingBase {
          this.mDirtyFlags |= 4L;
       }
 
-      this.c(24);
-      this.p();
+      this.notifyPropertyChanged(24);
+      this.requestRebind();
    }
 }

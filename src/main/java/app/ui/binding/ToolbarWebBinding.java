@@ -44,7 +44,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
     }
     
     public ToolbarWebBinding(final DataBindingComponent component, final View view) {
-        this(component, view, ViewDataBinding.l(component, view, 6, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 6, null, sViewsWithIds));
     }
     
     private ToolbarWebBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
@@ -72,7 +72,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PagesViewModel viewModel = this.viewModel;
+        final PagesViewModel viewModel = this.mViewModel;
         boolean hideTabs;
         boolean hideTitle;
         String subtitle;
@@ -99,7 +99,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
                     school = null;
                 }
                 if (school != null) {
-                    subtitle = school.name;
+                    subtitle = school.getName();
                 }
                 else {
                     subtitle = null;
@@ -148,7 +148,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
                     section = null;
                 }
                 if (section != null) {
-                    title = section.name;
+                    title = section.getName();
                 }
                 else {
                     title = null;
@@ -195,6 +195,19 @@ public class ToolbarWebBinding extends WebViewBaseBinding
         }
     }
     
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -254,7 +267,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
     
     @Override
     public void setViewModel(final PagesViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x10 makes all four LiveData sources be read again from the new view model.
             this.mDirtyFlags |= 0x10L;

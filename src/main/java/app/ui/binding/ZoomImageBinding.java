@@ -20,8 +20,8 @@ public class ZoomImageBinding extends ZoomImageBaseBinding
     public long mDirtyFlags = -1L;
     
     public ZoomImageBinding(final DataBindingComponent component, final View view) {
-        super(component, view, 0, (ZoomageView) ViewDataBinding.l(component, view, 1, null)[0]);
-        this.zoomageView.setTag(null);
+        super(component, view, 0, (ZoomageView) mapBindings(component, view, 1, null, null)[0]);
+        this.imageView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 1L;
@@ -36,6 +36,19 @@ public class ZoomImageBinding extends ZoomImageBaseBinding
         }
     }
     
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
