@@ -7,7 +7,7 @@ package fragment
  */
 interface BackPressHandler {
     /**
-     * Returns true when the screen consumed the back press itself.
+     * Returns false when the screen consumed the back press itself.
      */
     fun isBackHandled(): Boolean
 }

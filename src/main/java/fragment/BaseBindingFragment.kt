@@ -24,7 +24,7 @@ abstract class BaseBindingFragment<LayoutBinding : ViewDataBinding> : Fragment()
     lateinit var binding: LayoutBinding
 
     /* LAYOUT DIRECTIVE:  assignment should be done in subclass of this class. */
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
 
     /**
@@ -48,7 +48,7 @@ abstract class BaseBindingFragment<LayoutBinding : ViewDataBinding> : Fragment()
     {
         // attachToParent is false because the Fragment manager adds the returned root to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         // Ties LiveData in binding expressions to the view lifecycle, so observers stop when the
         // view is destroyed rather than the Fragment.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -16,13 +16,13 @@ abstract class BaseViewModelFragment<LayoutBinding : ViewDataBinding> :
 
 
     /* The ViewModel whose navigation events this Fragment follows. */
-    protected abstract val viewModel: NavigationViewModel
+    abstract val viewModel: NavigationViewModel
 
     /**
      * lateinit: reading it before a subclass assigns it throws
      * UninitializedPropertyAccessException.
      */
-    protected lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
 
     /* Navigation events are observed with the view lifecycle, which exists at this point. */

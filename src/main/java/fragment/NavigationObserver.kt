@@ -12,7 +12,7 @@ import app.main.common.NavigationCommand
  */
 class NavigationObserver<T> internal constructor(private val fragment: BaseViewModelFragment<out ViewDataBinding>) : Observer<Event<NavigationCommand>> {
 
-    override fun onChanged(o: Event<NavigationCommand>?) {
+    override fun onChanged(o: Event<NavigationCommand>) {
         // getContentIfNotHandled lets each event drive navigation once; redelivered events yield
         // nothing.
         o?.getContentIfNotHandled()?.let {

@@ -21,7 +21,7 @@ abstract class NavigationViewModel : ViewModel() {
      */
     val navigationEvents: LiveData<Event<NavigationCommand>> = mutableNavigationEvents
 
-    protected fun navigate(direction: NavDirections) {
+    fun navigate(direction: NavDirections) {
         // Wrapped in Event so an observer that reattaches after a configuration change sees the
         // content as already handled and does not navigate again.
         mutableNavigationEvents.value = Event(NavigationCommand.To(direction))

@@ -88,7 +88,7 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
         }
     }
 
-    override fun refresh() {
+    open fun refresh() {
         monthEventDates.removeSource(getFilters())
     }
 

@@ -2,25 +2,24 @@ package app.lifecycle.adapter
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import h.p.p
-import h.p.u
-import h.p.v
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
 /**
  * The binding uses this holder as its lifecycle owner, so bound observers follow the attach and
  * detach states set by the adapter.
  */
-abstract class LifecycleViewHolder(binding: ViewDataBinding) : RecyclerView.b0(binding.f), u {
+abstract class LifecycleViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root), LifecycleOwner {
 
-    val lifecycleRegistry = v(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): p {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     init {
-        binding.s(this)
-        lifecycleRegistry.h(p.b.INITIALIZED)
+        binding.lifecycleOwner = this
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 
     var pendingResume: Boolean = false
@@ -31,10 +30,10 @@ abstract class LifecycleViewHolder(binding: ViewDataBinding) : RecyclerView.b0(b
      */
     fun startOrResume() {
         if (pendingResume) {
-            lifecycleRegistry.h(p.b.RESUMED)
+            lifecycleRegistry.currentState = Lifecycle.State.RESUMED
             pendingResume = false
         } else {
-            lifecycleRegistry.h(p.b.STARTED)
+            lifecycleRegistry.currentState = Lifecycle.State.STARTED
         }
     }
 }

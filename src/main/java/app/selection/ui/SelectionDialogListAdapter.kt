@@ -18,7 +18,7 @@ import app.ui.binding.SelectionDialogListItemBinding
  * selectable items.
  */
 class SelectionDialogListAdapter(private val viewModel: SelectionDialogViewModel) :
-        LifecycleListAdapter<NamedEntity>(DIFF_CALLBACK) {
+        LifecycleListAdapter<NamedEntity, LifecycleViewHolder>(DIFF_CALLBACK) {
 
     // Entries with id 0 are shown as section headers
     override fun getItemViewType(position: Int): Int {
@@ -54,7 +54,7 @@ class SelectionDialogListAdapter(private val viewModel: SelectionDialogViewModel
     /**
      * Each binding gets the shared view model so rows can read or update selection state.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         return when (viewType) {
             // Must match the value returned by getItemViewType for header rows.
             R.layout.selection_dialog_list_header -> {

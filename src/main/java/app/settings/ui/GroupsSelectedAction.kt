@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class GroupsSelectedAction (private val fragment: SettingsFragment) :
     Function1<List<NotificationModel>, Unit> {
     override fun invoke(selectedNotifications: List<NotificationModel>) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // The two updates are launched as separate coroutines, so they may run concurrently and
         // finish in either order; neither waits for the other.
         viewModel.viewModelScope.launch (block = UpdatePushGroupsCoroutine(viewModel, selectedNotifications))

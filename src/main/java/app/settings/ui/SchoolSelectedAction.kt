@@ -8,7 +8,7 @@ import com.branelor.app.settings.ui.SettingsFragment
  */
 class SchoolSelectedAction(private val fragment: SettingsFragment) : Function1<School, Unit> {
     override fun invoke(selectedSchool: School) {
-        val settingsViewModel = fragment.getViewModel()
+        val settingsViewModel = fragment.viewModel
         settingsViewModel.organizationRepository.setDefaultSchool(selectedSchool.id)
     }
 }

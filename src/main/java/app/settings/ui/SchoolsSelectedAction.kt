@@ -12,7 +12,7 @@ class SchoolsSelectedAction(private val fragment: SettingsFragment) :
      * view model is cleared.
      */
     override fun invoke(selectedSchools: List<School>) {
-        val settingsViewModel = fragment.getViewModel()
+        val settingsViewModel = fragment.viewModel
         settingsViewModel.viewModelScope.launch(block = SetMySchoolsCoroutine(settingsViewModel,selectedSchools))
     }
 }

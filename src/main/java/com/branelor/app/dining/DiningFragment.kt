@@ -28,11 +28,10 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
     )
     private lateinit var diningAdapter: DiningAdapter
 
-    override val layoutId: Int = R.layout.dining_fragment
+    override fun getLayoutId(): Int = R.layout.dining_fragment
 
-    override fun getViewModel(): NavigationViewModel {
-        return diningViewModel
-    }
+    override val viewModel: NavigationViewModel
+        get() = diningViewModel
 
     override fun onActivityCreatedHook() {
         diningAdapter = DiningAdapter(diningViewModel)

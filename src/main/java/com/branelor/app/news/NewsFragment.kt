@@ -33,7 +33,7 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
         binding.setViewModel(newsViewModel)
     }
 
-    override fun getViewModel(): NavigationViewModel? = newsViewModel
+    override val viewModel: NavigationViewModel get() = newsViewModel
 
     override fun setupViews() {
         newsViewModel.newsFeedState.observe(

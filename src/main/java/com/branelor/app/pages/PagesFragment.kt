@@ -20,7 +20,7 @@ import java.util.Locale
 
 class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHandler {
 
-    private val pagesViewModel by viewModels<PagesViewModel> { getViewModelFactory() }
+    private val pagesViewModel by viewModels<PagesViewModel> { viewModelFactory }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun setupViews() {

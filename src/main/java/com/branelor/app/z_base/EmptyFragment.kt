@@ -9,6 +9,5 @@ import com.branelor.washington50.R
  */
 class EmptyFragment : BaseBindingFragment<BaseLayoutBinding>() {
     override fun setupViews() {}
-    override val layoutId: Int
-        get() = R.layout.empty_fragment
+    override fun getLayoutId(): Int = R.layout.empty_fragment
 }

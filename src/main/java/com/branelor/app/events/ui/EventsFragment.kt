@@ -38,12 +38,8 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
         return R.layout.events_fragment
     }
 
-    private val viewModel: EventsViewModel by viewModels { viewModelFactory }
+    override val viewModel: EventsViewModel by viewModels { viewModelFactory }
     private lateinit var adapter: EventsAdapter
-
-    override fun getViewModel(): NavigationViewModel {
-        return eventsViewModel
-    }
 
     private val eventsViewModel: EventsViewModel
         get() = viewModel

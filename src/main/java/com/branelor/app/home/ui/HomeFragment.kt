@@ -33,7 +33,7 @@ class HomeFragment : BaseViewModelFragment<AbstractCombinedFeedBinding>(),
 
     override fun getLayoutId(): Int = R.layout.home_fragment
 
-    override fun getViewModel(): NavigationViewModel = homeViewModel
+    override val viewModel: NavigationViewModel get() = homeViewModel
 
     override fun onResumeHook() {}
 

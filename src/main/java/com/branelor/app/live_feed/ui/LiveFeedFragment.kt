@@ -21,14 +21,14 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
 
     private val staffViewModel: StaffMemberViewModel by viewModels(
         ownerProducer = { this },
-        factoryProducer = { getViewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
 
     private lateinit var adapter: LiveFeedListAdapter
 
     override fun getLayoutId() = R.layout.live_feed_fragment
 
-    override fun getViewModel() = staffViewModel
+    override val viewModel get() = staffViewModel
 
     override fun setupViews() {
         staffViewModel.selection.observe(viewLifecycleOwner) {

@@ -13,7 +13,7 @@ import com.branelor.washington50.R
 
 class NotificationsFragment : BaseViewModelFragment<NotificationsFragmentBinding>() {
 
-    private val notificationsViewModel by viewModels<NotificationsViewModel> { getViewModelFactory() }
+    private val notificationsViewModel by viewModels<NotificationsViewModel> { viewModelFactory }
 
     override fun getLayoutId(): Int = R.layout.notifications_fragment
 

@@ -17,9 +17,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsBindingBase>() {
      * The factory comes from the base class; the same instance is handed to the click listeners
      * and observers, which cast back to this fragment to reach it.
      */
-    val viewModel by viewModels<SettingsViewModel> { viewModelFactory }
-
-    override fun provideViewModel(): NavigationViewModel = viewModel
+    override val viewModel by viewModels<SettingsViewModel> { viewModelFactory }
 
     override fun onResume() {
         super.onResume()

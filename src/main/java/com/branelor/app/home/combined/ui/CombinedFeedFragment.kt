@@ -33,7 +33,7 @@ class CombinedFeedFragment :
 
     override fun getLayoutId(): Int = R.layout.combined_feed_fragment
 
-    override fun getViewModel(): NavigationViewModel = feedViewModel
+    override val viewModel: NavigationViewModel get() = feedViewModel
 
 
     override fun onResumeHook() {}

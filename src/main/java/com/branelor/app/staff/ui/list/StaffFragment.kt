@@ -42,8 +42,7 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
 
     override val viewModel: NavigationViewModel
         get() = staffViewModel
-    override val isBackHandled: Boolean
-        get() {
+    override fun isBackHandled(): Boolean {
             // Returns false when the expanded search view is collapsed instead, so one back press
             // only closes the search.
             if (searchView != null && searchItem != null && searchItem!!.isActionViewExpanded) {
@@ -52,8 +51,7 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
             }
             return true
         }
-    override val layoutId: Int
-        get() = R.layout.staff_fragment
+    override fun getLayoutId(): Int = R.layout.staff_fragment
     val adapter: StaffListAdapter
         get() = staffAdapter
     val staffViewModel: SelectionViewModel
