@@ -4,31 +4,32 @@ import android.content.Context
 import android.util.Log
 import androidx.fragment.app.Fragment
 import marker.Marker
-import h.m.b.r
-import i.a.b
+import androidx.fragment.app.FragmentManager
+import dagger.android.HasAndroidInjector
+import dagger.internal.Preconditions
 
-class FragmentInjectionCallbacks : r.e() {
+class FragmentInjectionCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
 
     /**
      * Only fragments implementing Marker are injected; all others pass through untouched.
      */
-    override fun a(fm: r, f: Fragment, context: Context) {
+    override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
         if (f is Marker) {
 
             // Look for an injector in the parent fragments first, then the activity, then the application
-            var parent = f.y
-            var injector: b
-            // Walks up the parent fragments; the nearest one implementing b wins over the
+            var parent = f.parentFragment
+            var injector: HasAndroidInjector
+            // Walks up the parent fragments; the nearest one implementing HasAndroidInjector wins over the
             // activity.
             while (true) {
                 // At the top of the chain the activity is tried first, then its application.
                 if (parent == null) {
-                    val act = f.h()
-                    if (act is b) {
+                    val act = f.requireActivity()
+                    if (act is HasAndroidInjector) {
                         injector = act
                         break
-                    } else if (act.application is b) {
-                        injector = act.application as b
+                    } else if (act.application is HasAndroidInjector) {
+                        injector = act.application as HasAndroidInjector
                         break
                     } else {
                         // Fails fast, because a Marker fragment without an injector cannot get its
@@ -39,12 +40,12 @@ class FragmentInjectionCallbacks : r.e() {
                             )
                         )
                     }
-                } else if (parent is b) {
+                } else if (parent is HasAndroidInjector) {
                     injector = parent
                     break
                 }
 
-                parent = parent.y
+                parent = parent.parentFragment
             }
 
 
@@ -60,15 +61,15 @@ class FragmentInjectionCallbacks : r.e() {
                 )
             }
 
-            val fragmentInjector = injector.c()
+            val fragmentInjector = injector.androidInjector()
             // Fails with the injector's class in the message if its fragment injector is null.
-            d.d.a.d.a.o(
+            Preconditions.checkNotNull(
                 fragmentInjector,
                 "%s.androidInjector() returned null",
                 injector.javaClass
             )
 
-            fragmentInjector.a(f)
+            fragmentInjector.inject(f)
         }
     }
 }

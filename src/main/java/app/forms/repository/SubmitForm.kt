@@ -2,7 +2,7 @@ package app.forms.repository
 
 import app.network.bound.NetworkBoundResource
 import com.branelor.app.forms.provider.repository.api.models.SubmitFormResponse
-import d.d.d.x.s
+import com.google.gson.internal.LinkedTreeMap
 import retrofit2.Response
 
 /**
@@ -11,7 +11,7 @@ import retrofit2.Response
 class SubmitForm(
     private val repository: FormsRepository,
     private val formUrl: String,
-    private val body: s<String, Any>
+    private val body: LinkedTreeMap<String, Any>
 ) :
     NetworkBoundResource<Any?, SubmitFormResponse, SubmitFormResponse>() {
     /**

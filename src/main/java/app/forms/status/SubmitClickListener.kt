@@ -6,7 +6,7 @@ import app.forms.model.details.Form
 import app.forms.repository.SubmitForm
 import app.main.resource.Resource
 import com.branelor.app.forms.ui.FormsFragment
-import d.d.d.x.s
+import com.google.gson.internal.LinkedTreeMap
 
 /**
  * Gathers the answers, posts them, and sends the submit progress to the view model's status.
@@ -26,7 +26,7 @@ class SubmitClickListener(
             mutableLoading.l(true)
             mutableResult.l(Resource.LoadingResource(Any()))
 
-            val _data = s<String, Any>().also { map ->
+            val _data = LinkedTreeMap<String, Any>().also { map ->
                 results.forEach {
                     // Empty answers are left out of the body.
                     if (it.currentValue().isNotEmpty()) {
@@ -45,8 +45,8 @@ class SubmitClickListener(
             }
 
             // The body takes the shape section, then properties, then the answers.
-            val body = s<String, Any>().also {
-                it["section"] = s<String, Any>().also {
+            val body = LinkedTreeMap<String, Any>().also {
+                it["section"] = LinkedTreeMap<String, Any>().also {
                     it["properties"] = _data
                 }
             }

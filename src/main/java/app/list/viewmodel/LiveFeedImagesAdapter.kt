@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.common.Callbacks
 import app.live_feed.model.data.LiveFeedImage
 import com.bumptech.glide.Glide
-import d.c.a.l.w.c.i_2
-import d.c.a.l.w.c.z
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class LiveFeedImagesAdapter constructor(
     val context: Context,
@@ -32,7 +32,7 @@ class LiveFeedImagesAdapter constructor(
             view as ImageView
             view.contentDescription = images[position].alt_text
             Glide.with(this.context).load(images[position].url)
-                .transform(i_2(), z(16))
+                .transform(CenterCrop(), RoundedCorners(16))
                 .into(view)
             // Sends every image URL in order plus the tapped index, so the gallery can open at
             // that image.

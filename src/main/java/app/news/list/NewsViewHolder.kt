@@ -9,7 +9,7 @@ import com.branelor.washington50.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import d.c.a.l.w.c.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.util.toPx
 
 class NewsViewHolder(private val binding: NewsArticleItemBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -38,7 +38,7 @@ class NewsViewHolder(private val binding: NewsArticleItemBinding) : RecyclerView
             ivNewsListItemCover.visibility = View.VISIBLE
             Glide.with(binding.root.context)
                 .load(article?.cover_image)
-                .transform(i_2(), RoundedCorners(4.toPx()))
+                .transform(CenterCrop(), RoundedCorners(4.toPx()))
                 .into(ivNewsListItemCover)
         }
         // Applies the binding at once so the row has its data before it is laid out.

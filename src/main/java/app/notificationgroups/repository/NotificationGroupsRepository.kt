@@ -2,14 +2,14 @@ package app.notificationgroups.repository
 
 import app.notificationgroups.entity.NotificationGroupEntity
 
-import g.a.d2.b
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Source of notification groups, combining cached reads, an observable stream and server refresh.
  */
 interface NotificationGroupsRepository {
     suspend fun getGroups(): List<NotificationGroupEntity>?
-    fun observeGroups(): b<List<NotificationGroupEntity>>
+    fun observeGroups(): Flow<List<NotificationGroupEntity>>
     suspend fun saveGroups(groups: MutableList<NotificationGroupEntity>?)
     suspend fun refreshGroups()
     /**

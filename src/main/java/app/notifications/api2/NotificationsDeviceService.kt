@@ -2,18 +2,18 @@ package app.notifications.api2
 
 import app.notifications.api.model2.CreateNotificationsDeviceRequestBody
 import app.notifications.api.model2.NotificationsDeviceResponse
-import o.g0.a
-import o.g0.o_2
-import o.g0.t
-import o.z
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.Response
 
 interface NotificationsDeviceService {
     /**
      * Posts to a relative path, so it is resolved against the client's base URL.
      */
-    @o_2("v1/devices.json")
+    @POST("v1/devices.json")
     suspend fun registerDevice(
-        @t("sku") sku: String,
-        @a body: CreateNotificationsDeviceRequestBody
-    ): z<NotificationsDeviceResponse>
+        @Query("sku") sku: String,
+        @Body body: CreateNotificationsDeviceRequestBody
+    ): Response<NotificationsDeviceResponse>
 }

@@ -2,7 +2,7 @@ package app.forms.repository.api
 
 import com.branelor.app.forms.provider.repository.api.models.FormsRequestResponse
 import com.branelor.app.forms.provider.repository.api.models.SubmitFormResponse
-import d.d.d.x.s
+import com.google.gson.internal.LinkedTreeMap
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -22,6 +22,6 @@ interface FormsApi {
      */
     @Headers("Content-Type: application/json")
     @POST
-    suspend fun submitForm(@Url url: String, @Body body: s<String, Any>):
+    suspend fun submitForm(@Url url: String, @Body body: LinkedTreeMap<String, Any>):
             Response<SubmitFormResponse>
 }

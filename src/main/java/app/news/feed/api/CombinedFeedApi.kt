@@ -1,10 +1,10 @@
 package app.news.feed.api
 
 import app.news.feed.api.dto.CombinedFeedListDTO
-import o.g0.f
-import o.g0.s
-import o.g0.t
-import o.z
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.Response
 
 interface CombinedFeedApi {
 
@@ -12,12 +12,12 @@ interface CombinedFeedApi {
      * The section id fills the path; null query arguments are left out of the URL under Retrofit's
      * rules.
      */
-    @f("v2/s/{section_id}/combined_feeds.json")
+    @GET("v2/s/{section_id}/combined_feeds.json")
     suspend fun fetchCombinedFeed(
-        @s("section_id") sectionId: Long,
-        @t("filter_id") filterId: Long?,
-        @t("page_no") pageNo: Int?,
-        @t("page_size") pageSize: Int?
-    ): z<CombinedFeedListDTO>
+        @Path("section_id") sectionId: Long,
+        @Query("filter_id") filterId: Long?,
+        @Query("page_no") pageNo: Int?,
+        @Query("page_size") pageSize: Int?
+    ): Response<CombinedFeedListDTO>
 
 }

@@ -1,15 +1,15 @@
 package app.notifications.api.model2
 
-import d.d.d.w.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, and platform is always sent as "Android" unless set.
  */
 data class CreateNotificationsDeviceRequestBody(
-    @b("token")
+    @SerializedName("token")
     val token: String = "",
-    @b("uuid")
+    @SerializedName("uuid")
     val uuid: String = "",
-    @b("platform")
+    @SerializedName("platform")
     val platform: String = "Android"
 )

@@ -1,13 +1,13 @@
 package app.notifications.api.model2
 
-import d.d.d.w.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an unsuccessful response with no data when fields are absent.
  */
 data class NotificationsDeviceResponse(
-    @b("success")
+    @SerializedName("success")
     val isSuccess: Boolean = false,
-    @b("data")
+    @SerializedName("data")
     val data: NotificationsDeviceData? = null
 )

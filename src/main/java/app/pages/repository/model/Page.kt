@@ -1,14 +1,14 @@
 package app.pages.repository.model
 
-import d.d.d.w.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page; both fields default to empty strings when absent from the JSON.
  */
 data class Page(
-        @b("name")
+        @SerializedName("name")
         val name: String = "",
 
-        @b("content")
+        @SerializedName("content")
         val content: String = ""
 )

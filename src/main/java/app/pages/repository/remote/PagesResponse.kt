@@ -1,12 +1,12 @@
 package app.pages.repository.remote
 
 import app.pages.repository.model.Page
-import d.d.d.w.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pages is nullable because the response may omit it; loadFromDb maps null to empty.
  */
 data class PagesResponse(
-        @b("pages")
+        @SerializedName("pages")
         val pages: List<Page>? = null
 )

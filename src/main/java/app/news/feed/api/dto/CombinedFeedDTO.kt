@@ -1,7 +1,7 @@
 package app.news.feed.api.dto
 
 import app.livefeed.api.model.LiveFeedImageResponse
-import d.d.d.w.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and default to null, so absent JSON keys parse without failing.
@@ -10,58 +10,58 @@ import d.d.d.w.b
  * are read when a page is built.
  */
 data class CombinedFeedDTO(
-    @b("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @b("jid")
+    @SerializedName("jid")
     val jid: Any? = null,
-    @b("author_id")
+    @SerializedName("author_id")
     val authorId: Long? = null,
-    @b("status")
+    @SerializedName("status")
     var status: String? = null,
-    @b("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b("content")
+    @SerializedName("content")
     val content: String? = null,
-    @b("content_text")
+    @SerializedName("content_text")
     val contentText: String? = null,
-    @b("published_on")
+    @SerializedName("published_on")
     val publishedOn: String? = null,
-    @b("publish_date")
+    @SerializedName("publish_date")
     val publishDate: String? = null,
-    @b("day")
+    @SerializedName("day")
     val day: String? = null,
-    @b("month")
+    @SerializedName("month")
     val month: String? = null,
-    @b("year")
+    @SerializedName("year")
     val year: String? = null,
-    @b("time_ago")
+    @SerializedName("time_ago")
     val timeAgo: String? = null,
-    @b("author")
+    @SerializedName("author")
     val author: String? = null,
-    @b("filter_name")
+    @SerializedName("filter_name")
     val filterName: List<String>? = null,
-    @b("filter_color")
+    @SerializedName("filter_color")
     val filterColor: List<Any>? = null,
-    @b("link")
+    @SerializedName("link")
     val link: String? = null,
-    @b("caption")
+    @SerializedName("caption")
     val caption: String? = null,
-    @b(value = "author_avatar", alternate = ["avatar"])
+    @SerializedName(value = "author_avatar", alternate = ["avatar"])
     val authorAvatar: String? = null,
-    @b("cover_image")
+    @SerializedName("cover_image")
     val coverImage: String? = null,
-    @b("approved")
+    @SerializedName("approved")
     val approved: Boolean? = null,
-    @b("to_facebook")
+    @SerializedName("to_facebook")
     val toFacebook: Boolean? = null,
-    @b("to_twitter")
+    @SerializedName("to_twitter")
     val toTwitter: Boolean? = null,
-    @b("snippet")
+    @SerializedName("snippet")
     val snippet: String? = null,
-    @b("source")
+    @SerializedName("source")
     val source: String? = null,
-    @b("live_feed_images")
+    @SerializedName("live_feed_images")
     val liveFeedImages: List<LiveFeedImageResponse>? = null,
-    @b("gallery_images")
+    @SerializedName("gallery_images")
     val galleryImages: List<String>? = null
 )

@@ -1,14 +1,14 @@
 package app.news.feed.api.dto
 
 import app.staff.provider.models.StaffMetaResponse
-import d.d.d.w.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The pagination link used for the next page number is read from meta.
  */
 data class CombinedFeedListDTO(
-    @b("combined_feeds")
+    @SerializedName("combined_feeds")
     val combinedFeeds: List<CombinedFeedDTO>? = null,
-    @b("meta")
+    @SerializedName("meta")
     val meta: StaffMetaResponse? = null
 )

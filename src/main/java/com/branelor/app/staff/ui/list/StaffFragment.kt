@@ -25,7 +25,7 @@ import app.items.model.Section
 import app.items.model.SectionType
 import app.selection.ui.SelectionDialog
 import com.branelor.washington50.R
-import g.a.f1
+import kotlinx.coroutines.Job
 import com.branelor.app.util.ContextUtils
 
 /**
@@ -38,7 +38,7 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
     var searchView: SearchView? = null
     var searchItem: MenuItem? = null
     var searchQuery = ""
-    var job: f1? = null
+    var job: Job? = null
 
     override val viewModel: NavigationViewModel
         get() = staffViewModel
