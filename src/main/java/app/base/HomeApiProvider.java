@@ -1,6 +1,6 @@
 package app.base;
 
-import app.client.core.home.data.api.HomeAPI;
+import app.api.SchoolApi;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
-public final class HomeApiProvider implements Provider<HomeAPI> {
+public final class HomeApiProvider implements Provider<SchoolApi> {
 
     public final AppHelper appHelper;
     public final Provider<Retrofit> retrofitProvider;
@@ -24,14 +24,14 @@ public final class HomeApiProvider implements Provider<HomeAPI> {
     }
 
     @Override
-    public HomeAPI get() {
+    public SchoolApi get() {
         AppHelper helper = appHelper;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
         Objects.requireNonNull(helper);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(HomeAPI.class);
+        Object api = retrofit.create(SchoolApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(HomeAPI::class.java)");
-        return (HomeAPI) api;
+        return (SchoolApi) api;
     }
 }

@@ -1,6 +1,6 @@
 package app.livefeed
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.live_feed.paging.LiveFeedDataSourceFactory
@@ -30,11 +30,11 @@ class LiveFeedListing(
                     .setEnablePlaceholders(false)
                     .build()
             ).build(),
-            initialState = Transformations.switchMap(liveFeedDataSource.liveSource) { it.initialState },
-            refreshState = Transformations.switchMap(liveFeedDataSource.liveSource) { it.refreshState },
+            resourceState = liveFeedDataSource.liveSource.switchMap { it.initialState },
+            refreshStateLiveData = liveFeedDataSource.liveSource.switchMap { it.refreshState },
             retry = ::retry,
             refresh = ::refresh,
-            clearRetry = ::clearRetry
+            clearCoroutineJobs = ::clearRetry
         )
 
     private fun retry() {

@@ -15,26 +15,26 @@ data class CombinedFeedResponse(
     @SerializedName("content")
     var content: String ?=null,
     @SerializedName("content_text")
-    var content_text: String ?=null,
+    var contentText: String ?=null,
     @SerializedName("status")
     var status: String ?=null,
     @SerializedName("time_ago")
-    var time_ago:String ?=null,
+    var timeAgo:String ?=null,
 
     @SerializedName("author")
     var author: String ?=null,
     @SerializedName("author_avatar")
-    var author_avatar: String ?=null,
+    var authorAvatar: String ?=null,
     @SerializedName("cover_image")
-    var cover_image: String ?=null,
+    var coverImage: String ?=null,
     @SerializedName("link")
     var link: String ?=null,
     @SerializedName("source")
     var source: String ?=null,
     @SerializedName("live_feed_images")
-    val live_feed_images: List<LiveFeedImageResponse>? = null,
+    val liveFeedImages: List<LiveFeedImageResponse>? = null,
     @SerializedName("gallery_images")
-    val gallery_images: List<String>? = null,
+    val galleryImages: List<String>? = null,
     @SerializedName("image_large")
-    val image_large: String? = null,
+    val imageLarge: String? = null,
 )

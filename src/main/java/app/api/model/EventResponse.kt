@@ -16,15 +16,15 @@ data class EventResponse (
     @SerializedName("description")
     var description: String ?=null,
     @SerializedName("all_day")
-    var all_day: Boolean ?=false,
+    var allDay: Boolean ?=false,
     @SerializedName("formatted_start")
-    var formatted_start: String ?=null,
+    var formattedStart: String ?=null,
     @SerializedName("formatted_end")
-    var formatted_end: String ?=null,
+    var formattedEnd: String ?=null,
     @SerializedName("latitude")
     val latitude: String? = null,
     @SerializedName("longitude")
     val longitude: String? = null,
     @SerializedName("custom_section_id")
-    val custom_section_id: Long? = null
+    val customSectionId: Long? = null
 )

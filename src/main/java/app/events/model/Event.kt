@@ -19,5 +19,6 @@ data class Event(
         var startDate: String = "",
         var endDate: String = "",
         var parsedTime: String = "",
+        var month: String = "",
         var customSectionId: Long = 0L
 )

@@ -1,6 +1,6 @@
 package app.home.data;
 
-import app.client.core.home.data.api.HomeAPI;
+import app.api.SchoolApi;
 import app.feed.mapper.FeedMapper;
 
 import javax.inject.Provider;
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  */
 public final class HomeFactory implements Provider<FeedSources> {
 
-    public final Provider<HomeAPI> homeApiProvider;
+    public final Provider<SchoolApi> homeApiProvider;
     public final Provider<FeedMapper> homeServiceProvider;
 
     public HomeFactory(
-            Provider<HomeAPI> homeApiProvider,
+            Provider<SchoolApi> homeApiProvider,
             Provider<FeedMapper> homeServiceProvider
     ) {
         this.homeApiProvider = homeApiProvider;

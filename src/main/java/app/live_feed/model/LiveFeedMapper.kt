@@ -2,7 +2,7 @@ package app.live_feed.model
 
 import app.live_feed.model.data.LiveFeed
 import app.live_feed.model.data.LiveFeedImage
-import app.android.client.live_feed.data.remote.api.model.LiveFeedItemResponse
+import app.livefeed.api.model.LiveFeedResponse as LiveFeedItemResponse
 import core.extensions.orZero
 
 class LiveFeedMapper {
@@ -14,14 +14,14 @@ class LiveFeedMapper {
     fun toLiveFeedList(items: List<LiveFeedItemResponse>): List<LiveFeed> {
         return items.map { feed ->
             LiveFeed(
-                id = feed.feedId.orZero(),
+                id = feed.id.orZero(),
                 status = feed.status.orEmpty(),
                 author = feed.author.orEmpty(),
                 time_ago = feed.timeAgo.orEmpty(),
                 avatar = feed.avatar.orEmpty(),
                 live_feed_images = feed.liveFeedImages?.map { image ->
                     LiveFeedImage(
-                        id = image.imageId.orZero(),
+                        id = image.id.orZero(),
                         url = image.url.orEmpty(),
                         alt_text = image.altText.orEmpty(),
                         height = image.height ?: 400,

@@ -23,7 +23,7 @@ class LiveFeedDataSource(
         return object : NetworkBoundResource<LiveFeedList, Any, LiveFeedListResponse>() {
 
             override fun mapCloud(data: LiveFeedListResponse): LiveFeedList {
-                val items = feedMapper.toLiveFeedList(data?.liveFeeds ?: listOf())
+                val items = feedMapper.toLiveFeedList(data?.liveFeed ?: listOf())
                 // Stays 1 when the response carries no last link.
                 var totalPages = 1
                 data?.meta?.links?.last?.let {

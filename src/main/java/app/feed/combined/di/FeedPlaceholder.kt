@@ -3,5 +3,5 @@ package app.feed.combined.di
 /**
  * Has no members; constructing it has no effect.
  */
-class FeedPlaceholder() {
+class CombinedFeedPlaceholder() {
 }

@@ -5,31 +5,33 @@ import app.feed.combined.factory.deps.CombinedFeedDataSourceFactory
 import app.home.combined.feed.model.FeedItem
 import app.main.resource.Resource
 import app.paging.Listing
-import h.h.b.e
-import h.s.f
-import h.s.i
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.feed.combined.factory.deps.CombinedFeedDataSource
 import java.util.concurrent.Executor
 
 class CombinedFeedRepository(val dataSourceFactory: CombinedFeedDataSourceFactory) {
 
-    private val executor: Executor = h.c.a.a.a.e
-    private val backgroundExecutor: Executor = h.c.a.a.a.d
+    private val executor: Executor = ArchTaskExecutor.getIOThreadExecutor()
+    private val backgroundExecutor: Executor = ArchTaskExecutor.getMainThreadExecutor()
 
     val combinedFeedResult: Listing<FeedItem> = let {
 
         // Page size 20, no placeholders, initial load of 60 items (three pages), no maximum size.
-        val config = i.b(20, 20, false, 20 * 3, Int.MAX_VALUE)
+        val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(false).setInitialLoadSizeHint(20 * 3).setMaxSize(Int.MAX_VALUE).build()
 
         // Pages are fetched on backgroundExecutor and delivered on executor.
-        val pagedListLiveData = f(executor, null, dataSourceFactory, config, backgroundExecutor, executor).b
+        val pagedListLiveData = LivePagedListBuilder(dataSourceFactory, config).setFetchExecutor(executor).build()
 
         // Both state streams switch to whichever data source liveSource currently holds, so they
         // keep following the source after an invalidate.
         val initialState: LiveData<Resource<Any>> =
-            e.Q(dataSourceFactory.liveSource, FeedSwitchMapper(0))
+            dataSourceFactory.liveSource.switchMap { FeedSwitchMapper(0).apply(it as CombinedFeedDataSource) }
 
         val refreshState: LiveData<Resource<Any>> =
-            e.Q(dataSourceFactory.liveSource, FeedSwitchMapper(1))
+            dataSourceFactory.liveSource.switchMap { FeedSwitchMapper(1).apply(it as CombinedFeedDataSource) }
 
         // The three actions map to cancelScope, clearRetry and invalidate on the factory, in that
         // order.

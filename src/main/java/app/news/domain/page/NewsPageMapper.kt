@@ -17,14 +17,14 @@ class NewsPageMapper {
                 NewsArticle(
                     item.id ?: 0L,
                     item.title ?: "",
-                    item.summary ?: "",
-                    item.body ?: "",
+                    item.content ?: "",
+                    item.content_text ?: "",
+                    item.time_ago ?: "",
                     item.author ?: "",
-                    item.publishedAt ?: "",
-                    item.imageUrl ?: "",
-                    item.imageAltText ?: "",
-                    item.url ?: "",
-                    item.images ?: ArrayList()
+                    item.author_avatar ?: "",
+                    item.cover_image ?: "",
+                    item.link ?: "",
+                    item.gallery_images ?: ArrayList()
                 )
             )
         }

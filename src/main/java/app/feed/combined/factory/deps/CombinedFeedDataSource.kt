@@ -57,9 +57,9 @@ class CombinedFeedDataSource(
                                 LiveFeedImage(
                                     image.id.orZero(),
                                     image.url ?: "",
-                                    image.thumbnailUrl ?: "",
-                                    image.width ?: 400,
-                                    image.height ?: 400
+                                    image.altText ?: "",
+                                    image.height ?: 400,
+                                    image.width ?: 400
                                 )
                             } ?: emptyList()
                         )
@@ -74,7 +74,7 @@ class CombinedFeedDataSource(
 
                 return CombinedFeedList(
                     elements = feedList,
-                    nextPage = nextPage
+                    totalPages = nextPage
                 ).apply {
                     // Fewer than 20 items are counted directly; otherwise the count is derived from the next page number
                     totalCount = if (elements.size < 20) {
