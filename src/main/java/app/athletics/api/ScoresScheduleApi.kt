@@ -12,8 +12,8 @@ import retrofit2.http.Query
 interface ScoresScheduleApi {
     @GET("v2/s/[section_id]/scores_schedules.json")
     suspend fun fetchScoresSchedules(
-        @Query("filter_id") filterId: String,
-        @Query("date") date: String,
+        @Query("filter_id") filterIds: String,
+        @Query("date") filter: String?,
         @Query("page_no") page: Int?,
         @Query("page_size") pageSize: Int?
     ): Response<AthleticsScheduleResponse>

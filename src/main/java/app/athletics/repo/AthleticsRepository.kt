@@ -1,6 +1,6 @@
 package app.athletics.repo
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.athletics.model.schedule.AthleticsScoreSchedule
@@ -27,10 +27,10 @@ class AthleticsRepository(val athleticsDataSourceFactory: AthleticsDataSourceFac
         ).build()
         // Follows the newest source, so after an invalidate the state streams switch to the new
         // source instead of staying on the old one.
-        val initialState = Transformations.switchMap(athleticsDataSourceFactory.liveSource) {
+        val initialState = athleticsDataSourceFactory.liveSource.switchMap {
             it.initialState
         }
-        val refreshState = Transformations.switchMap(athleticsDataSourceFactory.liveSource) {
+        val refreshState = athleticsDataSourceFactory.liveSource.switchMap {
             it.refreshState
         }
         // Refresh cancels the factory scope, retry clears its retry, and invalidate rebuilds the
@@ -44,6 +44,13 @@ class AthleticsRepository(val athleticsDataSourceFactory: AthleticsDataSourceFac
                 clearCoroutineJobs = { athleticsDataSourceFactory.invalidate() }
         )
 
+    }
+
+    // A date or sport choice applies to the next source, so the current one is dropped
+    fun filter(filterIds: List<Long>, query: String) {
+        athleticsDataSourceFactory.filterIds = ArrayList(filterIds)
+        athleticsDataSourceFactory.query = query
+        athleticsDataSourceFactory.invalidate()
     }
 
 }

@@ -1,10 +1,11 @@
 package app.events.list
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import app.events.data.EventsDataSourceFactory
 import app.events.model.Event
 import app.paging.Listing
-import h.s.f
 
 /**
  * Wires the events data source factory into a Listing whose loading and refresh state track
@@ -16,21 +17,18 @@ class EventsListing(val sourceFactory: EventsDataSourceFactory) {
 
     init {
         // page size 20, prefetch distance 20, no placeholders, initial load 60, unbounded size
-        val config = h.s.i_2.b(20, 20, false, 60, Int.MAX_VALUE)
+        val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20)
+            .setEnablePlaceholders(false).setInitialLoadSizeHint(60).build()
 
-        val pagedList = f(
-            h.c.a.a.a.e,
-            null,
+        val pagedList = LivePagedListBuilder(
             sourceFactory,
-            config,
-            h.c.a.a.a.d,
-            h.c.a.a.a.e
-        ).b
+            config
+        ).build()
 
         // switchMap re-subscribes when the factory publishes a new source, so state comes from the
         // source after invalidation, not the first one.
-        val resourceState = Transformations.switchMap(sourceFactory.liveSource) { listNetworkBound -> listNetworkBound.initialState }
-        val refreshStateLiveData = Transformations.switchMap(sourceFactory.liveSource) { listNetworkBound -> listNetworkBound.refreshState }
+        val resourceState = sourceFactory.liveSource.switchMap { listNetworkBound -> listNetworkBound.initialState }
+        val refreshStateLiveData = sourceFactory.liveSource.switchMap { listNetworkBound -> listNetworkBound.refreshState }
 
         listing = Listing(
             pagedList = pagedList,

@@ -44,7 +44,7 @@ class MenuDataSource(
         }
     }
 
-    override fun convertToListItems(data: MenuDirectory): List<Menu> = data.menus
+    override fun convertToListItems(data: MenuDirectory): List<Menu> = data.directory
 
     /**
      * The page number comes from the mapped response, not from the request's page argument.

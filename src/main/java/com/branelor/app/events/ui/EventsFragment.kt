@@ -118,7 +118,7 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
                         // is 0. Otherwise it falls through to scrolling to the top.
                         val idToScroll = it.getLong("idToScroll")
                         val indexToScroll =
-                            adapter.currentList?.indexOfFirst { event -> event.eventId == idToScroll }
+                            adapter.currentList?.indexOfFirst { event -> event.id == idToScroll }
 
                         if (indexToScroll != null && indexToScroll >= 0) {
                             binding.rvEventsList.smoothScrollToPosition(indexToScroll)
