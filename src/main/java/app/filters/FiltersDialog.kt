@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.createViewModelLazy
 import com.branelor.washington50.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.items.model.Filter
+import app.items.model.FilterItem as Filter
 import app.ui.binding.FiltersBinding
 import app.ui.binding.ActionButtonBinding
 import app.ui.binding.FiltersDialogItemBinding

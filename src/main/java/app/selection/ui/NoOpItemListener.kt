@@ -1,6 +1,6 @@
 package app.selection.ui
 
-import app.items.model.IdName
+import app.items.model.NamedEntity as IdName
 
 /**
  * Default single-selection callback; ignores the item it is given.

@@ -1,6 +1,6 @@
 package app.selection.ui
 
-import app.items.model.IdName
+import app.items.model.NamedEntity as IdName
 
 /**
  * Default multi-selection callback; ignores the list, including an empty one.

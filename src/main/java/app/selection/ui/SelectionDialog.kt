@@ -9,12 +9,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.items.model.IdName
+import app.items.model.NamedEntity as IdName
 import app.ui.binding.ListScreenBinding2
 import app.ui.binding.ButtonBinding
 import com.branelor.washington50.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import d.d.a.d.a
 
 /**
  * Bottom sheet for picking IdName items; callbacks are set by showWithDefaults and are not kept in
@@ -77,7 +76,7 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
         // Arguments are stored as Array<T>, so the cast to Array<IdName> relies on T being an
         // IdName.
         val selectedItems = requireArguments().getSerializable("selected_items") as Array<IdName>
-        viewModel.mutableGroups.value = a.M0(selectedItems)
+        viewModel.mutableGroups.value = selectedItems.toMutableList()
 
         val minOneSelected: Boolean = requireArguments().getBoolean("min_one_selected")
         viewModel.mutableError.value = minOneSelected
@@ -85,7 +84,7 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
         adapter = SelectionDialogListAdapter(viewModel)
 
         val items = requireArguments().getSerializable("items") as Array<IdName>
-        adapter.submitList(a.L0(items))
+        adapter.submitList(items.toList())
     }
 
     override fun onCreateView(

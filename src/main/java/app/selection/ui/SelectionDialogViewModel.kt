@@ -16,6 +16,7 @@ class SelectionDialogViewModel : ViewModel() {
      * Starts as an empty list so observers never receive null groups.
      */
     val mutableGroups: MutableLiveData<List<NamedEntity>> = MutableLiveData(ArrayList())
+    @JvmField val selectedItems: LiveData<List<NamedEntity>> = mutableGroups
 
     val loading: LiveData<Boolean> get() = mutableLoading
     /**
@@ -31,4 +32,13 @@ class SelectionDialogViewModel : ViewModel() {
      * Unset until a selection is made; observers should handle an absent value.
      */
     val mutableSelection: MutableLiveData<List<NamedEntity>> = MutableLiveData()
+    @JvmField val selectionResult = mutableSelection
+
+    // A row tap: single selection replaces the choice; the last item stays when one is required.
+    fun toggle(item: NamedEntity) {
+        val list = groups.value.orEmpty().toMutableList()
+        if (!list.remove(item)) { if (loading.value == true) list.clear(); list.add(item) }
+        else if (list.isEmpty() && error.value == true) list.add(item)
+        mutableGroups.value = list
+    }
 }

@@ -139,12 +139,12 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		final SelectionDialogViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
-			List<NamedEntity> groups = viewModel.groups.getValue();
+			List<NamedEntity> groups = viewModel.getGroups().getValue();
 			if (groups != null) {
 				// The list held by the LiveData is cleared in place and then posted back, so
 				// observers see the same instance, now empty.
 				groups.clear();
-				viewModel.groups.postValue(groups);
+				viewModel.getMutableGroups().postValue(groups);
 			}
 		}
 	}
@@ -166,7 +166,7 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		boolean notLoading;
 		if (visibilityFlags != 0) {
 			// read viewModel.loading
-			LiveData<java.lang.Boolean> viewModelLoading = (viewModel != null) ? viewModel.loading : null;
+			LiveData<java.lang.Boolean> viewModelLoading = (viewModel != null) ? viewModel.getLoading() : null;
 			updateLiveDataRegistration(1, viewModelLoading);
 			notLoading = !ViewDataBinding.safeUnbox((viewModelLoading != null) ? viewModelLoading.getValue() : null);
 			if (visibilityFlags != 0) {
@@ -220,7 +220,7 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		boolean noError;
 		if ((dirtyFlags & 0x80L) != 0) {
 			// read viewModel.error
-			LiveData<java.lang.Boolean> viewModelError = (viewModel != null) ? viewModel.error : null;
+			LiveData<java.lang.Boolean> viewModelError = (viewModel != null) ? viewModel.getError() : null;
 			// The error LiveData is only observed once a selection exists (bit 0x80); before that,
 			// error changes cannot rebind this view.
 			updateLiveDataRegistration(2, viewModelError);

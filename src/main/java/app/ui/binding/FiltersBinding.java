@@ -33,6 +33,9 @@ public abstract class FiltersBinding extends ViewDataBinding {
 		this.cgFilters = cgFilters;
 	}
 	public abstract void setViewModel(@Nullable FiltersViewModel viewModel);
+	public FiltersViewModel getViewModel() {
+		return mViewModel;
+	}
 	@NonNull
 	public final ChipGroup cgFilters;
 }

@@ -39,4 +39,10 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   public final android.widget.TextView titleView;
   public String mTitle;
   public SelectionDialogViewModel mViewModel;
+  public String getTitle() { return mTitle; }
+  public SelectionDialogViewModel getViewModel() { return mViewModel; }
+
+  public static ListScreenBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.washington50.R.layout.selection_dialog, parent, attachToParent);
+  }
 }

@@ -28,9 +28,10 @@ public class SelectionDialogListItemBinding extends ItemBinding {
     }
 
     private SelectionDialogListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.nameText = (com.google.android.material.textview.MaterialTextView) bindings[0];
         root.setTag(null);
+        root.setOnClickListener(v -> { if (mViewModel != null && mItem != null) mViewModel.toggle(mItem); });
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +80,10 @@ public class SelectionDialogListItemBinding extends ItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -89,8 +93,12 @@ public class SelectionDialogListItemBinding extends ItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        androidx.lifecycle.LiveData<java.util.List<NamedEntity>> groups = mViewModel != null ? mViewModel.getGroups() : null;
+        updateLiveDataRegistration(0, groups);
         if ((dirtyFlags & 1L) != 0L && mItem != null) {
             TextViewBindingAdapter.setText(this.nameText, mItem.getName());
+            boolean selected = groups != null && groups.getValue() != null && groups.getValue().contains(mItem);
+            this.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, selected ? R.drawable.radio_checked : R.drawable.radio_unchecked, 0);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.selection.SelectionViewModel
 import app.selection.StaffListAdapter
 import app.selection.StaffMenuExpandListener
 import app.selection.StaffSearchListener
-import com.branelor.app.main.activity.repositories.local.models.IdName
+import app.items.model.NamedEntity as IdName
 import app.items.model.Section
 import app.items.model.SectionType
 import app.selection.ui.SelectionDialog
