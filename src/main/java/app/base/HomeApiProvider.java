@@ -31,7 +31,7 @@ public final class HomeApiProvider implements Provider<SchoolApi> {
         Objects.requireNonNull(helper);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object api = retrofit.create(SchoolApi.class);
-        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(SchoolApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(HomeAPI::class.java)");
         return (SchoolApi) api;
     }
 }

@@ -3,10 +3,10 @@ package app.injection
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.Fragment
+import marker.Marker
 import androidx.fragment.app.FragmentManager
 import dagger.android.HasAndroidInjector
 import dagger.internal.Preconditions
-import marker.Marker
 
 class FragmentInjectionCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
 
@@ -19,7 +19,7 @@ class FragmentInjectionCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
             // Look for an injector in the parent fragments first, then the activity, then the application
             var parent = f.parentFragment
             var injector: HasAndroidInjector
-            // Walks up the parent fragments; the nearest one implementing b wins over the
+            // Walks up the parent fragments; the nearest one implementing HasAndroidInjector wins over the
             // activity.
             while (true) {
                 // At the top of the chain the activity is tried first, then its application.

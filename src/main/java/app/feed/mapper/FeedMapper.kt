@@ -44,7 +44,7 @@ class FeedMapper {
                 title = responseEvent.title.orEmpty(),
                 venue = responseEvent.venue.orEmpty(),
                 description = responseEvent.description.orEmpty(),
-                isAllDay = responseEvent.allDay.safeBoolean(),
+                allDay = responseEvent.allDay.safeBoolean(),
                 formattedEnd = responseEvent.formattedEnd.orEmpty(),
                 formattedStart = responseEvent.formattedStart.orEmpty(),
                 latitude = responseEvent.latitude.orEmpty(),

@@ -6,7 +6,7 @@ import app.feed.mapper.FeedMapper;
 import javax.inject.Provider;
 
 /**
- * Builds a new FeedSources per call from a SchoolApi and a FeedMapper, asking both providers each
+ * Builds a new FeedSources per call from a HomeAPI and a FeedMapper, asking both providers each
  * time.
  */
 public final class HomeFactory implements Provider<FeedSources> {

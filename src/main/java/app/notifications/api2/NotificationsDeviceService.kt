@@ -2,10 +2,10 @@ package app.notifications.api2
 
 import app.notifications.api.model2.CreateNotificationsDeviceRequestBody
 import app.notifications.api.model2.NotificationsDeviceResponse
-import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.Response
 
 interface NotificationsDeviceService {
     /**

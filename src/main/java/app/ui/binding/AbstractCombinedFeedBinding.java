@@ -16,21 +16,21 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.home.feed.CombinedFeedViewModel;
-import app.main.state.Resource;
+import app.main.resource.Resource;
 
 public abstract class AbstractCombinedFeedBinding extends ViewDataBinding {
 
-    public final ConstraintLayout root;
-    public final RecyclerView feedList;
-    public final RecyclerView eventsList;
-    public final SwipeRefreshLayout refreshLayout;
+    public final ConstraintLayout clMenu;
+    public final RecyclerView rvCombinedFeed;
+    public final RecyclerView rvCombinedFeedEvents;
+    public final SwipeRefreshLayout srlHomeFeedFragment;
     public final TabLayout tabLayout;
     public final MaterialToolbar toolbar;
     /**
      * Last value passed to setUiState; kept so the pending rebind reads it, and may be null.
      */
-    public Resource uiState;
-    public CombinedFeedViewModel viewModel;
+    public Resource mUiState;
+    public CombinedFeedViewModel mViewModel;
     public final MaterialTextView feedTitle;
     public final MaterialTextView eventsTitle;
     public final MaterialTextView menuTitle;
@@ -47,10 +47,10 @@ public abstract class AbstractCombinedFeedBinding extends ViewDataBinding {
     public AbstractCombinedFeedBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ConstraintLayout clEventsTitle, ConstraintLayout clMenu, NestedScrollView nsvHomeFeed, RecyclerView recyclerImportantUpdates, RecyclerView recyclerSchoolEvents, SwipeRefreshLayout srlHomeFeedFragment, TabLayout tlTabLayout, MaterialToolbar toolbar, MaterialTextView tvBreakfastFeed, MaterialTextView tvCombinedFeedBreakfastLabel, MaterialTextView tvCombinedFeedEventsTitle, MaterialTextView tvCombinedFeedEventsToday, MaterialTextView tvCombinedFeedFeedTitle, MaterialTextView tvCombinedFeedFooter, MaterialTextView clFeedTitle, MaterialTextView tvCombinedFeedMenuTitle, MaterialTextView tvDiningFragmentDinnerLabel, MaterialTextView tvDiningFragmentLunchFeed, MaterialTextView tvDiningFragmentLunchLabel, TextView tvDinnerFeed, TextView tvGmDDinnerFeed, View viewBreakfast, View viewDinner) {
         super(_bindingComponent, _root, _localFieldCount);
         // root is the menu container passed in, not the layout's outermost view.
-        this.root = clMenu;
-        this.feedList = recyclerImportantUpdates;
-        this.eventsList = recyclerSchoolEvents;
-        this.refreshLayout = srlHomeFeedFragment;
+        this.clMenu = clMenu;
+        this.rvCombinedFeed = recyclerImportantUpdates;
+        this.rvCombinedFeedEvents = recyclerSchoolEvents;
+        this.srlHomeFeedFragment = srlHomeFeedFragment;
         this.tabLayout = tlTabLayout;
         this.toolbar = toolbar;
         this.feedTitle = tvBreakfastFeed;
@@ -67,6 +67,12 @@ public abstract class AbstractCombinedFeedBinding extends ViewDataBinding {
      * Stores the state and schedules a rebind; null is accepted.
      */
     public abstract void setUiState(@Nullable Resource uiState);
+    public Resource getUiState() {
+        return mUiState;
+    }
 
     public abstract void setViewModel(@Nullable CombinedFeedViewModel viewModel);
+    public CombinedFeedViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import app.core.main.callback.listener.ClickListener;
+import app.client.core.generated.callback.ClickListener;
 import app.items.model.NamedEntity;
 import app.selection.ui.SelectionDialogViewModel;
 
@@ -24,7 +26,7 @@ import app.selection.ui.SelectionDialogViewModel;
  * Keeps the selection dialog's action button hidden unless the view model is not loading, has a
  * non-empty selection and reports no error; clicking it clears the view model's groups list.
  */
-public class FeedItemBindingImpl extends FeedItemBinding implements ClickListener.ClickHandler {
+public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickListener.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -44,19 +46,19 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 	@NonNull
 	public final MaterialButton mboundView2;
 
-	public FeedItemBindingImpl(@Nullable h.k.d_2 bindingComponent, @NonNull View root) {
+	public FeedItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// Four views are mapped: index 0 is the scroll view, 1 the title, 2 the button, and 3 the
 		// list looked up by id.
-		this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	}
 
-	private FeedItemBindingImpl(h.k.d_2 bindingComponent, View root, Object[] mapBindings) {
+	private FeedItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
 		super(bindingComponent, root, 3
 			  , (RecyclerView) mapBindings[3], (NestedScrollView) mapBindings[0], (TextView) mapBindings[1]);
 		this.mboundView2 = (MaterialButton) mapBindings[2];
 		this.mboundView2.setTag(null);
 		this.scrollView.setTag(null);
-		this.titleText.setTag(null);
+		this.titleView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.mCallback = new ClickListener(this, 1);
 		synchronized(this) {
@@ -115,7 +117,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 
 	@Override
 	public void setTitle(@Nullable String Title) {
-		this.title = Title;
+		this.mTitle = Title;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -124,7 +126,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 	}
 	@Override
 	public void setViewModel(@Nullable SelectionDialogViewModel ViewModel) {
-		this.viewModel = ViewModel;
+		this.mViewModel = ViewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x10L;
 		}
@@ -133,16 +135,16 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 	}
 
 	@Override
-	public final void onClick(int _internalCallbackId, android.view.View callbackArg_1) {
-		final SelectionDialogViewModel viewModel = this.viewModel;
+	public final void _internalCallbackOnClick(int _internalCallbackId, android.view.View callbackArg_1) {
+		final SelectionDialogViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
-			List<NamedEntity> groups = viewModel.groups.getValue();
+			List<NamedEntity> groups = viewModel.getGroups().getValue();
 			if (groups != null) {
 				// The list held by the LiveData is cleared in place and then posted back, so
 				// observers see the same instance, now empty.
 				groups.clear();
-				viewModel.groups.l(groups);
+				viewModel.getMutableGroups().postValue(groups);
 			}
 		}
 	}
@@ -154,9 +156,9 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		final java.lang.String title = this.title;
+		final java.lang.String title = this.mTitle;
 
-		final SelectionDialogViewModel viewModel = this.viewModel;
+		final SelectionDialogViewModel viewModel = this.mViewModel;
 		// 0x37 covers the three LiveData bits, the title-free view model bit and the first-bind
 		// bit: 0x1|0x2|0x4|0x10|0x20.
 		long visibilityFlags = dirtyFlags & 0x37L;
@@ -164,7 +166,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 		boolean notLoading;
 		if (visibilityFlags != 0) {
 			// read viewModel.loading
-			LiveData<java.lang.Boolean> viewModelLoading = (viewModel != null) ? viewModel.loading : null;
+			LiveData<java.lang.Boolean> viewModelLoading = (viewModel != null) ? viewModel.getLoading() : null;
 			updateLiveDataRegistration(1, viewModelLoading);
 			notLoading = !ViewDataBinding.safeUnbox((viewModelLoading != null) ? viewModelLoading.getValue() : null);
 			if (visibilityFlags != 0) {
@@ -218,7 +220,7 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 		boolean noError;
 		if ((dirtyFlags & 0x80L) != 0) {
 			// read viewModel.error
-			LiveData<java.lang.Boolean> viewModelError = (viewModel != null) ? viewModel.error : null;
+			LiveData<java.lang.Boolean> viewModelError = (viewModel != null) ? viewModel.getError() : null;
 			// The error LiveData is only observed once a selection exists (bit 0x80); before that,
 			// error changes cannot rebind this view.
 			updateLiveDataRegistration(2, viewModelError);
@@ -252,8 +254,20 @@ public class FeedItemBindingImpl extends FeedItemBinding implements ClickListene
 		// 0x28 is the title bit plus first bind, so the title is written once initially and again
 		// on each setTitle.
 		if ((dirtyFlags & 0x28L) != 0) {
-			h.h.b.e.L(this.titleText, title);
+			TextViewBindingAdapter.setText(this.titleView, title);
 		}
+	}
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 32L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 
 	@Override

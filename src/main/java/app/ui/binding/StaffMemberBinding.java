@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.branelor.washington50.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -62,9 +66,22 @@ public abstract class StaffMemberBinding extends ViewDataBinding {
         this.titleTV = titleTV;
     }
 
-    public abstract void setIndex(int index);
+    public abstract void setPosition(int index);
+    public int getPosition() {
+        return mIndex;
+    }
 
-    public abstract void setStaff(StaffMember staff);
+    public abstract void setStaffMember(StaffMember staff);
+    public StaffMember getStaffMember() {
+        return mStaff;
+    }
 
     public abstract void setListener(SelectionViewModel listener);
+    public SelectionViewModel getListener() {
+        return mListener;
+    }
+
+    public static StaffMemberBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.staff_list_item, parent, attachToParent);
+    }
 }

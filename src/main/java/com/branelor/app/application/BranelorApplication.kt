@@ -16,7 +16,7 @@ class BranelorApplication : Application(), HasAndroidInjector {
 
     @Suppress("UNCHECKED_CAST")
     private val injector by lazy {
-        DispatchingAndroidInjector_Factory.newInstance(emptyMap(), component.injectorFactories as Map<String, javax.inject.Provider<AndroidInjector.Factory<*>>>)
+        DispatchingAndroidInjector_Factory.newInstance<Any>(emptyMap(), component.injectorFactories as Map<String, javax.inject.Provider<AndroidInjector.Factory<*>>>)
     }
 
     override fun androidInjector(): AndroidInjector<Any> = injector

@@ -6,14 +6,14 @@ import app.items.model.SectionType
 import app.notifications.presenter.di.NotificationsAdapter
 import app.notifications.presenter.di.NotificationsViewModel
 import app.main.resource.Resource
-import com.branelor.app.ui.binding.NotificationsFragmentBinding
+import app.ui.binding.NotificationsFragmentBinding
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
 import com.branelor.washington50.R
 
 class NotificationsFragment : BaseViewModelFragment<NotificationsFragmentBinding>() {
 
-    private val notificationsViewModel by viewModels<NotificationsViewModel> { getViewModelFactory() }
+    private val notificationsViewModel by viewModels<NotificationsViewModel> { viewModelFactory }
 
     override fun getLayoutId(): Int = R.layout.notifications_fragment
 

@@ -20,12 +20,12 @@ import app.selection.SelectionViewModel
 import app.selection.StaffListAdapter
 import app.selection.StaffMenuExpandListener
 import app.selection.StaffSearchListener
-import com.branelor.app.main.activity.repositories.local.models.IdName
+import app.items.model.NamedEntity as IdName
 import app.items.model.Section
 import app.items.model.SectionType
 import app.selection.ui.SelectionDialog
 import com.branelor.washington50.R
-import g.a.f1
+import kotlinx.coroutines.Job
 import com.branelor.app.util.ContextUtils
 
 /**
@@ -38,12 +38,11 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
     var searchView: SearchView? = null
     var searchItem: MenuItem? = null
     var searchQuery = ""
-    var job: f1? = null
+    var job: Job? = null
 
     override val viewModel: NavigationViewModel
         get() = staffViewModel
-    override val isBackHandled: Boolean
-        get() {
+    override fun isBackHandled(): Boolean {
             // Returns false when the expanded search view is collapsed instead, so one back press
             // only closes the search.
             if (searchView != null && searchItem != null && searchItem!!.isActionViewExpanded) {
@@ -52,8 +51,7 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
             }
             return true
         }
-    override val layoutId: Int
-        get() = R.layout.staff_fragment
+    override fun getLayoutId(): Int = R.layout.staff_fragment
     val adapter: StaffListAdapter
         get() = staffAdapter
     val staffViewModel: SelectionViewModel
