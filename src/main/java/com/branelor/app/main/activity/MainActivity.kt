@@ -27,7 +27,7 @@ import com.branelor.app.main.overlay.placeholder.PlaceholderFragment
 import com.branelor.washington50.R
 
 class MainActivity : BaseActivity<CardItemBinding>() {
-    private val viewModel: MainViewModel by viewModels { viewModelFactory }
+    val viewModel: MainViewModel by viewModels { viewModelFactory }
     private val navController: NavController by lazy { Navigation.findNavController(this, R.id.main_nav_host) }
     private val extras = Bundle()
 
@@ -58,7 +58,7 @@ class MainActivity : BaseActivity<CardItemBinding>() {
                     }
                 // Recording the tag here lets popCurrentFragment and the next showFragment find
                 // this overlay again.
-                viewModel.setTitle(tag)
+                viewModel.titleData.value = tag
             }
         }
 
@@ -71,7 +71,7 @@ class MainActivity : BaseActivity<CardItemBinding>() {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.remove(fragment)
             transaction.commit()
-            viewModel.setTitle("")
+            viewModel.titleData.value = ""
             true
         } ?: false
 
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity<CardItemBinding>() {
 
         viewModel.loadingEvent.observe(this, MainObserver(2, this))
 
-        viewModel.idToScroll.observe(this) {
+        viewModel.organizationId.observe(this) {
             // Kept in the shared bundle and sent only with the next section navigation.
             extras.putLong("idToScroll", it)
         }
@@ -231,14 +231,14 @@ class MainActivity : BaseActivity<CardItemBinding>() {
 
     class FirstLaunchObserver(activity: MainActivity) :
         Observer<Boolean> {
-        val wrapped = activity
+        val mainActivity = activity
 
         override fun onChanged(showSplash: Boolean) {
-            wrapped.let { activity ->
+            mainActivity.let { activity ->
                 if (showSplash) {
                     // While the splash is visible a sign-out sync flag is raised before the logo
                     // animation starts.
-                    activity.viewModel.signOutSync.value = true
+                    activity.viewModel.signedOutData.value = true
                     activity.binding.splashContainer.post(LogoAnimator(this))
                 } else {
                     // The auto-subscribe work is queued once the splash is gone, and only when the
