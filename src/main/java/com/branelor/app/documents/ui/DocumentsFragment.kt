@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
@@ -39,11 +40,7 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
     }, {
         viewModelFactory
     })
-    private val mainViewModel: MainViewModel by viewModels({
-        this
-    }, {
-        viewModelFactory
-    })
+    private val mainViewModel: MainViewModel by activityViewModels { viewModelFactory }
     private var tabChangeCountDownJob: Job? = null
     private var searchView: SearchView? = null
     private var searchItem: MenuItem? = null

@@ -2,6 +2,7 @@ package com.branelor.app.home.ui
 
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.binding.AbstractCombinedFeedBinding
@@ -25,10 +26,7 @@ class HomeFragment : BaseViewModelFragment<AbstractCombinedFeedBinding>(),
         FragmentProvider(this),
         ParentFragmentProvider(this)
     )
-    private val parentViewModel: MainViewModel by viewModels(
-        FragmentProvider(this),
-        ParentFragmentProvider(this)
-    )
+    private val parentViewModel: MainViewModel by activityViewModels(ParentFragmentProvider(this))
     private lateinit var combinedFeedAdapter: HomeFeedAdapter
 
     override fun getLayoutId(): Int = R.layout.home_fragment

@@ -1,6 +1,7 @@
 package com.branelor.app.home.combined.ui
 
 import androidx.core.view.isGone
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.binding.ToolbarListBinding
@@ -23,10 +24,7 @@ class CombinedFeedFragment :
         FragmentProvider(this),
         ParentFragmentProvider(this)
     )
-    private val parentViewModel: MainViewModel by viewModels(
-        FragmentProvider(this),
-        ParentFragmentProvider(this)
-    )
+    private val parentViewModel: MainViewModel by activityViewModels(ParentFragmentProvider(this))
 
     private lateinit var adapter: CombinedFeedAdapter
 
