@@ -305,11 +305,11 @@ public final class SchoolApiStub {
             return ok(obj("assets", strip(docs.get("assets")), "folders", shallow));
         }
         if (get && (m = match("v1/o/(\\d+)/s/(\\d+)/documents/(\\d+)\\.json", path)) != null) {
-            // The app sends the school id where the section id belongs; folder ids are unique, so
-            // the folder id alone selects it (it must belong to the school in the path).
+            // The folder must belong to the school and the section in the path.
             JsonObject folder = folders.get(Long.parseLong(m[2]));
-            if (folder == null || folder.get("secondary_organization_id").getAsLong() != Long.parseLong(m[0]))
-                throw new BadRequest(404, "no folder " + m[2] + " in school " + m[0]);
+            if (folder == null || folder.get("secondary_organization_id").getAsLong() != Long.parseLong(m[0])
+                    || folder.get("custom_section_id").getAsLong() != Long.parseLong(m[1]))
+                throw new BadRequest(404, "no folder " + m[2] + " in section " + m[1] + " of school " + m[0]);
             JsonObject out = strip(folder).getAsJsonObject();
             JsonArray children = new JsonArray();
             for (JsonElement f : folder.getAsJsonArray("folders")) children.add(shallow(f.getAsJsonObject()));

@@ -21,9 +21,9 @@ class FolderCache {
         folders.firstOrNull {  it.folderId == documentsFolder.folderId}
             ?.run {
                 // indexOf uses data-class equality, so it finds the first equal entry.
-                val index = folders.indexOf(this)
-                folders.remove(this)
-                folders.add(index, this)
+                val index = this@FolderCache.folders.indexOf(this)
+                this@FolderCache.folders.remove(this)
+                this@FolderCache.folders.add(index, this)
             }
     }
 }

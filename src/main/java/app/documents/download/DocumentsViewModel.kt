@@ -3,7 +3,6 @@ package app.documents.download
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -25,7 +24,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import school.mapper.SchoolMapper
 
 class DocumentsViewModel(
-    private val documentsRepository: DocumentRepository,
+    val documentsRepository: DocumentRepository,
     organizationRepository: OrganizationStore,
     private val mapper: SchoolMapper,
 ) : NavigationViewModel() {
@@ -33,14 +32,14 @@ class DocumentsViewModel(
     val folderItems: LiveData<School> = MappedOrganizationFlow(
         FolderFlow(
             organizationRepository
-                .getSelectedSchoolFlow()
+                .selectedSchoolFlow
         ), this
     ).asLiveData()
     
     val organizationItems: LiveData<Section> = MappedFileFlow(
         SelectedFolderFlow(
             organizationRepository
-                .getSelectedSubOrganizationFlow()
+                .selectedSubOrganizationFlow
         ), this
     ).asLiveData()
     
@@ -53,9 +52,11 @@ class DocumentsViewModel(
     /**
      * The initial -1 counts as no folder selected; only positive ids do.
      */
-    val hasFolderSelected = currentFolderId.map { id -> id > 0L }
+    val folderSelected = currentFolderId.map { id -> id > 0L }
     val folderTitle = MutableLiveData<String>()
     val folderSize = MutableLiveData<Int>()
+    @JvmField
+    val progress = MutableLiveData<Int>()
     @JvmField
     val currentFile = MediatorLiveData<Resource<DocumentFolder>>()
     
@@ -68,7 +69,7 @@ class DocumentsViewModel(
                 documentsRepository,
                 folderId
             )
-            Transformations.map(folderFlow.flow.asLiveData(), FolderIdAssigner(folderId))
+            folderFlow.flow.asLiveData().map(FolderIdAssigner(folderId)::apply)
         }, { resource ->
             if (resource is SuccessResource) {
                 val changedFolder = resource.data

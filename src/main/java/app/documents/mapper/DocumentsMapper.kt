@@ -32,7 +32,7 @@ class DocumentsMapper() {
      */
     fun toFolderModelFromDto(folderResponse: FolderResponse?): DocumentFolder {
         return DocumentFolder(
-            folderResponse?.folderIdentifier.orZero(),
+            folderResponse?.id.orZero(),
             folderResponse?.folderName,
             folderResponse?.assets?.map {
                 // Each asset maps through the DTO file mapper, so null fields become empty
@@ -76,7 +76,7 @@ class DocumentsMapper() {
     fun toFolderEntity(folder: DocumentFolder): FolderEntity {
         return FolderEntity(
             folder.id,
-            folder.folderName,
+            folder.name,
             folder.assets.map { toFileEntity(it) },
             folder.folders.map { toFolderEntity(it) }
         )

@@ -4,10 +4,10 @@ import com.branelor.app.documents.provider.domain.models.DocumentsFile
 
 class DocumentFolder(
     folderId: Long = -1L,
-    var folderName: String? = null,
+    @JvmField var name: String? = null,
     var assets: List<DocumentsFile> = listOf(),
     var folders: List<DocumentFolder> = listOf(),
-    var depth: Int = 0
+    @JvmField var itemsCount: Int = 0
 ) : DocumentItem(folderId) {
     /**
      * Set from the same argument as the inherited id, but the two properties can change separately

@@ -19,7 +19,7 @@ interface DocumentsApi {
     @GET("v2/s/[section_id]/documents/search")
     suspend fun searchFiles(@Query("q") query: String): Response<FileSearchResponse>
 
-    @GET("v1/o/[school_id]/s/[school_id]/documents/{folder_id}.json")
+    @GET("v1/o/[school_id]/s/[section_id]/documents/{folder_id}.json")
     suspend fun getFolder(@Path("folder_id") folderId: Long?): Response<SingleFolderResponse>
 
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 
 class FormsViewModel constructor(
 
-    private val repository: FormsRepository,
+    val repository: FormsRepository,
     organizationRepository: OrganizationStore,
     private val mapper: SchoolMapper,
 
@@ -28,16 +28,16 @@ class FormsViewModel constructor(
      * Sub-organizations without a positive id are skipped, so only real selections are mapped into
      * sections.
      */
-    val pagedForms = organizationRepository.getSelectedSubOrganizationFlow().filter { it.id > 0 }.map { mapper.toSection(it) }.asLiveData()
+    val pagedForms = organizationRepository.selectedSubOrganizationFlow.filter { it.id > 0 }.map { mapper.toSection(it) }.asLiveData()
 
     /**
      * Exposed as mutable so a status observer can add and remove sources and set values from
      * outside.
      */
     val mutableStatus = MediatorLiveData<Resource<*>>()
-    val status: LiveData<Resource<*>> = mutableStatus
+    val status = mutableStatus
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = mutableLoading
 
     /**
@@ -46,7 +46,7 @@ class FormsViewModel constructor(
     val mutableResult = MutableLiveData<Resource<*>>()
     val result: LiveData<Resource<*>> = mutableResult
 
-    private val mutableUrl = MutableLiveData<String>()
+    val mutableUrl = MutableLiveData<String>()
     private val mutablePreview = MediatorLiveData<Form>()
     val preview: LiveData<Form> = mutablePreview
 

@@ -23,8 +23,8 @@ class SubmitClickListener(
             val url = item.url
 
             // Loading is set before the request, so the UI shows progress at once.
-            mutableLoading.l(true)
-            mutableResult.l(Resource.LoadingResource(Any()))
+            mutableLoading.value = true
+            mutableResult.value = Resource.LoadingResource(Any())
 
             val _data = LinkedTreeMap<String, Any>().also { map ->
                 results.forEach {

@@ -8,6 +8,7 @@ import app.items.model.Section
 import app.main.provider.model.SchoolsModel
 import app.main.provider.model.SectionModel
 import app.main.provider.repository.OrganizationStore
+import app.pages.repository.PagesNetworkResource
 import app.pages.repository.PagesRepository
 import app.pages.repository.model.Page
 import fragment.NavigationViewModel
@@ -93,21 +94,30 @@ class PagesViewModel(private val pagesRepository: PagesRepository, organizationR
     /**
      * Filtering runs before mapping, so the mapper never sees a school whose id is zero or below.
      */
-    val pagesState = PagesFlow(OrgFlow(organizationRepository.getSelectedSchoolFlow()), this).asLiveData()
+    @JvmField val pagesState = PagesFlow(OrgFlow(organizationRepository.selectedSchoolFlow), this).asLiveData()
     /**
      * Same order as above: sections with a non-positive id are dropped before toSection is called.
      */
-    val selectionState = SelectionFlow(SectionFlow(organizationRepository.getSelectedSubOrganizationFlow()), this).asLiveData()
+    @JvmField val selectionState = SelectionFlow(SectionFlow(organizationRepository.selectedSubOrganizationFlow), this).asLiveData()
 
     /**
      * Filled through ResultObserver, which adds and removes sources on this mediator.
      */
     val pages = MediatorLiveData<List<Page>>()
-    val pagesLiveData = pages
+    @JvmField val pagesLiveData = pages
 
     val loading = MutableLiveData(false)
-    val isLoading = loading
+    @JvmField val isLoading = loading
 
     private val selectedPage = MutableLiveData<Page>()
     val selectedPageLiveData = selectedPage
+
+    fun getPages() {
+        val source = PagesNetworkResource(pagesRepository).resultFlow.asLiveData()
+        pages.addSource(source, ResultObserver<List<Page>>(this, source))
+    }
+
+    fun updateSelectedPage(position: Int) {
+        pages.value?.getOrNull(position)?.let { selectedPage.value = it }
+    }
 }

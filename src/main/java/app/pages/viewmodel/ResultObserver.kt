@@ -28,6 +28,7 @@ class ResultObserver<T>(private val viewModel: PagesViewModel, private val sourc
                 // An error leaves the previous page list in place and only sets the loading flag.
                 viewModel.loading.postValue(true)
             }
+            else -> {}
         }
     }
 

@@ -79,7 +79,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
                 item = null;
             }
             if (item != null) {
-                viewModel.selectedFolderId.setValue(item.getId());
+                viewModel.folderIdRequest.setValue(item.getId());
             }
         }
     }

@@ -79,7 +79,7 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
 
                     // Lowercased so ".PDF" also matches; URLs ending in ".pdf" or ".co/" go
                     // through the document viewer instead of loading directly.
-                    val docUrl = content.toLowerCase(Locale.ROOT).let { it.endsWith(".pdf") || it.endsWith(".co/")}
+                    val docUrl = content.lowercase(Locale.ROOT).let { it.endsWith(".pdf") || it.endsWith(".co/")}
 
                     // Documents open through Google's document viewer
                     if (docUrl) {
@@ -120,20 +120,20 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
      * Both P and X pause the WebView and its timers; b0 resumes them. pauseTimers affects all
      * WebViews in the process.
      */
-    override fun P() {
-        super.P()
+    override fun onPause() {
+        super.onPause()
         binding.webView.onPause()
         binding.webView.pauseTimers()
     }
 
-    override fun X() {
-        super.X()
+    override fun onStop() {
+        super.onStop()
         binding.webView.onPause()
         binding.webView.pauseTimers()
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onResume() {
+        super.onResume()
         binding.webView.onResume()
         binding.webView.resumeTimers()
     }
@@ -147,8 +147,8 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
         } else true
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onResumeHook() {

@@ -6,15 +6,15 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import app.documents.download.DocumentsAdapter
 import app.documents.download.DocumentsViewModel
 import app.documents.download.IdentityMapper
 import app.documents.download.ItemAddObserver
 import app.documents.download.SearchQueryListener
-import app.documents.download.SelectLastTabCoroutine
+import app.documents.download.selectLastTab
 import app.documents.model.DocumentItem
 import fragment.BackPressHandler
 import fragment.BaseViewModelFragment
@@ -39,9 +39,7 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
     }, {
         viewModelFactory
     })
-    private val mainViewModel: MainViewModel by viewModels({
-        this
-    }, {
+    private val mainViewModel: MainViewModel by activityViewModels({
         viewModelFactory
     })
     private var tabChangeCountDownJob: Job? = null
@@ -80,10 +78,7 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
                 documentsViewModel.isIdle.value = false
                 documentsViewModel.folderStack
                     .addSource(
-                        Transformations.map(
-                            documentsViewModel.documentsRepository.getDocumentsListState().asLiveData(),
-                            IdentityMapper.instance
-                        ),
+                        documentsViewModel.documentsRepository.getDocumentsListState().asLiveData(),
                         ItemAddObserver(documentsViewModel)
                     )
             }
@@ -97,13 +92,13 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
                     // Subfolders are listed before assets. An empty part adds nothing, and if both
                     // are empty the empty-results text is shown.
                     val items = arrayListOf<DocumentItem>().apply {
-                        data.subfolders.takeIf(List<DocumentItem>::isNotEmpty)?.let(
+                        data.folders.takeIf(List<DocumentItem>::isNotEmpty)?.let(
                             ::addAll
                         )
                         data.assets.takeIf(List<DocumentItem>::isNotEmpty)?.let(::addAll)
                     }
 
-                    val folderStack = documentsViewModel.currentFolderStack()
+                    val folderStack = documentsViewModel.getFolderStack()
 
                     // -1L marks the root listing, so every entry is flagged as parent and root.
                     // -2L leaves the items unflagged. Any other id is a real folder: its entries
@@ -188,8 +183,8 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
                     // event's SelectLastTabCoroutine runs on the main thread.
                     tabChangeCountDownJob =
                         CoroutineScope(Dispatchers.Main).launch {
-                            SelectLastTabCoroutine(
-                                this@DocumentsFragment,
+                            selectLastTab(
+                                FolderObserver(this@DocumentsFragment),
                                 event
                             )
                         }
@@ -219,9 +214,9 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
 
         // The nav bar is hidden while a folder is selected and shown again otherwise.
         documentsViewModel.folderSelected.observe(viewLifecycleOwner, { navBarShouldBeVisible ->
-            if (navBarShouldBeVisible) mainViewModel.isNavVisible.value =
+            if (navBarShouldBeVisible) mainViewModel.isNavVisibleData.value =
                 false
-            else mainViewModel.isNavVisible.value = true
+            else mainViewModel.isNavVisibleData.value = true
         })
     }
 
@@ -240,7 +235,7 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
 
                 tab?.let {
                     tab.position.let { pos ->
-                        val folderStack = documentsViewModel.currentFolderStack()
+                        val folderStack = documentsViewModel.getFolderStack()
                         val size = documentsViewModel.folderSize.value
                         // Nothing happens when the tapped position equals the stored folderSize,
                         // or when the position has no folder in the stack. This also covers
@@ -296,5 +291,11 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
         }
 
         return false
+    }
+
+    class FolderObserver(val fragment: DocumentsFragment)
+
+    companion object {
+        fun bindingOf(fragment: DocumentsFragment) = fragment.binding
     }
 }

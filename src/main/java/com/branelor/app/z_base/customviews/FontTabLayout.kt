@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import app.Styleable
 import app.ui.views.TabTextStyleListener
 import com.branelor.washington50.R
 import com.google.android.material.tabs.TabLayout
@@ -13,8 +12,8 @@ import com.google.android.material.tabs.TabLayout
 class FontTabLayout(context: Context, attrs: AttributeSet?) :
     TabLayout(context, attrs, R.attr.tabStyle) {
 
-    private val selectedTextAppearance: Int
-    private val unselectedTextAppearance: Int
+    val selectedTextAppearance: Int
+    val unselectedTextAppearance: Int
 
     /**
      * Both text appearances are read once here; indices 0 and 1 are the positions of the
@@ -22,7 +21,7 @@ class FontTabLayout(context: Context, attrs: AttributeSet?) :
      * default.
      */
     init {
-        context.theme.obtainStyledAttributes(attrs, Styleable.FontTabLayout, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.FontTabLayout, 0, 0).apply {
             selectedTextAppearance = getResourceId(
                 0,
                 R.attr.textAppearanceBody2
@@ -42,8 +41,8 @@ class FontTabLayout(context: Context, attrs: AttributeSet?) :
      * Runs after the superclass updates the tab, so the chosen appearance wins, and tabTextColors
      * is reapplied because setTextAppearance replaces the color.
      */
-    override fun b(tab: Tab, selected: Boolean) {
-        super.b(tab, selected)
+    override fun addTab(tab: Tab, selected: Boolean) {
+        super.addTab(tab, selected)
         // apply the text appearance matching the tab's selection state
         findTabTextView(tab.position)?.apply {
             setTextAppearance(
@@ -58,7 +57,7 @@ class FontTabLayout(context: Context, attrs: AttributeSet?) :
     }
 
     // The first child holds the tab views; returns the first TextView inside the tab at the position
-    private fun findTabTextView(position: Int): TextView? {
+    fun findTabTextView(position: Int): TextView? {
         // Returns null when there is no tab strip yet or the position has no ViewGroup, so callers
         // skip styling instead of crashing.
         if (childCount > 0 && getChildAt(0) is ViewGroup) {
