@@ -2,6 +2,8 @@ package app.di.providers
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
+import app.client.core.schools.menu.ui.ItemViewModel
+import app.core.main.sections.menu.presentation.SectionsViewModel
 import app.feed.parse.FeedParser
 import app.main.PreferenceStore
 import app.main.ViewModelFactory
@@ -60,6 +62,8 @@ class AppComponent(val application: Application) {
     /** One entry per ViewModel class the screens ask the factory for. */
     val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         MainViewModel::class.java to Provider { MainViewModel(schoolAppRepository, organizationStore, preferenceStore, schoolMapper) },
+        ItemViewModel::class.java to Provider { ItemViewModel(organizationStore) },
+        SectionsViewModel::class.java to Provider { SectionsViewModel(organizationStore) },
     )
     val viewModelFactory by lazy { ViewModelFactory(viewModels) }
 

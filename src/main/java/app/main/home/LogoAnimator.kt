@@ -20,7 +20,7 @@ class LogoAnimator(private val activity: MainActivity.FirstLaunchObserver) : Run
         val anim = binding.ivLogoAndText.animate()
         anim.alpha(1F)
         anim.translationY(0F)
-        anim.interpolator = h.n.a.a.c()
+        anim.interpolator = androidx.interpolator.view.animation.LinearOutSlowInInterpolator()
         // One second for both the fade and the rise, as they share one animator.
         anim.duration = 1000L
         anim.withEndAction(object : Runnable {

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.alterac.blurkit.BlurLayout;
 
-import app.main.core.items.ui.viewmodel.ItemViewModel;
+import app.client.core.schools.menu.ui.ItemViewModel;
 
 /**
  * Base binding for a blurred layout with a floating button, buttons and a list, bound to an item
@@ -25,7 +25,8 @@ public abstract class BlurFabBinding extends ViewDataBinding
     public final BlurLayout blurLayout;
     public final FloatingActionButton fabButton;
     public final AppCompatImageButton imageButton;
-    public final TextView primaryText;
+    public final TextView titleText;
+    public final View listSeparator;
     public final TextView secondaryText;
     /**
      * Holds the value passed to setItem for subclass bind logic.
@@ -34,8 +35,8 @@ public abstract class BlurFabBinding extends ViewDataBinding
     public final RecyclerView recyclerView;
     
     /**
-     * The constraint layout and divider view are accepted but not stored, so subclasses cannot
-     * reach them through this class.
+     * The constraint layout is accepted but not stored, so subclasses cannot reach it through this
+     * class.
      */
     public BlurFabBinding(final Object bindingComponent, final View view, final int localFieldCount, final FloatingActionButton fabButton, final BlurLayout blurLayout, final ConstraintLayout constraintLayout, final View dividerView, final MaterialButton actionButton, final RecyclerView recyclerView, final AppCompatImageButton imageButton, final TextView primaryText, final TextView secondaryText) {
         super(bindingComponent, view, localFieldCount);
@@ -44,7 +45,8 @@ public abstract class BlurFabBinding extends ViewDataBinding
         this.actionButton = actionButton;
         this.recyclerView = recyclerView;
         this.imageButton = imageButton;
-        this.primaryText = primaryText;
+        this.titleText = primaryText;
+        this.listSeparator = dividerView;
         this.secondaryText = secondaryText;
     }
     

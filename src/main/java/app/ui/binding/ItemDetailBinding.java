@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.items.model.School;
-import app.base.main.items.ui.viewmodel.ItemViewModel;
+import app.client.core.schools.menu.ui.ItemViewModel;
 
 /**
  * Base binding with only bindable variables: a School item and an ItemViewModel.

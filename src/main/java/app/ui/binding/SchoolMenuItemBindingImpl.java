@@ -127,7 +127,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         NamedEntity school = mSchool;
         ItemViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.selections.select(school.getId());
+            viewModel.selections.selectSchool(school.getId());
         }
     }
 

@@ -13,9 +13,9 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
-import app.generated.callback.ClickListener
-import app.schools.ui.menu.BindingAdapters
-import app.schools.ui.menu.ItemViewModel
+import app.client.core.generated.callback.ClickListener
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
+import app.client.core.schools.menu.ui.ItemViewModel
 import com.branelor.washington50.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -29,7 +29,7 @@ class SchoolsMenuBinding private constructor(
     component: DataBindingComponent?,
     view: View,
     os: Array<out Any>
-) : SchoolsMenuBindingBase(component, view, 1,
+) : BlurFabBinding(component, view, 1,
     os[8] as FloatingActionButton,
     os[0] as BlurLayout,
     os[4] as ConstraintLayout,
@@ -39,7 +39,7 @@ class SchoolsMenuBinding private constructor(
     os[2] as AppCompatImageButton,
     os[1] as TextView,
     os[5] as TextView),
-    ClickListener.ClickHandler {
+    ClickListener.Listener {
 
     @JvmField
     var dirtyFlags: Long = -1
@@ -62,6 +62,13 @@ class SchoolsMenuBinding private constructor(
         }
         requestRebind()
     }
+
+    override fun invalidateAll() {
+        synchronized(this) { dirtyFlags = 0x4L }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?) = false
 
     override fun hasPendingBindings(): Boolean =
         synchronized(this) {
@@ -108,7 +115,7 @@ class SchoolsMenuBinding private constructor(
 
             // Registering in slot 0 moves observation to the current item's LiveData; a null item
             // or null LiveData leaves nothing observed.
-            updateRegistration(0, itemShowMySchools)
+            updateLiveDataRegistration(0, itemShowMySchools)
 
 
             // A null item, LiveData or value unboxes to false, so the menu then shows the full
@@ -160,7 +167,7 @@ class SchoolsMenuBinding private constructor(
         requestRebind()
     }
 
-    override fun onClick(i: Int, view: View?) {
+    override fun _internalCallbackOnClick(i: Int, view: View?) {
         val viewModel = mItem
         viewModel?.apply {
             if (showMySchools != null) {
@@ -169,7 +176,7 @@ class SchoolsMenuBinding private constructor(
 
                 // Flips the mode; the change comes back through onFieldChange, which triggers the
                 // rebind that updates the title and button.
-                showMySchoolsMutable.j(!isMySchools)
+                showMySchoolsMutable.value = !isMySchools
             }
 
         }
@@ -192,5 +199,5 @@ class SchoolsMenuBinding private constructor(
     /**
      * Nine slots, one per view passed to the base class.
      */
-    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.l(component, view, 9, ID_INDEX_MAP))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, mapBindings(component, view, 9, null, ID_INDEX_MAP))
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.base.main.items.ui.viewmodel.ItemViewModel;
+import app.client.core.schools.menu.ui.ItemViewModel;
 import app.items.model.School;
 import com.branelor.washington50.R;
 
