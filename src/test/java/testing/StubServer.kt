@@ -17,6 +17,9 @@ object StubServer {
         URI(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port
     ).also { stub = it }
 
+    /** Stops the stub (a test may serve the port itself meanwhile); the next ensureStarted starts it anew. */
+    fun stop() { stub?.stop(); stub = null }
+
     val app get() = RuntimeEnvironment.getApplication() as BranelorApplication
 
     /** Runs the main looper until [done] holds (background work such as Room and OkHttp goes on meanwhile). */

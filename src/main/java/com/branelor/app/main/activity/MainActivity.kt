@@ -78,7 +78,7 @@ class MainActivity : BaseActivity<CardItemBinding>() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         val navFrag = supportFragmentManager.findFragmentById(R.id.main_nav_host)
-        val last = navFrag?.parentFragmentManager?.fragments?.lastOrNull()
+        val last = navFrag?.childFragmentManager?.fragments?.lastOrNull()
         // An open overlay, or a last fragment that reports its back press as unhandled, consumes
         // the press before any navigation happens.
         if (popCurrentFragment() || (last is BackPressHandler && !last.isBackHandled())) return
@@ -235,6 +235,7 @@ class MainActivity : BaseActivity<CardItemBinding>() {
 
         override fun onChanged(showSplash: Boolean) {
             mainActivity.let { activity ->
+                activity.binding.splashContainer.visibility = if (showSplash) View.VISIBLE else View.GONE
                 if (showSplash) {
                     // While the splash is visible a sign-out sync flag is raised before the logo
                     // animation starts.
