@@ -12,7 +12,7 @@ import app.ui.calendar.data.model.CalendarDates
  * Despite the name, month receives the year passed to loadMonthEvents and is used as the map key.
  */
 class CalendarEventObserver(private val viewModel: CalendarViewModel, private val monthEvents: LiveData<Resource<CalendarDates>>, private val month: Int) : Observer<Resource<CalendarDates>> {
-    override fun onChanged(t: Resource<CalendarDates>?) {
+    override fun onChanged(t: Resource<CalendarDates>) {
         // Each source delivers one final result; once it is no longer loading the source is
         // detached so later emissions are ignored.
         if (t !is LoadingResource) {

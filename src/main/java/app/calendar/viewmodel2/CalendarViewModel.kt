@@ -27,16 +27,30 @@ import java.util.Locale
 abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : NavigationViewModel() {
 
     private val calendar: Calendar = Calendar.getInstance()
+    @JvmField
     val selectedDate: LiveData<String> = MutableLiveData(DATE_FORMAT_Y_M_D.format(calendar.time))
+    // The day cells and the today button write the selection under these names
+    @JvmField
+    val selectedDateLive = selectedDate as MutableLiveData<String>
+    @JvmField
+    val clickedDate = selectedDateLive
+    @JvmField
     val monthTitle = MutableLiveData("")
     val monthTitleLive: LiveData<String> = monthTitle
     val headerText = MutableLiveData<String>()
+    @JvmField
     val headerTextLive: LiveData<String> = headerText
+    val selectedMonthLive = headerText
     val months = MutableLiveData<List<CalendarMonth>>()
     val monthsLive: LiveData<List<CalendarMonth>> = months
     val currentYear = MutableLiveData<Int>()
     private val currentYearValue = MutableLiveData<Int>()
     val currentYearLive: LiveData<Int> = currentYearValue
+    // The today button moves the pager back to the current month's page
+    @JvmField
+    val currentPageLive: LiveData<Int> = currentYear
+    @JvmField
+    val pageChangeLive = currentYearValue
     private val previousYear = MutableLiveData<Int>()
     private val nextYear = MutableLiveData<Int>()
     /**
@@ -50,6 +64,7 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
      * Flattens every year's dates into one list and restarts on each map change; stays active five
      * seconds after the last observer leaves.
      */
+    @JvmField
     val calendarEventDates: LiveData<List<String>> = liveData(context = Dispatchers.IO, timeoutInMs = 5000L) {
         monthEventDates.asFlow().collectLatest { datesMap ->
             emit(ArrayList<String>().apply { datesMap.forEach { addAll(it.value) } })
@@ -57,7 +72,7 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
     }
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val currentYear = calendar.get(Calendar.YEAR)
             val currentMonth = calendar.get(Calendar.MONTH)
             val months = ArrayList<CalendarMonth>().apply {
@@ -87,6 +102,12 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
             }
         }
     }
+
+    fun onDateSelected(date: String) = updateSelectedDate(date)
+
+    fun updateSelectedDate(date: String) = setFilter(date)
+
+    fun onFabClicked() = reload()
 
     open fun refresh() {
         monthEventDates.removeSource(getFilters())

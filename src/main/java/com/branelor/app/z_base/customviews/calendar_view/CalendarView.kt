@@ -10,13 +10,11 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar.viewmodel2.CalendarViewModel
-import app.calendar.viewmodel2.LoadFutureYearCoroutine
-import app.calendar.viewmodel2.LoadPastYearCoroutine
 import app.dates.model.CalendarMonthAdapter
 import app.ui.binding.CalendarBinding
-import d.d.a.d.a
-import g.a.m0
-import h.h.b.e
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Acts as its own LifecycleOwner so LiveData observers registered in setViewModel follow the
@@ -32,7 +30,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
     private lateinit var adapter: CalendarMonthAdapter
     private lateinit var viewModel: CalendarViewModel
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle
+        get() {
         return lifecycleRegistry
     }
 
@@ -78,11 +77,11 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                             if (position < 12) {
                                 // close to the start of the list: load the previous year
                                 val year = item.date.split("-").first().toInt() - 1
-                                a.c0(e.z(viewModel), m0.b_3, null, LoadPastYearCoroutine(viewModel, year, null), 2, null)
+                                viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.loadPastYear(year) }
                             } else if (position > months.size - 12) {
                                 // close to the end of the list: load the next year
                                 val year = item.date.split("-").first().toInt() + 1
-                                a.c0(e.z(viewModel), m0.b_3, null, LoadFutureYearCoroutine(viewModel, year, null), 2, null)
+                                viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.loadFutureYear(year) }
                             }
                         }
                     }
