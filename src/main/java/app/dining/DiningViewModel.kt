@@ -22,7 +22,7 @@ import school.mapper.SchoolMapper
  * chosen filter entry.
  */
 class DiningViewModel(
-    private val repository: MenuViewModel,
+    val repository: MenuViewModel,
     organizationRepository: OrganizationStore,
     private val mapper: SchoolMapper
 ) : NavigationViewModel() {
@@ -41,6 +41,7 @@ class DiningViewModel(
         }
     }
 
+    @JvmField
     val organizationItems =
         MappedOrgFlow(PositiveOrgFlow(organizationRepository.selectedSchoolFlow)).asLiveData()
 
@@ -58,11 +59,15 @@ class DiningViewModel(
         }
     }
 
+    @JvmField
     val organizationSummary =
         MappedCountFlow(PositiveCountFlow(organizationRepository.selectedSubOrganizationFlow)).asLiveData()
 
-    private val selectionData = MutableLiveData<Menu>()
+    val selectionData = MutableLiveData<Menu>()
+    @JvmField
+    val selectDayMenu = selectionData
 
+    @JvmField
     val selection: LiveData<Menu> = selectionData
 
     /**
@@ -77,6 +82,7 @@ class DiningViewModel(
 
     val entryList: LiveData<ArrayList<FilterItem?>> = entryListData
 
+    @JvmField
     val pagedItems = repository.menuState.pagedList
 
     val status = repository.menuState.refreshStateLiveData
@@ -87,6 +93,7 @@ class DiningViewModel(
      * Builds a separate data source from the factory's parts and fetches page 1 of 20 items on its
      * own, apart from pagedItems.
      */
+    @JvmField
     val summary = repository.dataSourceFactory.let {
         MenuDataSource(it.api, it.mapper, it.nextPageKey)
     }.fetchPage(1, 20).resultFlow.asLiveData()
@@ -96,6 +103,16 @@ class DiningViewModel(
      */
     override fun onCleared() {
         repository.menuState.clearCoroutineJobs()
+    }
+
+    fun updateFilters(filters: ArrayList<FilterItem>) {
+        entryListData.value = ArrayList(filters)
+    }
+
+    // The chosen location applies to the next source, so the current one is dropped
+    fun replaceSourceKey(key: Long?) {
+        repository.dataSourceFactory.nextPageKey = key
+        repository.dataSourceFactory.invalidate()
     }
 
     /**

@@ -32,7 +32,7 @@ class EventsDataTest {
         assertTrue(first.totalCount > 20)
         assertEquals(8, page(2).events.size)
         val fair = first.events.first { it.title == "Science Fair" }
-        assertEquals("2025-03-12 09:00:00", fair.formatted_start)
+        assertEquals("2025-03-12 09:00:00", fair.formattedStart)
         assertEquals("Mar 12", fair.startDate)
         assertEquals("9:00 AM - 3:00 PM", fair.parsedTime)
     }

@@ -14,30 +14,36 @@ import kotlinx.coroutines.flow.map
 import school.mapper.SchoolMapper
 
 class AthleticsViewModel(
-    private val repository: AthleticsRepository,
+    val repository: AthleticsRepository,
     calendarRepository: CalendarApiHolder,
     organizationRepository: OrganizationStore,
     private val mapper: SchoolMapper
 ) : CalendarViewModel(calendarRepository) {
     private val mutableSelectedSchedule = MutableLiveData<AthleticsScoreSchedule>()
     val selectedSchedule: LiveData<AthleticsScoreSchedule> get() = mutableSelectedSchedule
+    @JvmField
+    val primaryAction = mutableSelectedSchedule
 
     private val mutableScore = MutableLiveData<AthleticsScoreSchedule>()
     val score: LiveData<AthleticsScoreSchedule> get() = mutableScore
+    @JvmField
+    val secondaryAction = mutableScore
 
     private val mutableSelectedGame = MutableLiveData<AthleticsScoreSchedule>()
     val selectedGame: LiveData<AthleticsScoreSchedule> get() = mutableSelectedGame
+    @JvmField
+    val tertiaryAction = mutableSelectedGame
 
-    private val mutableScheduleList = MutableLiveData<List<FilterItem>>()
+    val mutableScheduleList = MutableLiveData<List<FilterItem>>()
     val scheduleList: LiveData<List<FilterItem>> get() = mutableScheduleList
 
-    private val mutableScoreLines = MutableLiveData<List<FilterItem>>()
+    val mutableScoreLines = MutableLiveData<List<FilterItem>>()
     val scoreLines: LiveData<List<FilterItem>> get() = mutableScoreLines
 
     /**
      * The pair starts as (false, false). reload sets only the second value to true.
      */
-    private val mutableRefreshing = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
+    val mutableRefreshing = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
     val refreshing: LiveData<Pair<Boolean, Boolean>> get() = mutableRefreshing
 
     private val result = repository.result
@@ -48,7 +54,7 @@ class AthleticsViewModel(
     /**
      * Entries whose id is 0 or below are dropped before mapping.
      */
-    val scheduleItems = organizationRepository.section
+    val scheduleItems = organizationRepository.selectedSubOrganizationFlow
         .filter { it.id > 0 }
         .map { school ->
             mapper.toSection(school)
@@ -58,7 +64,7 @@ class AthleticsViewModel(
     /**
      * Uses the same id filter as scheduleItems, but maps each school through toSchool.
      */
-    val scoreLineItems = organizationRepository.school
+    val scoreLineItems = organizationRepository.selectedSchoolFlow
         .filter { it.id > 0 }
         .map { school ->
             mapper.toSchool(school)

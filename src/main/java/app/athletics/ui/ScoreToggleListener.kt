@@ -14,9 +14,9 @@ class ScoreToggleListener(
         TransitionManager.beginDelayedTransition(adapter.recyclerView, null)
         // The flag lives on the model object, so the state stays with the item across rebinds.
         schedule.expanded = !schedule.expanded
-        holder.binding.groupButtons.visibility = if (schedule.expanded) View.VISIBLE else View.GONE
+        holder.binding.bottomLayout.visibility = if (schedule.expanded) View.VISIBLE else View.GONE
         // A collapsed title shows 2 lines, and an expanded one has no limit.
-        holder.binding.tvTitle.maxLines = if (schedule.expanded) Int.MAX_VALUE else 2
+        holder.binding.statusText.maxLines = if (schedule.expanded) Int.MAX_VALUE else 2
         // The icon turns 180 degrees to expanded and back to 0 over 300 ms.
         holder.binding.iconView.animate()
             .rotation(if (schedule.expanded) 180F else 0F)

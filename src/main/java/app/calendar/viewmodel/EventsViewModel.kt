@@ -22,7 +22,7 @@ import school.mapper.SchoolMapper
  * This class fetches events from the repository.
  */
 class EventsViewModel(
-        private val repository: EventsListing,
+        val repository: EventsListing,
         calendarRepository: CalendarApiHolder,
         organizationStore: OrganizationStore,
         private val mapper: SchoolMapper
@@ -40,13 +40,13 @@ class EventsViewModel(
     var selectedEvent = MutableLiveData<FilterItem>()
     val selectedEventData: LiveData<FilterItem> = selectedEvent
 
-    private var eventItems = MutableLiveData<ArrayList<FilterItem>>()
+    var eventItems = MutableLiveData<ArrayList<FilterItem>>()
     val eventItemsData: LiveData<ArrayList<FilterItem>> = eventItems
 
     /**
      * Pair of loading flags; reload sets only the second one.
      */
-    private val loadingFlags = MutableLiveData(Pair(false, false))
+    val loadingFlags = MutableLiveData(Pair(false, false))
     val loadingFlagsData: LiveData<Pair<Boolean, Boolean>> = loadingFlags
 
     val expandedEvent = MutableLiveData<Event>()

@@ -9,9 +9,9 @@ data class Event(
         val title: String = "",
         val venue: String = "",
         val description: String = "",
-        val all_day: Boolean = false,
-        val formatted_start: String = "",
-        val formatted_end: String = "",
+        val allDay: Boolean = false,
+        val formattedStart: String = "",
+        val formattedEnd: String = "",
         val latitude: String = "",
         val longitude: String = "",
 

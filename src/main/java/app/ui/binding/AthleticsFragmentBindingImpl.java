@@ -186,7 +186,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData<School> viewModelSchoolLiveData;
                 if (viewModel != null) {
-                    viewModelSchoolLiveData = viewModel.schoolLiveData;
+                    viewModelSchoolLiveData = viewModel.getScoreLineItems();
                 } else {
                     viewModelSchoolLiveData = null;
                 }
@@ -211,7 +211,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<Section> viewModelSectionLiveData;
                 if (viewModel != null) {
-                    viewModelSectionLiveData = viewModel.sectionLiveData;
+                    viewModelSectionLiveData = viewModel.getScheduleItems();
                 } else {
                     viewModelSectionLiveData = null;
                 }
@@ -223,7 +223,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
                     viewModelSectionLiveDataValue = null;
                 }
                 if (viewModelSectionLiveDataValue != null) {
-                    viewModelSectionLiveDataValueFilters = viewModelSectionLiveDataValue.filters;
+                    viewModelSectionLiveDataValueFilters = viewModelSectionLiveDataValue.getSectionFilters();
                     viewModelSectionLiveDataValueName = viewModelSectionLiveDataValue.getName();
                 } else {
                     viewModelSectionLiveDataValueName = null;
@@ -258,7 +258,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
     public final kotlin.Unit _internalCallbackInvoke(int sourceId) {
         AthleticsViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.repository.dataSource.pager.refresh();
+            viewModel.getRepository().getResult().getRefresh().invoke();
         }
         return null;
     }

@@ -27,39 +27,38 @@ public abstract class EventDetailBinding extends ViewDataBinding {
      */
     public static final int NONE;
 
-    public final MaterialButton buttonPrimary;
+    public final MaterialButton primaryButton;
 
-    public final MaterialButton buttonSecondary;
+    public final MaterialButton secondaryButton;
 
-    public final MaterialButton buttonTertiary;
+    public final MaterialButton tertiaryButton;
 
     /**
-     * The field names, including the spelling "costraint", are referenced by the generated code
-     * and by the layout, and renaming a field breaks its callers.
+     * The field names are the ones the generated score card binding uses.
      */
-    public final ConstraintLayout costraintLayout19;
+    public final ConstraintLayout topLayout;
 
-    public final ConstraintLayout constraintLayout18;
+    public final ConstraintLayout bottomLayout;
 
-    public final ImageView eventView;
+    public final ImageView iconView;
 
-    public final LinearLayout linearLayout21;
+    public final LinearLayout detailsLayout;
 
-    public final TextView textView48;
+    public final TextView titleText;
 
-    public final TextView textView49;
+    public final TextView subtitleText;
 
-    public final TextView textView51;
+    public final TextView dateText;
 
-    public final TextView textView53;
+    public final TextView timeText;
 
-    public final TextView textView56;
+    public final TextView locationText;
 
-    public final TextView textView57;
+    public final TextView organizerText;
 
-    public final TextView textView66;
+    public final TextView statusText;
 
-    public final TextView textView67;
+    public final TextView extraText;
 
     /**
      * The schedule entry whose details this layout shows.
@@ -74,21 +73,21 @@ public abstract class EventDetailBinding extends ViewDataBinding {
 
     public EventDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonPrimary, MaterialButton buttonSecondary, MaterialButton buttonTertiary, ConstraintLayout costraintLayout19, ConstraintLayout constraintLayout18, ImageView eventView, LinearLayout linearLayout21, TextView textView48, TextView textView49, TextView textView51, TextView textView53, TextView textView56, TextView textView57, TextView textView66, TextView textView67, View spacerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonPrimary = buttonPrimary;
-        this.buttonSecondary = buttonSecondary;
-        this.buttonTertiary = buttonTertiary;
-        this.costraintLayout19 = costraintLayout19;
-        this.constraintLayout18 = constraintLayout18;
-        this.eventView = eventView;
-        this.linearLayout21 = linearLayout21;
-        this.textView48 = textView48;
-        this.textView49 = textView49;
-        this.textView51 = textView51;
-        this.textView53 = textView53;
-        this.textView56 = textView56;
-        this.textView57 = textView57;
-        this.textView66 = textView66;
-        this.textView67 = textView67;
+        this.primaryButton = buttonPrimary;
+        this.secondaryButton = buttonSecondary;
+        this.tertiaryButton = buttonTertiary;
+        this.topLayout = costraintLayout19;
+        this.bottomLayout = constraintLayout18;
+        this.iconView = eventView;
+        this.detailsLayout = linearLayout21;
+        this.titleText = textView48;
+        this.subtitleText = textView49;
+        this.dateText = textView51;
+        this.timeText = textView53;
+        this.locationText = textView56;
+        this.organizerText = textView57;
+        this.statusText = textView66;
+        this.extraText = textView67;
     }
 
     /**

@@ -100,8 +100,8 @@ public class EventsListItemBinding extends ExpandableItemBinding {
         if ((dirtyFlags & 1L) != 0L && item != null) {
             TextViewBindingAdapter.setText(this.tvTitle, item.getTitle());
             TextViewBindingAdapter.setText(this.dateText, item.getStartDate());
-            TextViewBindingAdapter.setText(this.startText, item.getFormatted_start());
-            TextViewBindingAdapter.setText(this.endText, item.getFormatted_end());
+            TextViewBindingAdapter.setText(this.startText, item.getFormattedStart());
+            TextViewBindingAdapter.setText(this.endText, item.getFormattedEnd());
             TextViewBindingAdapter.setText(this.venueText, item.getVenue());
         }
     }

@@ -26,8 +26,8 @@ import app.items.model.Section;
 import app.list.viewmodel.SwipeRefreshUtilsKt;
 import app.main.resource.Resource;
 import app.menu.model.Menu;
-import app.menu.model.MenuSettings;
-import app.menu.model.NonDiscriminationStatement;
+import app.menu.model.MenuDirectory;
+import app.menu.model.MenuPair;
 import com.branelor.washington50.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -126,28 +126,28 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     if (detailViewModel != null) {
       // Any null along settings, data or statement leaves the url null so the fallback link below
       // applies.
-      Resource<MenuSettings> settingsResource = detailViewModel.menuSettings.getValue();
-      MenuSettings settings;
-      NonDiscriminationStatement statement;
+      Resource<MenuDirectory> settingsResource = detailViewModel.summary.getValue();
+      MenuDirectory settings;
+      MenuPair statement;
       String statementUrl;
       if (settingsResource != null && (settings = settingsResource.getData()) != null
-          && (statement = settings.nonDiscriminationStatement) != null) {
-        statementUrl = statement.url;
+          && (statement = settings.getRange()) != null) {
+        statementUrl = statement.getFirst();
       } else {
         statementUrl = null;
       }
       // falls back to the public statement when no link is configured
-      String url = h.t.a.j0(statementUrl, "https://www.usda.gov/non-discrimination-statement");
+      String url = common.extensions.ExtensionsKt.orDefault(statementUrl, "https://www.usda.gov/non-discrimination-statement");
       String statementTitle = null;
       // Reads the settings a second time for the title, so the title and url can come from
       // different values if the LiveData changes between the reads.
-      Resource<MenuSettings> titleResource = detailViewModel.menuSettings.getValue();
+      Resource<MenuDirectory> titleResource = detailViewModel.summary.getValue();
       if (titleResource != null) {
-        MenuSettings titleSettings = titleResource.getData();
+        MenuDirectory titleSettings = titleResource.getData();
         if (titleSettings != null) {
-          NonDiscriminationStatement titleStatement = titleSettings.nonDiscriminationStatement;
+          MenuPair titleStatement = titleSettings.getRange();
           if (titleStatement != null) {
-            statementTitle = titleStatement.title;
+            statementTitle = titleStatement.getSecond();
           }
         }
       }
@@ -167,7 +167,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     // localize variables for thread safety
     DiningViewModel detailViewModel = mDetailViewModel;
     if (detailViewModel != null) {
-      detailViewModel.contentRepository.listing.dataSource.refresh();
+      detailViewModel.getRepository().getMenuState().getRefresh().invoke();
     }
     return null;
   }

@@ -291,9 +291,9 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                         layoutParams2 = null;
                     }
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
-                    // The bottom margin is 8 after conversion through h.t.a.G. The top margin is
+                    // The bottom margin is 8 after conversion through toPx. The top margin is
                     // 0, because a new TextView has no margin params yet.
-                    layoutParams.setMargins(marginStart, marginLayoutParams != null ? marginLayoutParams.topMargin : 0, layoutParams.getMarginEnd(), h.t.a.G(8));
+                    layoutParams.setMargins(marginStart, marginLayoutParams != null ? marginLayoutParams.topMargin : 0, layoutParams.getMarginEnd(), app.util.AppUtilsKt.toPx(8));
                     textView.setLayoutParams(layoutParams);
                     textView.setTextAlignment(2);
                     linearLayout.addView(textView);

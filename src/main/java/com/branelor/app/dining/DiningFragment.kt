@@ -42,7 +42,7 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
             organizationSummary.observe(viewLifecycleOwner, { section ->
                 if (section.type == SectionType.DINING) {
                     updateFilters(section.sectionFilters)
-                    entryData.l(null)
+                    entryData.value = null
                 }
             })
         }
@@ -72,7 +72,7 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
                 binding.srlDiningFragment.isRefreshing = false
                 // Skipped for an empty list so the app bar is not expanded with nothing to show.
                 if (!diningAdapter.getCurrentList().isNullOrEmpty()) {
-                    binding.rvDiningFragment.j0(0)
+                    binding.rvDiningFragment.scrollToPosition(0)
                     binding.mAppBar.setExpanded(true)
                 }
             })
@@ -81,7 +81,7 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
                 // Waits until loading ends. The non-empty check guards first(), which throws on an
                 // empty list.
                 if (it !is Resource.LoadingResource && !diningAdapter.getCurrentList().isNullOrEmpty()) {
-                    selectionData.l(diningAdapter.getCurrentList()?.first())
+                    selectionData.value = diningAdapter.getCurrentList()?.first()
                 }
             })
             entries.observe(viewLifecycleOwner, {
@@ -133,15 +133,11 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
     }
 
     private fun selectItem(item: FilterItem) {
-        // Clears entryData after changing the selection, as the DINING branch in setupViews also
-        // does.
-        diningViewModel.entries.l(item)
-        diningViewModel.entryData.l(null)
+        diningViewModel.entryData.value = item
     }
 
     private fun selectEmptyItem() {
-        diningViewModel.entries.l(null)
-        diningViewModel.entryData.l(null)
+        diningViewModel.entryData.value = null
     }
 
     override fun onBindingReady() {

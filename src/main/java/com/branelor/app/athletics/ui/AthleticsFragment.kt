@@ -9,6 +9,9 @@ import androidx.fragment.app.viewModels
 import fragment.BaseViewModelFragment
 import app.items.model.SectionType
 import app.main.resource.Resource
+import app.athletics.ui.AthleticsScheduleAdapter
+import app.athletics.ui.AthleticsViewModel
+import app.athletics.ui.RoundedScoreSpan
 import app.selection.ui.SelectionDialog
 import app.ui.binding.AthleticsFragmentBinding
 import app.ui.views.SpacingItemDecoration
@@ -99,8 +102,8 @@ class AthleticsFragment: BaseViewModelFragment<AthleticsFragmentBinding>() {
                 fragmentManager = childFragmentManager,
                 title  = getString(R.string.choose_team_sport),
                 items = viewModel.scoreLines.value?.toTypedArray() ?: arrayOf(),
-                selectedFilters = viewModel.scheduleList.value?.toTypedArray() ?: arrayOf(),
-                onFiltersSelected = {
+                selectedItems = viewModel.scheduleList.value?.toTypedArray() ?: arrayOf(),
+                onMultiSelection = {
                     viewModel.mutableScheduleList.postValue(it)
                 }
             )
@@ -115,7 +118,7 @@ class AthleticsFragment: BaseViewModelFragment<AthleticsFragmentBinding>() {
                 // The data source keeps its own copy of the ids; it is cleared before refilling so
                 // deselected sports drop out, then invalidated so the paged schedule reloads with
                 // the new filter.
-                viewModel.repository.dataSourceFactory.let { source ->
+                viewModel.repository.athleticsDataSourceFactory.let { source ->
                     source.filterIds.clear()
                     source.filterIds.addAll(ids)
                     source.invalidate()

@@ -41,7 +41,7 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
     override val viewModel: EventsViewModel by viewModels { viewModelFactory }
     private lateinit var adapter: EventsAdapter
 
-    private val eventsViewModel: EventsViewModel
+    val eventsViewModel: EventsViewModel
         get() = viewModel
 
     override fun onBindingReady() {
@@ -150,16 +150,16 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
         })
 
         viewModel.selectedEventData.observe(viewLifecycleOwner, {
-            val currentSelectedEventId = eventsViewModel.repository.dataSourceFactory.filterId
+            val currentSelectedEventId = eventsViewModel.repository.sourceFactory.filterId
             val selectedEventId = it?.id
 
             // The filter id is written only when it changes, but the data source is invalidated on
             // every emission, so even reselecting the same event reloads the list.
             if (selectedEventId != currentSelectedEventId) {
-                eventsViewModel.repository.dataSourceFactory.filterId = selectedEventId
+                eventsViewModel.repository.sourceFactory.filterId = selectedEventId
             }
 
-            eventsViewModel.repository.dataSourceFactory.invalidate()
+            eventsViewModel.repository.sourceFactory.invalidate()
 
             binding.eventsToolbar.getChildAt(0).findViewById<View?>(R.id.events_filter)?.apply {
                 setBackgroundResource(R.drawable.circle_menu_item_primary)
@@ -202,7 +202,7 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
                     }
 
                     // All-day events show the localized "all day" text instead of the parsed time.
-                    append(if (it.all_day) getString(R.string.all_day) else it.parsedTime)
+                    append(if (it.allDay) getString(R.string.all_day) else it.parsedTime)
 
                     if (it.venue.isNotEmpty()) {
                         append(" | ${it.venue}")
@@ -229,7 +229,7 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
                     putExtra(CalendarContract.Events.DESCRIPTION, it.description)
                 }
 
-                putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, it.all_day)
+                putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, it.allDay)
 
                 // formattedStart and formattedEnd must match "yyyy-MM-dd HH:mm:ss". A string that
                 // does not match makes parse throw instead of returning null.
@@ -237,9 +237,9 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
 
                 // Values are epoch milliseconds in the device's default time zone, because
                 // SimpleDateFormat uses that zone.
-                putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, dateFormat.parse(it.formatted_start)?.time)
+                putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, dateFormat.parse(it.formattedStart)?.time)
 
-                putExtra(CalendarContract.EXTRA_EVENT_END_TIME, dateFormat.parse(it.formatted_end)?.time)
+                putExtra(CalendarContract.EXTRA_EVENT_END_TIME, dateFormat.parse(it.formattedEnd)?.time)
 
                 putExtra(
                     CalendarContract.Events.ACCESS_LEVEL,
