@@ -49,7 +49,7 @@ class AthleticsViewModel(
     private val result = repository.result
     val scheduleEvents = result.pagedList
     val status = result.refreshStateLiveData
-    var filterIds = ArrayList<Long>()
+    var filterIds: List<Long> = ArrayList()
 
     /**
      * Entries whose id is 0 or below are dropped before mapping.

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.createViewModelLazy
+import app.dining.DiningAdapter
+import app.dining.DiningViewModel
 import app.filters.FiltersDialog
 import app.items.model.FilterItem
 import app.items.model.SectionType
