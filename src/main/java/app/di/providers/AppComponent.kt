@@ -60,6 +60,9 @@ class AppComponent(val application: Application) {
     /** One entry per ViewModel class the screens ask the factory for. */
     val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         MainViewModel::class.java to Provider { MainViewModel(schoolAppRepository, organizationStore, preferenceStore, schoolMapper) },
+        app.calendar.viewmodel.EventsViewModel::class.java to Provider { app.calendar.viewmodel.EventsViewModel(app.events.list.EventsListing(app.events.data.EventsDataSourceFactory(retrofit.create(app.events.api.EventsApi::class.java), app.events.model.EventsPlaceholder())), app.ui.calendar.data.CalendarApiHolder(eventsApi = retrofit.create(app.events.api.EventsApi::class.java)), organizationStore, schoolMapper) },
+        app.athletics.ui.AthleticsViewModel::class.java to Provider { app.athletics.ui.AthleticsViewModel(app.athletics.repo.AthleticsRepository(app.athletics.paging.AthleticsDataSourceFactory(retrofit.create(app.athletics.api.ScoresScheduleApi::class.java), app.athletics.model.AthleticsModels())), app.ui.calendar.data.CalendarApiHolder(scoresApi = retrofit.create(app.athletics.api.ScoresScheduleApi::class.java)), organizationStore, schoolMapper) },
+        app.dining.DiningViewModel::class.java to Provider { app.dining.DiningViewModel(menu.paging.MenuViewModel(menu.api.source.MenuDataSourceFactory(retrofit.create(menu.api.MenuApi::class.java), app.menu.model.MenuMapper())), organizationStore, schoolMapper) },
     )
     val viewModelFactory by lazy { ViewModelFactory(viewModels) }
 

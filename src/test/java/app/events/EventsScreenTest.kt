@@ -1,0 +1,55 @@
+package app.events
+
+import app.calendar.viewmodel.EventsViewModel
+import app.items.model.FilterItem
+import app.main.resource.Resource
+import feeds2.Sections
+import feeds2.Sections.latest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StubServer.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class EventsScreenTest {
+
+    @Test
+    fun eventsPageInAndADayOrFilterNarrowsListAndDots() {
+        val vm = Sections.open(101, 1103, EventsViewModel::class.java)
+        val events = vm.navigationEvent.latest()
+        val dots = vm.calendarEventDates.latest()
+        waitFor { events()?.size == 20 }
+        events()!!.loadAround(19)
+        waitFor { events()?.size == 28 }
+        waitFor { dots()?.containsAll(listOf("2025-03-10", "2025-03-12", "2025-03-15")) == true }
+        vm.selectedEvent.value = FilterItem(32, "Sports")
+        waitFor { dots()?.size == 6 }
+        vm.onDateSelected("2025-03-12")
+        waitFor { events()?.map { it.title }?.toSet() == setOf("Science Fair", "Study Hall Session 2") }
+        vm.detailEvent.value = events()!![0]
+        assertTrue(vm.detailEventData.value!!.latitude.isNotEmpty())
+    }
+
+    @Test
+    fun calendarSpansThreeYearsAroundTheCurrentMonth() {
+        val vm = Sections.open(101, 1103, EventsViewModel::class.java)
+        val months = vm.monthsLive.latest()
+        val page = vm.currentYearLive.latest()
+        waitFor { months()?.size == 36 && page() != null }
+        val current = months()!![page()!!]
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date()), current.date)
+        assertTrue(current.days.first { it.yearMonthDay.isNotEmpty() }.yearMonthDay.endsWith("-01"))
+    }
+
+    @Test
+    fun aDayWithoutEventsEndsLoadingWithAnEmptyList() {
+        val vm = Sections.open(103, 3103, EventsViewModel::class.java)
+        val events = vm.navigationEvent.latest()
+        val status = vm.requestResult.latest()
+        waitFor { events()?.size == 3 }
+        vm.onDateSelected("2020-01-01")
+        waitFor { status() is Resource.SuccessResource && events()!!.isEmpty() }
+    }
+}
