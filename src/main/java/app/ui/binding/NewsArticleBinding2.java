@@ -26,6 +26,7 @@ public abstract class NewsArticleBinding2 extends ViewDataBinding {
       ) {
     super(component, view, localFieldCount);
     this.authorLayout = authorLayout;
+    this.newsDetailContainer = rootLayout;
     this.authorAvatar = authorAvatar;
     this.ivNewsListItemCover = ivNewsListItemCover;
     this.nsvNewsDialog = nsvNewsDialog;
@@ -43,6 +44,7 @@ public abstract class NewsArticleBinding2 extends ViewDataBinding {
     return mArticle;
   }
   public final androidx.constraintlayout.widget.ConstraintLayout authorLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout newsDetailContainer;
   public final android.widget.ImageView authorAvatar;
   public final android.widget.ImageView ivNewsListItemCover;
   public final androidx.core.widget.NestedScrollView nsvNewsDialog;

@@ -19,6 +19,8 @@ import androidx.navigation.fragment.navArgs
 
 import com.branelor.app.news.provider.domain.models.NewsArticle
 import app.ui.binding.NewsArticleBinding2
+import app.news.details.NewsDetailsDialogFragmentArgs
+import com.branelor.app.util.ContextUtils
 import com.branelor.washington50.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -115,7 +117,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
                         return true
                     }
                 }
-                val color = requireContext().themeColor(R.attr.colorPrimary)
+                val color = ContextUtils.getThemeColor(requireContext(), R.attr.colorPrimary)
                 // toHexString gives eight digits for an opaque ARGB color, so "#ffRRGGBB" becomes
                 // "RRGGBB" after dropping three characters, e.g. 0xFF1A73E8 gives "1a73e8". The
                 // "#" is dropped along with the alpha byte.
@@ -153,7 +155,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             }
             Glide.with(this@NewsDetailsDialogFragment)
                 .load(newsArticle.author_avatar).apply(RequestOptions.circleCropTransform())
-                .into(ivAuthorAvatar)
+                .into(authorAvatar)
 
             if (!newsArticle.cover_image.isNullOrBlank()) {
                 Glide.with(contentView.context)

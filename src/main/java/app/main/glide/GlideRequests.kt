@@ -1,0 +1,5 @@
+package app.main.glide
+
+import com.bumptech.glide.RequestManager
+
+typealias GlideRequests = RequestManager
