@@ -5,13 +5,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-abstract class BaseBindingActivity<LayoutBinding : ViewDataBinding> : AppCompatActivity() {
+/**
+ * Sets the layout through data binding, then lets the subclass set up its views.
+ */
+abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
+    lateinit var binding: B
 
-    lateinit var binding: LayoutBinding
+    abstract fun getLayoutId(): Int
 
-    protected abstract fun getLayoutId(): Int
-
-    protected abstract fun setupViews()
+    abstract fun setupViews()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
