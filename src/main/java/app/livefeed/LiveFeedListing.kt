@@ -14,6 +14,7 @@ class LiveFeedListing(
     liveFeedDataSource: LiveFeedDataSourceFactory
 ) {
     val dataSource = liveFeedDataSource
+    val mutableSource get() = dataSource
 
     /**
      * Loads 60 items at first, then pages of 20, and starts the next load 20 items before the end;

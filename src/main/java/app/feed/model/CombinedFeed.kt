@@ -85,6 +85,10 @@ data class CombinedFeed(
         parcel.writeString(image_large)
     }
 
+    val timeAgo get() = time_ago
+    val coverImage get() = cover_image
+    val imageLarge get() = image_large
+
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<CombinedFeed> {

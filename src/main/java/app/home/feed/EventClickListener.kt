@@ -14,15 +14,15 @@ class EventClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Set before the search so the selected event id is already stored when results arrive.
-        mainActivityViewModel.organizationIdData.value = event.eventId
+        mainActivityViewModel.organizationIdData.value = event.id
 
         // Falls back to 0 when classes, sections or a matching section id are missing.
         val calendarSectionId =
-            mainActivityViewModel.classes.value?.customSections?.firstOrNull { section ->
+            mainActivityViewModel.classes.value?.sections?.firstOrNull { section ->
                 section.sectionId == event.customSectionId
             }?.id.orZero()
 
-        mainActivityViewModel.organizationRepository.searchOrganization(
+        mainActivityViewModel.organizationRepository.selectSubOrganization(
             calendarSectionId
         )
     }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get makes a new HomeViewModel; the three providers are asked once per call in the order of
  * the constructor arguments.
  */
-public final class HomePresenterProvider implements Provider<HomeViewModel> {
+public final class HomePresenterProvider implements Provider<CombinedFeedViewModel> {
 
     public final Provider<FeedSources> feedSourcesProvider;
     public final Provider<OrganizationStore> storeProvider;
@@ -27,8 +27,8 @@ public final class HomePresenterProvider implements Provider<HomeViewModel> {
     }
 
     @Override
-    public HomeViewModel get() {
-        return new HomeViewModel(
+    public CombinedFeedViewModel get() {
+        return new CombinedFeedViewModel(
                 feedSourcesProvider.get(), storeProvider.get(), schoolMapperProvider.get()
         );
     }

@@ -14,11 +14,11 @@ class SeeAllClickListener(
     override fun onClick(v: View?) {
         // With no events section, or classes not loaded, the search gets id 0.
         val calendarSectionId =
-            mainActivityViewModel.classes.value?.customSections?.firstOrNull { section ->
+            mainActivityViewModel.classes.value?.sections?.firstOrNull { section ->
                 section.type == SectionType.EVENTS
             }?.id.orZero()
 
-        mainActivityViewModel.organizationRepository.searchOrganization(
+        mainActivityViewModel.organizationRepository.selectSubOrganization(
             calendarSectionId
         )
     }

@@ -7,6 +7,6 @@ class LiveFeedRetryHandler constructor(
 ) : () -> Unit {
     override fun invoke() {
         // Retry sets the filter to null.
-        fragment.viewModel.categoryFilterSelection.l(null)
+        fragment.viewModel.categoryFilterSelection.value = null
     }
 }

@@ -42,10 +42,12 @@ class StaffMemberViewModel(
         .map(mapper::toSection)
         .asLiveData()
 
-    private val mutableSelection = MutableLiveData<FilterItem>()
+    val mutableSelection = MutableLiveData<FilterItem>()
     val selectionState: LiveData<FilterItem> = mutableSelection
+    val categoryFilterSelection get() = mutableSelection
+    val dataSourceFactory get() = repository
 
-    private val mutableMembers = MutableLiveData<ArrayList<FilterItem>>()
+    val mutableMembers = MutableLiveData<ArrayList<FilterItem>>()
     val members: LiveData<ArrayList<FilterItem>> = mutableMembers
 
     /**

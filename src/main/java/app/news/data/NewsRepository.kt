@@ -16,6 +16,8 @@ class NewsRepository(private val coroutinesNewsDataSource: NewsDataSourceFactory
 
     val data: Listing<NewsArticle>
 
+    fun getSourceByType() = coroutinesNewsDataSource
+
     init {
         val backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor()
         // Pages of 20 with no placeholders, so the list grows only as pages load.

@@ -9,9 +9,9 @@ class CollapseAppBarRunnable(private val position: Int, private val owner: NewsF
         val layoutManager = owner.fragment.binding.rvNews.layoutManager as LinearLayoutManager
         // r1() is used as the first visible position; the app bar collapses only when the target
         // position is at or below it.
-        val visiblePosition = layoutManager.r1()
+        val visiblePosition = layoutManager.findFirstVisibleItemPosition()
         if (position >= visiblePosition) {
-            owner.fragment.binding.appBar.setExpanded(false)
+            owner.fragment.binding.mAppBar.setExpanded(false)
         }
     }
 }

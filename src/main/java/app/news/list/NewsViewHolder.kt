@@ -17,15 +17,15 @@ class NewsViewHolder(private val binding: NewsArticleItemBinding) : RecyclerView
      * article may be null for a paged placeholder; the null flows into the binding and Glide.
      */
     fun bind(article: NewsArticle?, action: (NewsArticle) -> Unit) = with(binding) {
-        this.article = article
-        presenter = Callbacks<NewsArticle>().apply {
+        setArticle(article)
+        setPresenter(Callbacks<NewsArticle>().apply {
             onItemChanged = action
-        }
+        })
 
         Glide.with(root.context)
             .load(article?.author_avatar)
-            .apply(RequestOptions.H())
-            .j(R.drawable.ic_default_avatar)
+            .apply(RequestOptions.circleCropTransform())
+            .error(R.drawable.ic_default_avatar)
             .into(authorAvatar)
 
         val coverImageUrl = article?.cover_image

@@ -97,15 +97,17 @@ class NewsViewModel(private val newsRepository: NewsRepository, organizationRepo
      * Order matters: filter first, then map, so the mapper only ever sees positive ids. asLiveData
      * collects only while the LiveData has active observers.
      */
-    val organizationsState: LiveData<School> = NewsFeedFlowA(OrganizationFlowA(organizationRepository.selectedSchoolFlow.asStateFlow()), this).asLiveData()
+    val organizationsState: LiveData<School> = NewsFeedFlowA(OrganizationFlowA(organizationRepository.selectedSchoolFlow), this).asLiveData()
 
     /**
      * Section counterpart of organizationsState, with the same filter-then-map order.
      */
-    val newsFeedState: LiveData<Section> = NewsFeedFlowB(OrganizationFlowB(organizationRepository.selectedSubOrganizationFlow.asStateFlow()), this).asLiveData()
+    val newsFeedState: LiveData<Section> = NewsFeedFlowB(OrganizationFlowB(organizationRepository.selectedSubOrganizationFlow), this).asLiveData()
 
     private val _newsFeedSource: MutableLiveData<FilterItem> = MutableLiveData()
     val newsFeed: LiveData<FilterItem> get() = _newsFeedSource
+    val newsFeedSource get() = _newsFeedSource
+    val newsArticlesSource get() = _newsArticlesSource
 
     private val _newsArticlesSource: MutableLiveData<ArrayList<FilterItem>> = MutableLiveData()
     val newsArticles: LiveData<ArrayList<FilterItem>> get() = _newsArticlesSource
@@ -113,6 +115,8 @@ class NewsViewModel(private val newsRepository: NewsRepository, organizationRepo
     val pagedNewsArticles = newsRepository.data.pagedList
 
     val newsFeedLoadState = newsRepository.data.refreshStateLiveData
+
+    fun getNewsRepository() = newsRepository
 
     init {
         val resourceState = newsRepository.data.resourceState

@@ -14,6 +14,8 @@ import java.util.concurrent.Executor
 
 class CombinedFeedRepository(val dataSourceFactory: CombinedFeedDataSourceFactory) {
 
+    val sourceFactory get() = dataSourceFactory
+
     private val executor: Executor = ArchTaskExecutor.getIOThreadExecutor()
     private val backgroundExecutor: Executor = ArchTaskExecutor.getMainThreadExecutor()
 

@@ -18,13 +18,14 @@ import app.news.list.NewsSelectionHandler
 import app.news.list.NewsViewModel
 import app.ui.binding.NewsBinding
 import com.branelor.washington50.R
+import com.branelor.app.util.ContextUtils
 import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
 import java.io.Serializable
 
 class NewsFragment : BaseViewModelFragment<NewsBinding>() {
 
-    private val newsViewModel by viewModels<NewsViewModel> { viewModelFactory }
+    val newsViewModel by viewModels<NewsViewModel> { viewModelFactory }
     private lateinit var newsAdapter: NewsAdapter
 
     override fun getLayoutId() = R.layout.news_fragment
@@ -41,8 +42,8 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
                 if (sectionState.type == SectionType.NEWS) {
                     // Only NEWS sections feed the filter list; clearing the feed source resets any
                     // chosen filter.
-                    newsViewModel.getnewsArticlesSource().setValue(sectionState.sectionFilters)
-                    newsViewModel.getNewsFeedSource().setValue(null)
+                    newsViewModel.newsArticlesSource.value = sectionState.sectionFilters
+                    newsViewModel.newsFeedSource.value = null
                 }
             }
         )
@@ -62,8 +63,8 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
             when (menuItem.itemId) {
                 R.id.news_menu_filter -> {
                     // -1 marks that no filter is chosen when the dialog opens.
-                    val selectedFilterId = newsViewModel.getNewsFeed().value?.id ?: -1L
-                    val filters = newsViewModel.getNewsArticles().value?.toTypedArray() ?: emptyArray<FilterItem>()
+                    val selectedFilterId = newsViewModel.newsFeed.value?.id ?: -1L
+                    val filters = newsViewModel.newsArticles.value?.toTypedArray() ?: emptyArray<FilterItem>()
                     FiltersDialog().apply {
                         onFilterSelected = NewsSelectionHandler(this@NewsFragment)
                         onNoFilterSelected = ClearSelectionHandler(this@NewsFragment)
@@ -81,14 +82,14 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
             true
         }
 
-        newsViewModel.getPagedNewsArticles().observe(
+        newsViewModel.pagedNewsArticles.observe(
             viewLifecycleOwner,
             Observer { articles ->
                 newsAdapter.submitList(articles)
             }
         )
 
-        newsViewModel.getNewsFeedLoadState().observe(
+        newsViewModel.newsFeedLoadState.observe(
             viewLifecycleOwner,
             Observer { resource ->
                 if (resource !is Resource.LoadingResource) {
@@ -109,7 +110,7 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
                                 binding.rvNews.smoothScrollToPosition(adapterPosition)
                                 // Posted so the app bar collapses after the scroll has been queued
                                 // on the recycler.
-                                binding.rvNews.post(CollapseAppBarRunnable(adapterPosition, this@NewsFragment))
+                                binding.rvNews.post(CollapseAppBarRunnable(adapterPosition, PositionObserver(this@NewsFragment)))
                             } else {
                                 binding.rvNews.scrollToPosition(0)
                                 binding.mAppBar.setExpanded(true)
@@ -126,15 +127,15 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
             }
         )
 
-        newsViewModel.getNewsFeed().observe(
+        newsViewModel.newsFeed.observe(
             viewLifecycleOwner,
             Observer { newsFilterItem ->
 
                 val newsId = newsFilterItem?.id
                 // The source's filter id is only written when it changes; invalidate below still
                 // runs on every emission so the paged list reloads.
-                if (newsId != newsViewModel.getNewsRepository().getSourceByType().getFilterId()) {
-                    newsViewModel.getNewsRepository().getSourceByType().setFilterId(newsId)
+                if (newsId != newsViewModel.getNewsRepository().getSourceByType().filterId) {
+                    newsViewModel.getNewsRepository().getSourceByType().filterId = newsId
                 }
 
                 newsViewModel.getNewsRepository().getSourceByType().invalidate()
@@ -150,7 +151,7 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
                 // The icon tint flips between colorOnPrimary and colorPrimary to stay readable
                 // over the highlighted or faint background.
                 binding.toolbar.menu.findItem(R.id.news_menu_filter).icon.setTint(
-                    (requireContext()).getToolbarColorBasedOnTheme(
+                    ContextUtils.getThemeColor(requireContext(),
                         if (newsFilterItem != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                     )
                 )
@@ -164,6 +165,8 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
 
     override fun onResumeHook() {
     }
+
+    class PositionObserver(val fragment: NewsFragment)
 
     companion object {
         const val NO_SCROLL = 0

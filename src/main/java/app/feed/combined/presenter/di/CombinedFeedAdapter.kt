@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.home.combined.feed.model.FeedItem
 import app.news.list.NewsViewHolder
-import app.list.viewmodel.LiveFeedViewHolder
+import app.list.viewmodel.LiveFeedListAdapter.LiveFeedViewHolder
 import app.live_feed.model.data.LiveFeed
 import com.branelor.app.news.provider.domain.models.NewsArticle
 import com.branelor.washington50.R

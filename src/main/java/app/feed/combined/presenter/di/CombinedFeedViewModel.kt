@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  * Provides the combined feed of the selected school and keeps track of the selected item.
  */
 class CombinedFeedViewModel(
-        private val repository: CombinedFeedRepository,
+        val repository: CombinedFeedRepository,
         organizationRepository : OrganizationStore,
         private val mapper: SchoolMapper
 ) : NavigationViewModel() {

@@ -12,7 +12,7 @@ import app.main.resource.Resource
 import app.feed.model.FeedResponse
 import app.home.feed.EventsFeedAdapter
 import app.home.feed.HomeFeedAdapter
-import app.mobile.core.feed.home.HomeViewModel
+import app.home.feed.CombinedFeedViewModel as HomeViewModel
 import app.mobile.core.feed.home.SnapScrollListener
 import app.home.feed.ToolbarIconTarget
 import app.main.home.MainViewModel
@@ -44,7 +44,7 @@ class HomeFragment : BaseViewModelFragment<AbstractCombinedFeedBinding>(),
     }
 
     override fun setupViews() {
-        homeViewModel.selectedSchool.observe(viewLifecycleOwner) {
+        homeViewModel.school.observe(viewLifecycleOwner) {
             // Each school change triggers a reload of the feed.
             homeViewModel.refreshSignal.value = Unit
         }
@@ -56,15 +56,15 @@ class HomeFragment : BaseViewModelFragment<AbstractCombinedFeedBinding>(),
                 // Any result other than loading is assumed to carry a FeedResponse; the cast
                 // throws on null data.
                 val feed = resource.data as FeedResponse
-                if (feed.meta.imageUrl.isNotEmpty()) GlideApp.with(this)
+                if (feed.meta.logoUrl.isNotEmpty()) GlideApp.with(this)
                     .asDrawable()
-                    .load(feed.meta.imageUrl)
+                    .load(feed.meta.logoUrl)
                     .into(
                         ToolbarIconTarget(
-                            this
+                            ToolbarIcon(this)
                         )
                     )
-                homeViewModel.combinedFeeds.value = feed.listCombined
+                homeViewModel.feed.value = feed.listCombined
                 // With an empty or null combined list the adapter is not replaced, so the last one
                 // stays in the list.
                 if (!feed.listCombined.isNullOrEmpty()) {
@@ -126,6 +126,8 @@ class HomeFragment : BaseViewModelFragment<AbstractCombinedFeedBinding>(),
             homeViewModel.refreshSignal.value = Unit
         }
     }
+
+    class ToolbarIcon(val homeFragment: HomeFragment)
 
     override fun onPageSelected(position: Int) {
         // Keeps the indicator dot in step with the snapped event page; an index past the tab count

@@ -3,7 +3,9 @@ package com.branelor.app.live_feed.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.DividerItemDecoration
+import app.live_feed.model.data.LiveFeed
 import fragment.BaseViewModelFragment
 import app.main.resource.Resource
 import app.ui.binding.ListScreenBinding
@@ -81,7 +83,7 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
         }
 
         staffViewModel.pagedList.observe(viewLifecycleOwner) { members ->
-            adapter.submitList(members)
+            adapter.submitList(members as PagedList<LiveFeed>)
             // Each new page list resets the view to the first item.
             binding.rvLiveFeedList.scrollToPosition(DEFAULT_INDEX)
         }

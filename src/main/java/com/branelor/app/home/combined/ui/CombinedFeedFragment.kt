@@ -8,7 +8,7 @@ import fragment.BaseViewModelFragment
 import fragment.NavigationViewModel
 import app.main.resource.Resource
 import app.feed.combined.presenter.di.CombinedFeedAdapter
-import app.mobile.core.feed.combined.presenter.CombinedFeedViewModel
+import app.feed.combined.presenter.di.CombinedFeedViewModel
 import app.feed.combined.presenter.di.FeedItemClickHandler
 import app.feed.combined.presenter.di.FeedRetryHandler
 import app.main.home.MainViewModel
@@ -19,7 +19,7 @@ class CombinedFeedFragment :
     BaseViewModelFragment<ToolbarListBinding>() {
 
 
-    private val feedViewModel: CombinedFeedViewModel by viewModels(
+    val feedViewModel: CombinedFeedViewModel by viewModels(
         FragmentProvider(this),
         ParentFragmentProvider(this)
     )
@@ -51,7 +51,7 @@ class CombinedFeedFragment :
                 SelectionDialog.show(
                     parentFragmentManager,
                     "Select Filter",
-                    feedViewModel.currentItems,
+                    feedViewModel.getCurrentItems(),
                     feedViewModel.selectedItem.value?.id ?: -1,
                     FeedItemClickHandler(this),
                     FeedRetryHandler(this)
@@ -83,7 +83,7 @@ class CombinedFeedFragment :
             // The change is applied only once feed errors hold a finished result; while loading,
             // or before any result, the selection is ignored.
             if (feedViewModel.feedErrors.value !is Resource.LoadingResource && feedViewModel.feedErrors.value != null)
-                feedViewModel.changeItem(it)
+                feedViewModel.selectItem(it)
         }
         feedViewModel.feedItems.observe(viewLifecycleOwner) {
             adapter.submitList(it)
