@@ -97,11 +97,13 @@ class NewsViewModel(private val newsRepository: NewsRepository, organizationRepo
      * Order matters: filter first, then map, so the mapper only ever sees positive ids. asLiveData
      * collects only while the LiveData has active observers.
      */
+    @JvmField
     val organizationsState: LiveData<School> = NewsFeedFlowA(OrganizationFlowA(organizationRepository.selectedSchoolFlow), this).asLiveData()
 
     /**
      * Section counterpart of organizationsState, with the same filter-then-map order.
      */
+    @JvmField
     val newsFeedState: LiveData<Section> = NewsFeedFlowB(OrganizationFlowB(organizationRepository.selectedSubOrganizationFlow), this).asLiveData()
 
     private val _newsFeedSource: MutableLiveData<FilterItem> = MutableLiveData()
@@ -112,6 +114,7 @@ class NewsViewModel(private val newsRepository: NewsRepository, organizationRepo
     private val _newsArticlesSource: MutableLiveData<ArrayList<FilterItem>> = MutableLiveData()
     val newsArticles: LiveData<ArrayList<FilterItem>> get() = _newsArticlesSource
 
+    @JvmField
     val pagedNewsArticles = newsRepository.data.pagedList
 
     val newsFeedLoadState = newsRepository.data.refreshStateLiveData

@@ -165,9 +165,9 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
                 updateLiveDataRegistration(3, viewModelMenu);
                 Menu menu = viewModelMenu != null ? viewModelMenu.getValue() : null;
                 if (menu != null) {
-                    menuDinner = menu.dinner;
-                    menuLunch = menu.lunch;
-                    menuBreakfast = menu.breakfast;
+                    menuDinner = menu.getDinner();
+                    menuLunch = menu.getLunch();
+                    menuBreakfast = menu.getBreakfast();
                 } else {
                     menuBreakfast = null;
                     menuDinner = null;

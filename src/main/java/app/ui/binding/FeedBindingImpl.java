@@ -102,7 +102,7 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
 			// Refreshes the paging source directly; it does nothing when no view model is set.
-			viewModel.feedPaging.factory.source.refresh();
+			viewModel.getRepository().getCombinedFeedResult().getRefresh().invoke();
 		}
 		return null;
 	}

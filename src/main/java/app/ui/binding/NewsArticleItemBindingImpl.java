@@ -81,7 +81,7 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
 
         if (presenter != null) {
           // Only the presenter is null-checked; a null article is still passed on.
-          presenter.itemListener.onItemChanged(article);
+          presenter.getOnItemChanged().invoke(article);
         }
         break;
       }
@@ -94,7 +94,7 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
         NewsArticle article = mArticle;
 
         if (presenter != null) {
-          presenter.itemListener.onItemChanged(article);
+          presenter.getOnItemChanged().invoke(article);
         }
         break;
       }

@@ -125,7 +125,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 		final NewsViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
-			viewModel.newsPaging.factory.source.refresh();
+			viewModel.getNewsRepository().getData().getRefresh().invoke();
 		}
 		return null;
 	}

@@ -23,6 +23,7 @@ class CombinedFeedViewModel(
      * Schools with a non-positive id are dropped, so no school is emitted until a real one is
      * selected.
      */
+    @JvmField
     val feedState = organizationRepository.selectedSchoolFlow
             .filter { it.id > 0 }
             .map { mapper.toSchool(it) }
