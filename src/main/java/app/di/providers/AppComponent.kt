@@ -60,6 +60,10 @@ class AppComponent(val application: Application) {
     /** One entry per ViewModel class the screens ask the factory for. */
     val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         MainViewModel::class.java to Provider { MainViewModel(schoolAppRepository, organizationStore, preferenceStore, schoolMapper) },
+        app.home.feed.CombinedFeedViewModel::class.java to Provider { app.home.feed.HomePresenterProvider(app.home.data.HomeFactory(app.base.HomeApiProvider(app.base.AppHelper()) { retrofit }, app.feed.mapper.HomeServiceFactory()), { organizationStore }, { schoolMapper }).get() },
+        app.feed.combined.presenter.di.CombinedFeedViewModel::class.java to Provider { app.feed.combined.presenter.di.CombinedFeedPresenterProvider(app.feed.combined.factory.CombinedFeedApiFactory(app.feed.combined.factory.deps.CombinedFeedPresenterFactory(app.feed.combined.di.CombinedFeedApiProvider(app.feed.combined.di.CombinedFeedPlaceholder()) { retrofit }, app.feed.combined.network.CombinedFeedServiceFactory())), { organizationStore }, { schoolMapper }).get() },
+        app.news.list.NewsViewModel::class.java to Provider { app.news.list.NewsViewModel(app.news.data.NewsRepository(app.news.data.source.NewsDataSourceFactory(retrofit.create(app.news.api.NewsApiService::class.java), app.news.domain.page.NewsPageMapper())), organizationStore, schoolMapper) },
+        app.list.viewmodel.StaffMemberViewModel::class.java to Provider { app.list.viewmodel.StaffMemberViewModel(app.livefeed.LiveFeedListing(app.live_feed.paging.LiveFeedDataSourceFactory(retrofit.create(app.livefeed.api.LiveFeedApi::class.java), app.live_feed.model.LiveFeedMapper())), organizationStore, schoolMapper) },
     )
     val viewModelFactory by lazy { ViewModelFactory(viewModels) }
 

@@ -1,0 +1,135 @@
+package feeds1
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+import app.feed.combined.presenter.di.CombinedFeedViewModel
+import app.feed.model.FeedResponse
+import app.items.model.FilterItem
+import app.home.feed.NewsArticleClickListener
+import app.list.viewmodel.StaffMemberViewModel
+import app.live_feed.model.data.LiveFeed
+import app.main.common.NavigationCommand
+import app.main.home.MainViewModel
+import app.main.resource.Resource
+import app.news.details.NewsDetailsDialogFragmentArgs
+import app.news.list.NewsAdapter
+import app.news.list.NewsArticleClickHandler
+import app.news.list.NewsViewModel
+import app.ui.binding.NewsBindingImpl
+import com.branelor.app.news.provider.domain.models.NewsArticle
+import com.branelor.washington50.R
+import fragment.NavigationViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StubServer
+import testing.StubServer.app
+import testing.StubServer.waitFor
+import app.home.feed.CombinedFeedViewModel as HomeViewModel
+
+/** The feed screens' view models as the app's component makes them, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class FeedScreensTest {
+    private val stub = StubServer.ensureStarted()
+
+    private inline fun <reified T : ViewModel> vm() = app.component.viewModelFactory.create(T::class.java)
+
+    private fun open(school: Long, section: Long) {
+        val store = vm<MainViewModel>().organizationRepository
+        waitFor { store.selectedSchoolFlow.value.id > 0 }
+        store.selectSchool(school)
+        store.selectSubOrganization(section)
+    }
+
+    private fun <T> LiveData<T>.latest(done: (T) -> Boolean): T {
+        var value: T? = null
+        observeForever { value = it }
+        waitFor { value?.let(done) == true }
+        return value!!
+    }
+
+    private fun NavigationViewModel.destination() = (navigationEvents.value!!.content as NavigationCommand.To).directions
+
+    @Test
+    fun newsPagesFiltersAndOpensTheDetail() {
+        open(101, 1102)
+        val news = vm<NewsViewModel>()
+        val list = news.pagedNewsArticles.latest { it.size == 20 }
+        list.loadAround(19)
+        waitFor { list.size == 25 }
+        news.getNewsRepository().getSourceByType().apply { filterId = 22 }.invalidate()
+        assertTrue(news.pagedNewsArticles.latest { it.size == 9 }.all { it.title!!.startsWith("Student Spotlight") })
+        NewsArticleClickHandler(NewsAdapter(news)).invoke(list[0]!!)
+        val action = news.destination()
+        assertEquals(R.id.action_newsFragment_to_newsDetailsFragment, action.actionId)
+        assertEquals("Spring Break Schedule Announced", NewsDetailsDialogFragmentArgs.fromBundle(action.arguments).newsArticle.title)
+    }
+
+    @Test
+    fun emptyNewsSectionShowsItsEmptyText() {
+        open(103, 3101)
+        val news = vm<NewsViewModel>()
+        news.pagedNewsArticles.latest { true }
+        news.newsFeedLoadState.latest { it is Resource.SuccessResource }
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_Branelor))
+        val screen = NewsBindingImpl(null, inflater.inflate(R.layout.news_fragment, null))
+        screen.setViewModel(news)
+        screen.executePendingBindings()
+        assertEquals(0, news.pagedNewsArticles.value!!.size)
+        assertEquals(View.VISIBLE, screen.tvNewsFragmentNoPosts.visibility)
+    }
+
+    @Test
+    fun liveFeedPagesAndFilters() {
+        open(101, 1101)
+        val live = vm<StaffMemberViewModel>()
+        val list = live.pagedList.latest { it.size == 20 }
+        list.loadAround(19)
+        waitFor { list.size == 25 }
+        live.dataSourceFactory.mutableSource.apply { pageKey = 12 }.invalidate()
+        assertTrue(live.pagedList.latest { it.size == 10 }.all { (it as LiveFeed).status.startsWith("Art show") })
+    }
+
+    @Test
+    fun emptyLiveFeedSectionLoadsNoPosts() {
+        open(103, 3102)
+        val live = vm<StaffMemberViewModel>()
+        live.pagedList.latest { true }
+        live.networkState.latest { it is Resource.SuccessResource }
+        assertTrue(live.pagedList.value!!.isEmpty())
+    }
+
+    @Test
+    fun combinedFeedMixesSectionsAndFilters() {
+        open(102, 2101)
+        val feed = vm<CombinedFeedViewModel>()
+        feed.sourceFactory().apply { sectionId = 2101 }.invalidate()
+        val list = feed.feedItems.latest { it.isNotEmpty() }
+        assertTrue(list.any { it is NewsArticle } && list.any { it is LiveFeed })
+        feed.itemsList.value = listOf(FilterItem(71, "Clubs"))
+        feed.selectItem(feed.getCurrentItems().first())
+        assertTrue(feed.feedItems.latest { it !== list && it.isNotEmpty() }.all { it is LiveFeed })
+    }
+
+    @Test
+    fun homeShowsEventsFeedAndMenuAndOpensAnArticle() {
+        open(101, 1101)
+        val home = vm<HomeViewModel>()
+        home.refreshSignal.value = Unit
+        val feed = home.feedResource.latest { it is Resource.SuccessResource }.data as FeedResponse
+        assertTrue(feed.listEvents.isNotEmpty() && feed.listMenus.isNotEmpty())
+        val article = feed.listCombined.first { it.source == "article" }
+        NewsArticleClickListener(home, article).onClick(null)
+        val action = home.destination()
+        assertEquals(R.id.action_homeFragment_to_newsDetailsFragment, action.actionId)
+        assertEquals(article.title, NewsDetailsDialogFragmentArgs.fromBundle(action.arguments).newsArticle.title)
+    }
+
+    private fun CombinedFeedViewModel.sourceFactory() = repository.sourceFactory
+}
