@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  * Provides the combined feed of the selected school and keeps track of the selected item.
  */
 class CombinedFeedViewModel(
-        private val repository: CombinedFeedRepository,
+        val repository: CombinedFeedRepository,
         organizationRepository : OrganizationStore,
         private val mapper: SchoolMapper
 ) : NavigationViewModel() {
@@ -23,6 +23,7 @@ class CombinedFeedViewModel(
      * Schools with a non-positive id are dropped, so no school is emitted until a real one is
      * selected.
      */
+    @JvmField
     val feedState = organizationRepository.selectedSchoolFlow
             .filter { it.id > 0 }
             .map { mapper.toSchool(it) }
