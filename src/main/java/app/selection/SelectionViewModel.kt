@@ -68,6 +68,7 @@ class SelectionViewModel(
     val selectedItems = MutableLiveData<ArrayList<NamedEntity>>()
 
     val staffMembers = repository.listing.pagedList
+    val dataSourceFactory get() = repository
 
     val status = repository.listing.refreshStateLiveData
 
@@ -80,6 +81,8 @@ class SelectionViewModel(
         return selectedItems.value?.toTypedArray() ?: arrayOf()
     }
 
+    fun filterItems() = getSelectedItems()
+
     fun toggleSelection(item: NamedEntity?) {
         // Only an item already in selectedItems can become selected; a null or unknown item sets
         // null, which clears the parent filter below.
@@ -90,7 +93,7 @@ class SelectionViewModel(
         if (query != repository.staffDataSource.parentId) {
             repository.staffDataSource.parentId = query
         }
-        repository.staffDataSource.refresh()
+        repository.staffDataSource.invalidate()
     }
 
     /**

@@ -37,7 +37,7 @@ class StaffListAdapter(private val viewModel: SelectionViewModel)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StaffViewHolder =
         StaffViewHolder(StaffMemberBinding.inflate(
-            LayoutInflater.from(parent.context)))
+            LayoutInflater.from(parent.context), parent, false))
 
     /**
      * Returns the layout id so the view type is unique across adapters sharing a view pool.

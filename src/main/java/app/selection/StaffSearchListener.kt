@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class StaffSearchListener(private val fragment: StaffFragment) : SearchView.OnQueryTextListener {
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        fragment.searchView.clearFocus()
+        fragment.searchView?.clearFocus()
         return true
     }
 
@@ -23,7 +23,7 @@ class StaffSearchListener(private val fragment: StaffFragment) : SearchView.OnQu
                 it.length == 0 || it.length >= 2 -> {
                     if (it != fragment.searchQuery) {
                         // Text changes while the search view is collapsed never start a search.
-                        val queryText = if (fragment.searchItem.isActionViewExpanded) it else null
+                        val queryText = if (fragment.searchItem?.isActionViewExpanded == true) it else null
                         queryText?.also { safeQuery ->
                             fragment.job = CoroutineScope(Dispatchers.Main).launch {
                                 // Waits for typing to pause before filtering

@@ -53,11 +53,11 @@ class StaffDirectoryMapper {
         return StaffMember(
             id = staffMemberResponse.id.orDefault(0L),
             avatar = staffMemberResponse.avatar.orEmpty(),
-            firstName = staffMemberResponse.first.orDefault(
+            first = staffMemberResponse.first.orDefault(
                 staffMemberResponse.fullName.orEmpty()
                     .substringBefore(" ")
             ),
-            lastName = staffMemberResponse.last.orDefault(
+            last = staffMemberResponse.last.orDefault(
                 staffMemberResponse.fullName.orEmpty()
                     .substring(staffMemberResponse.fullName.orEmpty().indexOf(" ") + 1)
             ),

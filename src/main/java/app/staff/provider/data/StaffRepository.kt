@@ -3,7 +3,7 @@ package app.staff.provider.data
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.main.resource.Resource
@@ -15,6 +15,8 @@ import com.branelor.app.staff.provider.domain.models.StaffMember
 class StaffRepository(
     private val coroutinesStaffDataSource: StaffPagingFactory
 ) {
+    val staffDataSource get() = coroutinesStaffDataSource
+    val sourceLiveData get() = coroutinesStaffDataSource.liveSource
     /**
      * Pages of 20 with a first load of 60, three pages. No placeholders, so the list size is only
      * what has loaded, and the unbounded max size means loaded pages are never dropped.
@@ -34,16 +36,16 @@ class StaffRepository(
     val listing: Listing<StaffMember> = run {
         // switchMap follows each new paging source made after invalidate, so the state always
         // belongs to the current source.
-        val networkState = Transformations.switchMap(coroutinesStaffDataSource.liveSource,
+        val networkState = (coroutinesStaffDataSource.liveSource as LiveData<StaffPagingSource>).switchMap(
             StaffSwitchMapper<StaffPagingSource, LiveData<Resource<Any>>>(
                 0
-            )
+            )::apply
         )
 
-        val refreshState = Transformations.switchMap(coroutinesStaffDataSource.liveSource,
+        val refreshState = (coroutinesStaffDataSource.liveSource as LiveData<StaffPagingSource>).switchMap(
             StaffSwitchMapper<StaffPagingSource, LiveData<Resource<Any>>>(
                 1
-            )
+            )::apply
         )
 
         // Loads run on the IO executor and results are delivered on the main thread, as LiveData
@@ -53,7 +55,6 @@ class StaffRepository(
                 coroutinesStaffDataSource, config)
                 .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor())
                 .setBoundaryCallback(null)
-                .setNotifyExecutor(ArchTaskExecutor.getMainThreadExecutor())
                 .build(),
             resourceState = networkState,
             refreshStateLiveData = refreshState,

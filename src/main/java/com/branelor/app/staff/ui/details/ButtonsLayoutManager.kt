@@ -17,7 +17,7 @@ class ButtonsLayoutManager(
             override fun getSpanSize(position: Int): Int {
                 // With an odd result from K(), position 0 spans two columns and the rest take one;
                 // with an even result every item takes a single span.
-                return if (K() % 2 == 0) 1
+                return if (itemCount % 2 == 0) 1
                 else if (position == 0) 2 else 1
 
             }

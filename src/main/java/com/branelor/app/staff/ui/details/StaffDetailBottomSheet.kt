@@ -23,6 +23,8 @@ import com.branelor.washington50.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import common.extensions.filterNullString
+import common.extensions.filterIsValidEmail
+import common.extensions.getTextFromHtml
 
 private const val STAFF_CALL_PERMISSION_REQUEST_CODE = 154
 
@@ -46,14 +48,14 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Marker {
 
         // Position and member are pushed before any view exists, so the layout binds to filled
         // values on first inflate.
-        viewModel.selectedPosition.j(position)
-        viewModel.selectedStaff.j(staffMember)
+        viewModel.selectedPosition.value = position
+        viewModel.selectedStaff.value = staffMember
 
         // With no staff member in the arguments, no buttons map is built and the view model's map
         // is left untouched.
         staffMember?.let {
             val buttonsMap = createButtonsMap(it)
-            viewModel.buttonsMap.l(buttonsMap)
+            viewModel.buttonsMap.value = buttonsMap
         }
     }
 
@@ -77,7 +79,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Marker {
             setAdapter(this@StaffDetailBottomSheet.adapter)
             // The decoration is sized from the adapter's item count at this moment, so later
             // changes to the buttons list are not reflected in spacing.
-            this@with.addItemDecoration(GridSpacingItemDecoration(this@StaffDetailBottomSheet.adapter.itemCount, 0, 2))
+            this@with.addItemDecoration(GridSpacingItemDecoration(this@StaffDetailBottomSheet.adapter.itemCount, 2))
         }
 
         viewModel.intent.observe(viewLifecycleOwner) { intent ->

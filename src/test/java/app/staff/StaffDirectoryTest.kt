@@ -1,0 +1,69 @@
+package app.staff
+
+import androidx.arch.core.executor.ArchTaskExecutor
+import app.main.resource.Resource
+import app.staff.directory.StaffDirectoryMapper
+import app.staff.paging.StaffPagingFactory
+import app.staff.provider.api.StaffApi
+import app.staff.provider.data.StaffRepository
+import app.testing.await
+import app.testing.eventually
+import app.testing.inlineArchExecutors
+import app.testing.retrofit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import stubs.server.SchoolApiStub
+
+class StaffDirectoryTest {
+    companion object {
+        lateinit var stub: SchoolApiStub
+        @BeforeClass @JvmStatic fun start() { stub = SchoolApiStub.start(0) }
+        @AfterClass @JvmStatic fun stop() = stub.stop()
+    }
+
+    private val api = stub.retrofit(sectionId = 1105).create(StaffApi::class.java)
+    private val repository = StaffRepository(StaffPagingFactory(api, StaffDirectoryMapper()))
+
+    @Before fun inline() = inlineArchExecutors()
+    @After fun reset() = ArchTaskExecutor.getInstance().setDelegate(null)
+
+    @Test
+    fun pageSizeComesFromTheLastPageLinkUntilTheFinalShortPage() = runBlocking {
+        val mapper = StaffDirectoryMapper()
+        assertEquals(40, mapper.toDirectory(api.getDirectories(null, 1, 20).body()).pageSize)
+        assertEquals(5, mapper.toDirectory(api.getDirectories(null, 2, 20).body()).pageSize)
+        assertEquals(12, mapper.toDirectory(api.getDirectories(52, 1, 20).body()).members.size)
+    }
+
+    @Test
+    fun directoryPagesLoadOnScrollAndFilterAndSearchNarrowIt() {
+        val list = repository.listing.pagedList.await { it.size == 20 }
+        assertEquals("Adams", list[0]!!.last)
+        list.loadAround(19)
+        repository.listing.pagedList.await { it.size == 25 }
+        repository.updateFilter(52, null)
+        val science = repository.listing.pagedList.await { it !== list && it.size == 12 }
+        assertTrue(science.all { it.title == "Science Teacher" })
+        repository.updateFilter(null, "chen")
+        assertEquals(listOf("Wei Chen"), repository.listing.pagedList.await { it.size == 1 }.map { it.fullName })
+    }
+
+    @Test
+    fun aSearchWithoutHitsEndsInAnEmptyListNotAnError() {
+        val states = java.util.Collections.synchronizedList(mutableListOf<Resource<Any>>())
+        repository.listing.refreshStateLiveData.observeForever { states += it }
+        val first = repository.listing.pagedList.await { it.size == 20 }
+        states.clear()
+        repository.updateFilter(null, "nobody-by-that-name")
+        val empty = repository.listing.pagedList.await { it !== first }
+        eventually { states.any { it is Resource.SuccessResource } }
+        assertTrue(states.none { it is Resource.ErrorResource })
+        assertEquals(0, empty.size)
+    }
+}
