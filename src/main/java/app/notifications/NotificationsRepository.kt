@@ -16,9 +16,9 @@ class NotificationsRepository(
             pagedList = dataSource.toPagedList(),
             resourceState = dataSource.liveSource.switchMap { it.initialState },
             refreshStateLiveData = dataSource.liveSource.switchMap { it.refreshState },
-            refresh = { dataSource.cancelScope() },
+            refresh = { dataSource.invalidate() },
             retry = { dataSource.clearRetry() },
-            clearCoroutineJobs = { dataSource.invalidate() }
+            clearCoroutineJobs = { dataSource.cancelScope() }
     )
 
 }

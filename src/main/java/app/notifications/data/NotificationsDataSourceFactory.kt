@@ -6,6 +6,8 @@ import app.notifications.mapping.NotificationMapper
 import app.notifications.model.Notification
 import app.notifications.model.NotificationList
 import app.paging.BoundPagingFactory
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 class NotificationsDataSourceFactory(
         private val api: NotificationsApi,
@@ -18,5 +20,7 @@ class NotificationsDataSourceFactory(
     override fun createSource() = NotificationsPositionalDataSource(
             api, mapper
     )
+
+    fun toPagedList() = LivePagedListBuilder(this, PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build()).build()
 
 }

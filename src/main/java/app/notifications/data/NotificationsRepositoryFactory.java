@@ -1,7 +1,7 @@
 package app.notifications.data;
 
 import app.notifications.mapping.NotificationMapper;
-import app.client.core.notifications.data.repository.remote.NotificationsAPI;
+import app.notifications.api.NotificationsApi;
 
 import javax.inject.Provider;
 
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  */
 public final class NotificationsRepositoryFactory implements Provider<NotificationsDataSourceFactory> {
 
-    public final Provider<NotificationsAPI> apiProvider;
+    public final Provider<NotificationsApi> apiProvider;
     public final Provider<NotificationMapper> mapperProvider;
 
     public NotificationsRepositoryFactory(
-            Provider<NotificationsAPI> apiProvider,
+            Provider<NotificationsApi> apiProvider,
             Provider<NotificationMapper> mapperProvider
     ) {
         this.apiProvider = apiProvider;

@@ -10,7 +10,7 @@ import app.main.provider.repository.OrganizationStore
 import school.mapper.SchoolMapper
 import app.items.model.School
 import app.items.model.Section
-import h.s.i_2
+import androidx.paging.PagedList
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
@@ -32,13 +32,13 @@ class NotificationsViewModel(
     /**
      * Same rule for the sub-organization: only positive ids are mapped to a Section.
      */
-    val organizations: LiveData<Section> = organizationRepository.selectedSubOrganizationFlow
+    val selectionState: LiveData<Section> = organizationRepository.selectedSubOrganizationFlow
         .filter { it.id > 0 }
         .map { mapper.toSection(it) }
         .asLiveData()
 
     private val listing = repository.listing
-    val pagedNotifications: LiveData<i_2<Notification>?> = listing.pagedList
+    val pagedNotifications: LiveData<PagedList<Notification>?> = listing.pagedList
     val status: LiveData<Resource<Any>> = listing.refreshStateLiveData
     private val resourceState = listing.resourceState
 
@@ -46,8 +46,8 @@ class NotificationsViewModel(
      * Cancels the listing's coroutine jobs when this view model is cleared, so no paging work
      * outlives it.
      */
-    override fun b() {
-        listing.clearCoroutineJobs.b()
+    override fun onCleared() {
+        listing.clearCoroutineJobs()
     }
 
     /**
@@ -55,6 +55,6 @@ class NotificationsViewModel(
      * page.
      */
     fun clearNotifications() {
-        listing.refresh.b()
+        listing.refresh()
     }
 }

@@ -1,6 +1,6 @@
 package app.notifications.retrofit.di;
 
-import app.client.core.notifications.data.repository.remote.NotificationsAPI;
+import app.notifications.api.NotificationsApi;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
-public final class NotificationsApiProvider implements Provider<NotificationsAPI> {
+public final class NotificationsApiProvider implements Provider<NotificationsApi> {
 
     public final NotificationsHelper notificationsHelper;
     public final Provider<Retrofit> retrofitProvider;
@@ -24,14 +24,14 @@ public final class NotificationsApiProvider implements Provider<NotificationsAPI
     }
 
     @Override
-    public NotificationsAPI get() {
+    public NotificationsApi get() {
         NotificationsHelper helper = notificationsHelper;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
         Objects.requireNonNull(helper);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(NotificationsAPI.class);
+        Object api = retrofit.create(NotificationsApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NotificationsAPI::class.java)");
-        return (NotificationsAPI) api;
+        return (NotificationsApi) api;
     }
 }

@@ -63,8 +63,8 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsFragmentBinding
     override val viewModel: NavigationViewModel
         get() = this.notificationsViewModel
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onResumeHook() {

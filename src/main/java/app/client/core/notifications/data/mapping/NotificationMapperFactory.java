@@ -1,5 +1,7 @@
 package app.client.core.notifications.data.mapping;
 
+import app.notifications.mapping.NotificationMapper;
+
 import javax.inject.Provider;
 
 /**
