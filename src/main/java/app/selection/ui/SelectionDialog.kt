@@ -61,9 +61,9 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
      * Assigned only by showWithDefaults; a dialog recreated by the system without it throws on
      * first use.
      */
-    private lateinit var onSingleSelection: (T) -> Unit
-    private lateinit var onMultiSelection: (List<T>) -> Unit
-    private lateinit var onNoFilterSelected: () -> Unit
+    lateinit var singleSelectionListener: (T) -> Unit
+    lateinit var multiSelectionListener: (List<T>) -> Unit
+    lateinit var noFilterListener: () -> Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,14 +112,14 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
                 viewLifecycleOwner
         ) { list ->
             if (list.isNotEmpty()) {
-                onSingleSelection(list.first() as T)
+                singleSelectionListener(list.first() as T)
             } else {
-                onNoFilterSelected()
+                noFilterListener()
                 dismiss()
             }
             // Runs for both branches, so the multi-selection callback also gets an empty list
             // after the no-filter case.
-            onMultiSelection(list.map { it as T })
+            multiSelectionListener(list.map { it as T })
             dismiss()
         }
     }
@@ -143,9 +143,9 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
             onNoFilterSelected: () -> Unit = NoOpAction
         ) {
             val dialog = SelectionDialog<T>()
-            dialog.onSingleSelection = onSingleSelection
-            dialog.onMultiSelection = onMultiSelection
-            dialog.onNoFilterSelected = onNoFilterSelected
+            dialog.singleSelectionListener = onSingleSelection
+            dialog.multiSelectionListener = onMultiSelection
+            dialog.noFilterListener = onNoFilterSelected
 
             val args = Bundle()
             args.putString("title", title)

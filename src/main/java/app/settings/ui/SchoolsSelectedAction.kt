@@ -13,6 +13,6 @@ class SchoolsSelectedAction(private val fragment: SettingsFragment) :
      */
     override fun invoke(selectedSchools: List<School>) {
         val settingsViewModel = fragment.viewModel
-        settingsViewModel.viewModelScope.launch(block = SetMySchoolsCoroutine(settingsViewModel,selectedSchools))
+        settingsViewModel.viewModelScope.launch { SetMySchoolsCoroutine(settingsViewModel,selectedSchools)() }
     }
 }

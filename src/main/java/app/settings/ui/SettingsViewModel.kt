@@ -46,17 +46,18 @@ class SettingsViewModel(
      * Re-evaluates against the school list whenever the current school id changes, so the
      * selection tracks both sources.
      */
-    val selectedSchoolLd = selectedSchoolId.switchMap { schoolId ->
-        Transformations.map(schools, SchoolByIdFinder(schoolId))
+    @JvmField
+    val selectedSchool = selectedSchoolId.switchMap { schoolId ->
+        schools.map(SchoolByIdFinder(schoolId)::apply)
     }
 
     private val notificationsLd : LiveData<List<Notification>> = NotificationsFlow(notificationsRepository.groups, this).asLiveData()
     private val enabledNotificationsLd : LiveData<List<Notification>> = EnabledNotificationsFlow(notificationsRepository.groups, this).asLiveData()
 
-    val isLoadingFlow = organizationRepository.isLoadingFlow.asLiveData()
+    val isLoading = organizationRepository.isLoadingFlow.asLiveData()
 
     // Each school that has notifications gets a header row followed by its notifications
-    val notificationItemsLd: LiveData<MutableList<Notification>> = notificationsLd.map { notifications ->
+    val notificationItems: LiveData<MutableList<Notification>> = notificationsLd.map { notifications ->
         val notificationsToDisplay: MutableList<Notification> = mutableListOf()
         // Reads the school list's current value without observing it; if schools have not loaded
         // yet the result is empty, and it is only rebuilt when notifications change.
@@ -72,10 +73,10 @@ class SettingsViewModel(
         // matches no school are dropped.
         return@map notificationsToDisplay
     }
-    val enabledNotificationItemsLd: LiveData<List<Notification>> = enabledNotificationsLd
+    val enabledNotificationItems: LiveData<List<Notification>> = enabledNotificationsLd
 
     private var selectedSchoolIdMediatorLd = MediatorLiveData<Long?>()
-    val schoolId : LiveData<Long?> = selectedSchoolIdMediatorLd
+    val selectedSchoolIdSource : LiveData<Long?> = selectedSchoolIdMediatorLd
 
     /**
      * Each pipeline below runs in viewModelScope, so they all stop when the view model is cleared.

@@ -2,7 +2,7 @@ package app.settings.ui.notification
 
 import app.settings.mapper.model.NotificationModel
 
-internal class NotificationMapper {
+class NotificationMapper {
     /**
      * A null list maps to an empty list, and a null name maps to an empty string.
      */
