@@ -31,7 +31,7 @@ public final class NotificationsApiProvider implements Provider<NotificationsApi
         Objects.requireNonNull(helper);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object api = retrofit.create(NotificationsApi.class);
-        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NotificationsAPI::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NotificationsApi::class.java)");
         return (NotificationsApi) api;
     }
 }
