@@ -5,6 +5,21 @@ import androidx.lifecycle.ViewModel
 import app.feed.parse.FeedParser
 import app.main.PreferenceStore
 import app.main.ViewModelFactory
+import app.main.common.PermissionHelper
+import app.client.core.notifications.data.mapping.NotificationMapperFactory
+import app.notifications.NotificationsApiFactory
+import app.notifications.data.NotificationsRepositoryFactory
+import app.notifications.presenter.di.NotificationsPresenterProvider
+import app.notifications.presenter.di.NotificationsViewModel
+import app.notifications.retrofit.di.NotificationsApiProvider
+import app.notifications.retrofit.di.NotificationsHelper
+import app.selection.SelectionViewModel
+import app.settings.ui.SettingsViewModel
+import app.staff.directory.StaffDirectoryMapper
+import app.staff.paging.StaffPagingFactory
+import app.staff.provider.api.StaffApi
+import app.staff.provider.data.StaffRepository
+import com.branelor.app.staff.ui.details.StaffDetailBottomSheet
 import app.main.home.MainViewModel
 import app.main.provider.repository.OrganizationStore
 import app.notifications.network.PlaceholderUrlInterceptor
@@ -60,6 +75,9 @@ class AppComponent(val application: Application) {
     /** One entry per ViewModel class the screens ask the factory for. */
     val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         MainViewModel::class.java to Provider { MainViewModel(schoolAppRepository, organizationStore, preferenceStore, schoolMapper) },
+        SelectionViewModel::class.java to Provider { SelectionViewModel(StaffRepository(StaffPagingFactory(retrofit.create(StaffApi::class.java), StaffDirectoryMapper())), organizationStore, schoolMapper) },
+        NotificationsViewModel::class.java to Provider { NotificationsPresenterProvider(NotificationsApiFactory(NotificationsRepositoryFactory(NotificationsApiProvider(NotificationsHelper()) { retrofit }, NotificationMapperFactory.NotificationMapperHolder.INSTANCE)), { organizationStore }, { schoolMapper }).get() },
+        SettingsViewModel::class.java to Provider { SettingsViewModel(notificationsStore, schoolAppRepository, organizationStore, app.settings.ui.notification.NotificationMapper(), schoolMapper, preferenceStore) },
     )
     val viewModelFactory by lazy { ViewModelFactory(viewModels) }
 
@@ -94,6 +112,7 @@ class AppComponent(val application: Application) {
     fun inject(instance: Any) {
         when (instance) {
             is BaseViewModelFragment<*> -> instance.viewModelFactory = viewModelFactory
+            is StaffDetailBottomSheet -> instance.permissionsManager = PermissionHelper()
             is AutoSubscribeWorker -> {
                 instance.organizationRepository = organizationStore
                 instance.notificationsRepository = notificationsStore

@@ -2,7 +2,6 @@ package app.settings.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -12,7 +11,7 @@ import app.main.PreferenceStore
 import app.main.provider.model.SchoolsModel
 import app.main.provider.repository.ModelMapFlow
 import app.main.provider.repository.OrganizationStore
-import app.notifications.repository.SchoolAppRepository
+import app.notifications.repository.BranelorSchoolAppRepository as SchoolAppRepository
 import app.settings.mapper.model.NotificationModel
 import app.settings.repository.GroupsFlow
 import app.settings.repository.NotificationsRepository
@@ -82,7 +81,7 @@ class SettingsViewModel(
      * Each pipeline below runs in viewModelScope, so they all stop when the view model is cleared.
      */
     init {
-        schoolAppRepository.getSchoolNotificationDevice().asLiveData().let { selectedSchoolIdFlow ->
+        schoolAppRepository.schoolNotificationDevice.asLiveData().let { selectedSchoolIdFlow ->
             selectedSchoolIdMediatorLd.addSource(selectedSchoolIdFlow) {
                 // A null emission clears the exposed school id instead of keeping the previous
                 // one.
@@ -91,10 +90,10 @@ class SettingsViewModel(
         }
         // Every group list read from the DAO is pushed into the repository's state, which feeds
         // notificationsLd and enabledNotificationsLd.
-        GroupsFlow(notificationsRepository.notificationGroupsDao.getAll(), notificationsRepository).onEach {
+        GroupsFlow(notificationsRepository.notificationGroupsDao.observeGroups(), notificationsRepository).onEach {
             notificationsRepository.groupsState.value = it
         }.launchIn(viewModelScope)
-        NotificationsRepository(notificationsRepository).groupsFlow.launchIn(viewModelScope)
+        NotificationsRepository(notificationsRepository).resultFlow.launchIn(viewModelScope)
         ModelMapFlow(organizationRepository.db.getSchools(), organizationRepository).onEach {
             // Mapped schools from the database are written into the organizations state on each
             // emission.

@@ -38,7 +38,7 @@ class NotificationsViewModel(
         .asLiveData()
 
     private val listing = repository.listing
-    val pagedNotifications: LiveData<PagedList<Notification>?> = listing.pagedList
+    val pagedNotifications: LiveData<PagedList<Notification>> = listing.pagedList
     val status: LiveData<Resource<Any>> = listing.refreshStateLiveData
     private val resourceState = listing.resourceState
 

@@ -37,7 +37,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsBindingBase>() {
             // The onboarding check runs on every loading change, so until the dialog's callback
             // stores the flag it can be shown more than once.
             val seen =
-                viewModel.sharedPreferencesManager.preferences.getBoolean("configure_settings_seen", false)
+                viewModel.sharedPreferencesManager.prefs.getBoolean("configure_settings_seen", false)
             if (!seen) {
                 OnboardingDialog.show(
                     parentFragmentManager,
@@ -50,7 +50,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsBindingBase>() {
                 ) {
                     // The flag is set only from the dialog's callback, so a dismissal that skips
                     // the callback leaves it unset.
-                    viewModel.sharedPreferencesManager.preferences.edit()
+                    viewModel.sharedPreferencesManager.prefs.edit()
                         .putBoolean("configure_settings_seen", true).apply()
                 }
             }
@@ -79,10 +79,10 @@ class SettingsFragment : BaseViewModelFragment<SettingsBindingBase>() {
 
         viewModel.selectedSchoolIdSource.observe(
             viewLifecycleOwner,
-            SettingsLogObserver<Long>(index = 1)
+            SettingsLogObserver<Long?>(index = 1)
         )
 
-        viewModel.schoolAppRepository.device.asLiveData()
+        viewModel.schoolAppRepository.schoolNotificationDevice.asLiveData()
             .observe(viewLifecycleOwner, SettingsLogObserver<NotificationDevice?>(index = 2))
     }
 

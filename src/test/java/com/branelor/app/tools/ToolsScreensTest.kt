@@ -1,0 +1,127 @@
+package com.branelor.app.tools
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import app.items.model.FilterItem
+import app.main.home.MainViewModel
+import app.main.resource.Resource
+import app.notifications.presenter.di.NotificationsViewModel
+import app.selection.SelectStaffHandler
+import app.selection.StaffSearchListener
+import app.settings.ui.GroupsSelectedAction
+import com.branelor.app.settings.ui.SettingsFragment
+import com.branelor.app.staff.ui.list.StaffFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import testing.StubServer
+import testing.StubServer.app
+import testing.StubServer.waitFor
+import java.time.Duration
+
+/** Staff, notifications and settings as the app wires them (AppComponent), against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ToolsScreensTest {
+    private val stub = StubServer.ensureStarted()
+    private val store get() = app.component.organizationStore
+
+    @Before
+    fun reset() = stub.reset()
+
+    private fun open(school: Long, section: Long) {
+        val main = app.component.viewModelFactory.create(MainViewModel::class.java)
+        waitFor { store.selectedSchoolFlow.value.id > 0 }
+        store.selectSchool(school)
+        store.selectSubOrganization(section)
+        main.updatePhoneUUID("android-id")
+    }
+
+    /** The fragment created and injected by the app, without a view. */
+    private fun <F : Fragment> created(fragment: F): F = fragment.also {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
+            .add(it, "screen").setMaxLifecycle(it, Lifecycle.State.CREATED).commitNow()
+    }
+
+    @Test
+    fun staffDirectoryShowsAndFilterAndDebouncedSearchNarrowIt() {
+        open(101, 1105)
+        val fragment = created(StaffFragment())
+        val staff = fragment.staffViewModel.staffMembers.apply { observeForever { } }
+        waitFor { staff.value?.size == 20 }
+        SelectStaffHandler(fragment)(FilterItem(52, "Science").also { fragment.staffViewModel.selectedItems.value = arrayListOf(it) })
+        waitFor { staff.value?.size == 12 }
+        fragment.searchItem = RoboMenuItem().apply { actionView = android.view.View(app); expandActionView() }
+        val search = StaffSearchListener(fragment)
+        search.onQueryTextChange("s")
+        assertNull(fragment.job)
+        listOf("sc", "science1").forEach { search.onQueryTextChange(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertEquals("", fragment.searchQuery)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals("science1", fragment.searchQuery)
+        waitFor { staff.value?.map { it.last } == listOf("Science1", "Science10", "Science11", "Science12") }
+        assertEquals(1, stub.requests().count { it.contains("directories/search") })
+    }
+
+    @Test
+    fun aSearchWithoutHitsShowsNothingAndClearingItBringsTheDirectoryBack() {
+        open(101, 1105)
+        val fragment = created(StaffFragment())
+        val staff = fragment.staffViewModel.staffMembers.apply { observeForever { } }
+        fragment.staffViewModel.status.observeForever { }
+        waitFor { staff.value?.size == 20 }
+        fragment.searchItem = RoboMenuItem().apply { actionView = android.view.View(app); expandActionView() }
+        StaffSearchListener(fragment).onQueryTextChange("nobody here")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+        waitFor { staff.value?.isEmpty() == true && fragment.staffViewModel.status.value is Resource.SuccessResource }
+        StaffSearchListener(fragment).onQueryTextChange("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+        waitFor { staff.value?.size == 20 }
+    }
+
+    @Test
+    fun notificationsShowPagedAndRefreshReloads_anEmptySchoolIsNoError() {
+        open(101, 1107)
+        val viewModel = app.component.viewModelFactory.create(NotificationsViewModel::class.java)
+        viewModel.pagedNotifications.observeForever { }
+        waitFor { viewModel.pagedNotifications.value?.size == 20 }
+        val first = viewModel.pagedNotifications.value
+        viewModel.clearNotifications()
+        waitFor { viewModel.pagedNotifications.value !== first && viewModel.pagedNotifications.value?.size == 20 }
+
+        open(102, 2107)
+        val empty = app.component.viewModelFactory.create(NotificationsViewModel::class.java)
+        empty.pagedNotifications.observeForever { }
+        empty.status.observeForever { }
+        waitFor { empty.status.value is Resource.SuccessResource }
+        assertEquals(0, empty.pagedNotifications.value!!.size)
+    }
+
+    @Test
+    fun pushGroupChoicesReachTheServerForThisDevice() {
+        open(101, 1101)
+        val fragment = created(SettingsFragment())
+        val viewModel = fragment.viewModel
+        viewModel.notificationItems.observeForever { }
+        viewModel.enabledNotificationItems.observeForever { }
+        viewModel.selectedSchoolIdSource.observeForever { }
+        viewModel.schools.observeForever { }
+        waitFor { viewModel.selectedSchoolIdSource.value == 1L && viewModel.notificationItems.value.orEmpty().size > 3 }
+        val groups = viewModel.notificationItems.value!!.filter { it.notificationId != 0L }
+        GroupsSelectedAction(fragment)(groups.take(2))
+        waitFor { stub.enabledGroups(1).size == 2 }
+        waitFor { viewModel.enabledNotificationItems.value?.size == 2 }
+        GroupsSelectedAction(fragment)(groups.take(1))
+        waitFor { stub.enabledGroups(1) == setOf(groups[0].notificationId) }
+        assertTrue(stub.requests().any { it.startsWith("DELETE /v1/groups/${groups[1].notificationId}.json?device_id=1") })
+    }
+}
