@@ -1,0 +1,61 @@
+package com.branelor.app.tools
+
+import android.content.Intent
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.staff.detail.StaffDetailButtonAdapter
+import app.staff.detail.StaffDetailViewModel
+import app.ui.binding.ButtonTextBinding
+import com.branelor.app.staff.provider.domain.models.StaffMember
+import com.branelor.app.staff.ui.details.StaffDetailBottomSheet
+import com.branelor.washington50.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.StubServer.app
+
+@RunWith(RobolectricTestRunner::class)
+class StaffDetailTest {
+
+    /** Label -> the intent its button asks for, as the sheet's adapter binds and the user taps them. */
+    private fun buttons(member: StaffMember): Map<String, Intent> {
+        val sheet = StaffDetailBottomSheet().apply { arguments = bundleOf("position" to 0, "staffMember" to member) }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction()
+            .add(sheet, "detail").setMaxLifecycle(sheet, Lifecycle.State.CREATED).commitNow()
+        assertNotNull(sheet.permissionsManager)
+        val viewModel = ViewModelProvider(sheet)[StaffDetailViewModel::class.java]
+        val adapter = StaffDetailButtonAdapter(viewModel)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_Branelor))
+        return (0 until adapter.itemCount).associate { position ->
+            val holder = StaffDetailButtonAdapter.ButtonViewHolder(ButtonTextBinding(null, inflater.inflate(R.layout.staff_detail_button, null)))
+            adapter.onBindViewHolder(holder, position)
+            holder.binding.button.performClick()
+            holder.binding.button.text.toString() to viewModel.intent.value!!
+        }
+    }
+
+    @Test
+    fun websiteCallAndEmailButtonsAskForTheirIntents() {
+        val intents = buttons(StaffMember(1, first = "Grace", last = "Adams", fullName = "Grace Adams", email = "gadams@example.org",
+            phoneNumber = "555-0100", link = "example.org/staff/adams"))
+        assertEquals(setOf(app.getString(R.string.website), app.getString(R.string.call), app.getString(R.string.email)), intents.keys)
+        assertEquals("http://example.org/staff/adams", intents.getValue(app.getString(R.string.website)).getStringExtra("url"))
+        assertEquals(Intent.ACTION_CALL, intents.getValue(app.getString(R.string.call)).action)
+        assertEquals("tel:555-0100", intents.getValue(app.getString(R.string.call)).dataString)
+        val mail = intents.getValue(app.getString(R.string.email)).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:gadams@example.org", mail.dataString)
+    }
+
+    @Test
+    fun missingWebsiteAndAnInvalidEmailGiveNoButtons() {
+        val intents = buttons(StaffMember(2, fullName = "Maria Alvarez", email = "not an address", phoneNumber = "555-0101", link = ""))
+        assertEquals(setOf(app.getString(R.string.call)), intents.keys)
+    }
+}
