@@ -197,7 +197,7 @@ public class StaffItemBinding extends StaffDetailElementBinding
             AvatarViews.setVisible(this.titleText, titleEmpty);
             TextViewBindingAdapter.setText(this.titleText, title);
             final TextView linkText = this.linkText;
-            final String linkValue = h.t.a.O(link);
+            final String linkValue = common.extensions.ExtensionsKt.getFilterNullString(link);
             // Buttons skip setText here, but their visibility is still set below.
             if (!(linkText instanceof Button)) {
                 linkText.setText(linkValue);
