@@ -2,6 +2,8 @@ package app.di.providers
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
+import app.client.core.schools.menu.ui.ItemViewModel
+import app.core.main.sections.menu.presentation.SectionsViewModel
 import app.feed.parse.FeedParser
 import app.main.PreferenceStore
 import app.main.ViewModelFactory
@@ -85,6 +87,8 @@ class AppComponent(val application: Application) {
         SelectionViewModel::class.java to Provider { SelectionViewModel(StaffRepository(StaffPagingFactory(retrofit.create(StaffApi::class.java), StaffDirectoryMapper())), organizationStore, schoolMapper) },
         NotificationsViewModel::class.java to Provider { NotificationsPresenterProvider(NotificationsApiFactory(NotificationsRepositoryFactory(NotificationsApiProvider(NotificationsHelper()) { retrofit }, NotificationMapperFactory.NotificationMapperHolder.INSTANCE)), { organizationStore }, { schoolMapper }).get() },
         SettingsViewModel::class.java to Provider { SettingsViewModel(notificationsStore, schoolAppRepository, organizationStore, app.settings.ui.notification.NotificationMapper(), schoolMapper, preferenceStore) },
+        ItemViewModel::class.java to Provider { ItemViewModel(organizationStore) },
+        SectionsViewModel::class.java to Provider { SectionsViewModel(organizationStore) },
     )
     val viewModelFactory by lazy { ViewModelFactory(viewModels) }
 
