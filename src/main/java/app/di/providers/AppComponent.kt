@@ -2,6 +2,17 @@ package app.di.providers
 
 import android.app.Application
 import androidx.lifecycle.ViewModel
+import app.documents.download.DocumentsViewModel
+import app.documents.mapper.DocumentsMapper
+import app.documents.remote.DocumentsApi
+import app.documents.repository.DocumentRepository
+import app.forms.model.FormsModelPlaceholder
+import app.forms.repository.FormsRepository
+import app.forms.repository.api.FormsApi
+import app.forms.status.FormsViewModel
+import app.pages.repository.PagesRepository
+import app.pages.repository.remote.PagesApi
+import app.pages.viewmodel.PagesViewModel
 import app.feed.parse.FeedParser
 import app.main.PreferenceStore
 import app.main.ViewModelFactory
@@ -60,6 +71,9 @@ class AppComponent(val application: Application) {
     /** One entry per ViewModel class the screens ask the factory for. */
     val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         MainViewModel::class.java to Provider { MainViewModel(schoolAppRepository, organizationStore, preferenceStore, schoolMapper) },
+        DocumentsViewModel::class.java to Provider { DocumentsViewModel(DocumentRepository(retrofit.create(DocumentsApi::class.java), DocumentsMapper()), organizationStore, schoolMapper) },
+        PagesViewModel::class.java to Provider { PagesViewModel(PagesRepository(retrofit.create(PagesApi::class.java)), organizationStore, schoolMapper) },
+        FormsViewModel::class.java to Provider { FormsViewModel(FormsRepository(FormsModelPlaceholder(), retrofit.create(FormsApi::class.java)), organizationStore, schoolMapper) },
     )
     val viewModelFactory by lazy { ViewModelFactory(viewModels) }
 

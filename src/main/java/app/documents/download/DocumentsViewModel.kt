@@ -104,10 +104,10 @@ class DocumentsViewModel(
             isIdle.value = resource !is LoadingResource
         })
         
-        // The bottom (root) entry of the stack drives currentFile; first() throws on an empty
+        // The top entry of the stack drives currentFile; last() throws on an empty
         // list.
         currentFile.addSource(
-            folderStack.map { stack -> stack.first() },
+            folderStack.map { stack -> stack.last() },
             { resource -> openFolder(resource) }
         )
     }
