@@ -45,6 +45,7 @@ class DocumentsViewModel(
     
     @JvmField
     val folderStack = MediatorLiveData<MutableList<DocumentFolder>>()
+    @JvmField
     val folderIdRequest = MutableLiveData<Long>()
     
     val isIdle = MutableLiveData<Boolean>()
