@@ -16,6 +16,21 @@ import app.pages.viewmodel.PagesViewModel
 import app.feed.parse.FeedParser
 import app.main.PreferenceStore
 import app.main.ViewModelFactory
+import app.main.common.PermissionHelper
+import app.client.core.notifications.data.mapping.NotificationMapperFactory
+import app.notifications.NotificationsApiFactory
+import app.notifications.data.NotificationsRepositoryFactory
+import app.notifications.presenter.di.NotificationsPresenterProvider
+import app.notifications.presenter.di.NotificationsViewModel
+import app.notifications.retrofit.di.NotificationsApiProvider
+import app.notifications.retrofit.di.NotificationsHelper
+import app.selection.SelectionViewModel
+import app.settings.ui.SettingsViewModel
+import app.staff.directory.StaffDirectoryMapper
+import app.staff.paging.StaffPagingFactory
+import app.staff.provider.api.StaffApi
+import app.staff.provider.data.StaffRepository
+import com.branelor.app.staff.ui.details.StaffDetailBottomSheet
 import app.main.home.MainViewModel
 import app.main.provider.repository.OrganizationStore
 import app.notifications.network.PlaceholderUrlInterceptor
@@ -81,6 +96,9 @@ class AppComponent(val application: Application) {
         app.feed.combined.presenter.di.CombinedFeedViewModel::class.java to Provider { app.feed.combined.presenter.di.CombinedFeedPresenterProvider(app.feed.combined.factory.CombinedFeedApiFactory(app.feed.combined.factory.deps.CombinedFeedPresenterFactory(app.feed.combined.di.CombinedFeedApiProvider(app.feed.combined.di.CombinedFeedPlaceholder()) { retrofit }, app.feed.combined.network.CombinedFeedServiceFactory())), { organizationStore }, { schoolMapper }).get() },
         app.news.list.NewsViewModel::class.java to Provider { app.news.list.NewsViewModel(app.news.data.NewsRepository(app.news.data.source.NewsDataSourceFactory(retrofit.create(app.news.api.NewsApiService::class.java), app.news.domain.page.NewsPageMapper())), organizationStore, schoolMapper) },
         app.list.viewmodel.StaffMemberViewModel::class.java to Provider { app.list.viewmodel.StaffMemberViewModel(app.livefeed.LiveFeedListing(app.live_feed.paging.LiveFeedDataSourceFactory(retrofit.create(app.livefeed.api.LiveFeedApi::class.java), app.live_feed.model.LiveFeedMapper())), organizationStore, schoolMapper) },
+        SelectionViewModel::class.java to Provider { SelectionViewModel(StaffRepository(StaffPagingFactory(retrofit.create(StaffApi::class.java), StaffDirectoryMapper())), organizationStore, schoolMapper) },
+        NotificationsViewModel::class.java to Provider { NotificationsPresenterProvider(NotificationsApiFactory(NotificationsRepositoryFactory(NotificationsApiProvider(NotificationsHelper()) { retrofit }, NotificationMapperFactory.NotificationMapperHolder.INSTANCE)), { organizationStore }, { schoolMapper }).get() },
+        SettingsViewModel::class.java to Provider { SettingsViewModel(notificationsStore, schoolAppRepository, organizationStore, app.settings.ui.notification.NotificationMapper(), schoolMapper, preferenceStore) },
     )
     val viewModelFactory by lazy { ViewModelFactory(viewModels) }
 
@@ -115,6 +133,7 @@ class AppComponent(val application: Application) {
     fun inject(instance: Any) {
         when (instance) {
             is BaseViewModelFragment<*> -> instance.viewModelFactory = viewModelFactory
+            is StaffDetailBottomSheet -> instance.permissionsManager = PermissionHelper()
             is AutoSubscribeWorker -> {
                 instance.organizationRepository = organizationStore
                 instance.notificationsRepository = notificationsStore

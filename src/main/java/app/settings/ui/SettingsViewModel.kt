@@ -2,7 +2,6 @@ package app.settings.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -12,7 +11,7 @@ import app.main.PreferenceStore
 import app.main.provider.model.SchoolsModel
 import app.main.provider.repository.ModelMapFlow
 import app.main.provider.repository.OrganizationStore
-import app.notifications.repository.SchoolAppRepository
+import app.notifications.repository.BranelorSchoolAppRepository as SchoolAppRepository
 import app.settings.mapper.model.NotificationModel
 import app.settings.repository.GroupsFlow
 import app.settings.repository.NotificationsRepository
@@ -46,17 +45,18 @@ class SettingsViewModel(
      * Re-evaluates against the school list whenever the current school id changes, so the
      * selection tracks both sources.
      */
-    val selectedSchoolLd = selectedSchoolId.switchMap { schoolId ->
-        Transformations.map(schools, SchoolByIdFinder(schoolId))
+    @JvmField
+    val selectedSchool = selectedSchoolId.switchMap { schoolId ->
+        schools.map(SchoolByIdFinder(schoolId)::apply)
     }
 
     private val notificationsLd : LiveData<List<Notification>> = NotificationsFlow(notificationsRepository.groups, this).asLiveData()
     private val enabledNotificationsLd : LiveData<List<Notification>> = EnabledNotificationsFlow(notificationsRepository.groups, this).asLiveData()
 
-    val isLoadingFlow = organizationRepository.isLoadingFlow.asLiveData()
+    val isLoading = organizationRepository.isLoadingFlow.asLiveData()
 
     // Each school that has notifications gets a header row followed by its notifications
-    val notificationItemsLd: LiveData<MutableList<Notification>> = notificationsLd.map { notifications ->
+    val notificationItems: LiveData<MutableList<Notification>> = notificationsLd.map { notifications ->
         val notificationsToDisplay: MutableList<Notification> = mutableListOf()
         // Reads the school list's current value without observing it; if schools have not loaded
         // yet the result is empty, and it is only rebuilt when notifications change.
@@ -72,16 +72,16 @@ class SettingsViewModel(
         // matches no school are dropped.
         return@map notificationsToDisplay
     }
-    val enabledNotificationItemsLd: LiveData<List<Notification>> = enabledNotificationsLd
+    val enabledNotificationItems: LiveData<List<Notification>> = enabledNotificationsLd
 
     private var selectedSchoolIdMediatorLd = MediatorLiveData<Long?>()
-    val schoolId : LiveData<Long?> = selectedSchoolIdMediatorLd
+    val selectedSchoolIdSource : LiveData<Long?> = selectedSchoolIdMediatorLd
 
     /**
      * Each pipeline below runs in viewModelScope, so they all stop when the view model is cleared.
      */
     init {
-        schoolAppRepository.getSchoolNotificationDevice().asLiveData().let { selectedSchoolIdFlow ->
+        schoolAppRepository.schoolNotificationDevice.asLiveData().let { selectedSchoolIdFlow ->
             selectedSchoolIdMediatorLd.addSource(selectedSchoolIdFlow) {
                 // A null emission clears the exposed school id instead of keeping the previous
                 // one.
@@ -90,10 +90,10 @@ class SettingsViewModel(
         }
         // Every group list read from the DAO is pushed into the repository's state, which feeds
         // notificationsLd and enabledNotificationsLd.
-        GroupsFlow(notificationsRepository.notificationGroupsDao.getAll(), notificationsRepository).onEach {
+        GroupsFlow(notificationsRepository.notificationGroupsDao.observeGroups(), notificationsRepository).onEach {
             notificationsRepository.groupsState.value = it
         }.launchIn(viewModelScope)
-        NotificationsRepository(notificationsRepository).groupsFlow.launchIn(viewModelScope)
+        NotificationsRepository(notificationsRepository).resultFlow.launchIn(viewModelScope)
         ModelMapFlow(organizationRepository.db.getSchools(), organizationRepository).onEach {
             // Mapped schools from the database are written into the organizations state on each
             // emission.
