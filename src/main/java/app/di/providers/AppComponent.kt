@@ -4,6 +4,17 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import app.client.core.schools.menu.ui.ItemViewModel
 import app.core.main.sections.menu.presentation.SectionsViewModel
+import app.documents.download.DocumentsViewModel
+import app.documents.mapper.DocumentsMapper
+import app.documents.remote.DocumentsApi
+import app.documents.repository.DocumentRepository
+import app.forms.model.FormsModelPlaceholder
+import app.forms.repository.FormsRepository
+import app.forms.repository.api.FormsApi
+import app.forms.status.FormsViewModel
+import app.pages.repository.PagesRepository
+import app.pages.repository.remote.PagesApi
+import app.pages.viewmodel.PagesViewModel
 import app.feed.parse.FeedParser
 import app.main.PreferenceStore
 import app.main.ViewModelFactory
@@ -77,6 +88,9 @@ class AppComponent(val application: Application) {
     /** One entry per ViewModel class the screens ask the factory for. */
     val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         MainViewModel::class.java to Provider { MainViewModel(schoolAppRepository, organizationStore, preferenceStore, schoolMapper) },
+        DocumentsViewModel::class.java to Provider { DocumentsViewModel(DocumentRepository(retrofit.create(DocumentsApi::class.java), DocumentsMapper()), organizationStore, schoolMapper) },
+        PagesViewModel::class.java to Provider { PagesViewModel(PagesRepository(retrofit.create(PagesApi::class.java)), organizationStore, schoolMapper) },
+        FormsViewModel::class.java to Provider { FormsViewModel(FormsRepository(FormsModelPlaceholder(), retrofit.create(FormsApi::class.java)), organizationStore, schoolMapper) },
         app.calendar.viewmodel.EventsViewModel::class.java to Provider { app.calendar.viewmodel.EventsViewModel(app.events.list.EventsListing(app.events.data.EventsDataSourceFactory(retrofit.create(app.events.api.EventsApi::class.java), app.events.model.EventsPlaceholder())), app.ui.calendar.data.CalendarApiHolder(eventsApi = retrofit.create(app.events.api.EventsApi::class.java)), organizationStore, schoolMapper) },
         app.athletics.ui.AthleticsViewModel::class.java to Provider { app.athletics.ui.AthleticsViewModel(app.athletics.repo.AthleticsRepository(app.athletics.paging.AthleticsDataSourceFactory(retrofit.create(app.athletics.api.ScoresScheduleApi::class.java), app.athletics.model.AthleticsModels())), app.ui.calendar.data.CalendarApiHolder(scoresApi = retrofit.create(app.athletics.api.ScoresScheduleApi::class.java)), organizationStore, schoolMapper) },
         app.dining.DiningViewModel::class.java to Provider { app.dining.DiningViewModel(menu.paging.MenuViewModel(menu.api.source.MenuDataSourceFactory(retrofit.create(menu.api.MenuApi::class.java), app.menu.model.MenuMapper())), organizationStore, schoolMapper) },

@@ -45,6 +45,7 @@ class DocumentsViewModel(
     
     @JvmField
     val folderStack = MediatorLiveData<MutableList<DocumentFolder>>()
+    @JvmField
     val folderIdRequest = MutableLiveData<Long>()
     
     val isIdle = MutableLiveData<Boolean>()
@@ -104,10 +105,10 @@ class DocumentsViewModel(
             isIdle.value = resource !is LoadingResource
         })
         
-        // The bottom (root) entry of the stack drives currentFile; first() throws on an empty
+        // The top entry of the stack drives currentFile; last() throws on an empty
         // list.
         currentFile.addSource(
-            folderStack.map { stack -> stack.first() },
+            folderStack.map { stack -> stack.last() },
             { resource -> openFolder(resource) }
         )
     }
