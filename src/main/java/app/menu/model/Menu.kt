@@ -7,13 +7,17 @@ import java.io.Serializable
  * construction works.
  */
 data class Menu(
+        @JvmField
         var id: Long = 0,
         var name: String? = null,
         var breakfast: String? = null,
         var lunch: String? = null,
         var dinner: String? = null,
         var date: String? = null,
+        @JvmField
         var month: String? = null,
+        @JvmField
         var dayOfWeek: String? = null,
+        @JvmField
         var dayOfMonth: String? = null
 ) : Serializable
