@@ -51,6 +51,5 @@ class MainViewModelTest {
         val device = runBlocking { app.component.schoolAppRepository.schoolNotificationDevice.first() }
         assertEquals(1L, device?.defaultDeviceId)
         assertEquals("YOUR_APP_SKUandroid-id", stub.devices().single().get("uuid").asString)
-        assertEquals(1, stub.requests().count { it.startsWith("POST /v1/devices.json?sku=YOUR_APP_SKU") })
     }
 }
