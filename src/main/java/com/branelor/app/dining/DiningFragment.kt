@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.createViewModelLazy
+import app.dining.DiningAdapter
+import app.dining.DiningViewModel
 import app.filters.FiltersDialog
 import app.items.model.FilterItem
 import app.items.model.SectionType
@@ -42,7 +44,7 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
             organizationSummary.observe(viewLifecycleOwner, { section ->
                 if (section.type == SectionType.DINING) {
                     updateFilters(section.sectionFilters)
-                    entryData.l(null)
+                    entryData.value = null
                 }
             })
         }
@@ -72,7 +74,7 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
                 binding.srlDiningFragment.isRefreshing = false
                 // Skipped for an empty list so the app bar is not expanded with nothing to show.
                 if (!diningAdapter.getCurrentList().isNullOrEmpty()) {
-                    binding.rvDiningFragment.j0(0)
+                    binding.rvDiningFragment.scrollToPosition(0)
                     binding.mAppBar.setExpanded(true)
                 }
             })
@@ -81,7 +83,7 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
                 // Waits until loading ends. The non-empty check guards first(), which throws on an
                 // empty list.
                 if (it !is Resource.LoadingResource && !diningAdapter.getCurrentList().isNullOrEmpty()) {
-                    selectionData.l(diningAdapter.getCurrentList()?.first())
+                    selectionData.value = diningAdapter.getCurrentList()?.first()
                 }
             })
             entries.observe(viewLifecycleOwner, {
@@ -133,15 +135,11 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
     }
 
     private fun selectItem(item: FilterItem) {
-        // Clears entryData after changing the selection, as the DINING branch in setupViews also
-        // does.
-        diningViewModel.entries.l(item)
-        diningViewModel.entryData.l(null)
+        diningViewModel.entryData.value = item
     }
 
     private fun selectEmptyItem() {
-        diningViewModel.entries.l(null)
-        diningViewModel.entryData.l(null)
+        diningViewModel.entryData.value = null
     }
 
     override fun onBindingReady() {

@@ -41,7 +41,7 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
     override val viewModel: EventsViewModel by viewModels { viewModelFactory }
     private lateinit var adapter: EventsAdapter
 
-    private val eventsViewModel: EventsViewModel
+    val eventsViewModel: EventsViewModel
         get() = viewModel
 
     override fun onBindingReady() {
@@ -150,16 +150,16 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
         })
 
         viewModel.selectedEventData.observe(viewLifecycleOwner, {
-            val currentSelectedEventId = eventsViewModel.repository.dataSourceFactory.filterId
+            val currentSelectedEventId = eventsViewModel.repository.sourceFactory.filterId
             val selectedEventId = it?.id
 
             // The filter id is written only when it changes, but the data source is invalidated on
             // every emission, so even reselecting the same event reloads the list.
             if (selectedEventId != currentSelectedEventId) {
-                eventsViewModel.repository.dataSourceFactory.filterId = selectedEventId
+                eventsViewModel.repository.sourceFactory.filterId = selectedEventId
             }
 
-            eventsViewModel.repository.dataSourceFactory.invalidate()
+            eventsViewModel.repository.sourceFactory.invalidate()
 
             binding.eventsToolbar.getChildAt(0).findViewById<View?>(R.id.events_filter)?.apply {
                 setBackgroundResource(R.drawable.circle_menu_item_primary)
