@@ -4,8 +4,10 @@ import app.error.ErrorState
 
 data class Notification(
 
+        @JvmField
         val message: String,
 
+        @JvmField
         val date: String
 
 ) : ErrorState() {

@@ -14,8 +14,10 @@ class StaffDetailViewModel : ViewModel() {
     val mutableIntent: MutableLiveData<Intent?> = MutableLiveData()
     val intent: LiveData<Intent?> = mutableIntent
 
+    @JvmField
     val selectedStaff: MutableLiveData<StaffMember> = MutableLiveData()
 
+    @JvmField
     val selectedPosition: MutableLiveData<Int> = MutableLiveData()
 
     val buttonsMap: MutableLiveData<HashMap<Int, String>> = MutableLiveData()

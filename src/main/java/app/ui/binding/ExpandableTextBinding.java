@@ -78,7 +78,7 @@ public class ExpandableTextBinding extends NotificationsListItemBinding {
          ExpandableTextView messageView = this.messageText;
          // Texts are written only when the mask matched, so a pass triggered by nothing else
          // leaves the views untouched.
-         messageView.setText(message, false, true);
+         messageView.applyText(message, false, true);
       }
 
    }

@@ -237,9 +237,9 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
           selectionMenu = null;
         }
         if (selectionMenu != null) {
-          menuDinner = selectionMenu.dinner;
-          menuBreakfast = selectionMenu.breakfast;
-          menuLunch = selectionMenu.lunch;
+          menuDinner = selectionMenu.getDinner();
+          menuBreakfast = selectionMenu.getBreakfast();
+          menuLunch = selectionMenu.getLunch();
         } else {
           menuLunch = null;
           menuDinner = null;
