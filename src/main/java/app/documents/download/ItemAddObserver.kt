@@ -14,7 +14,7 @@ class ItemAddObserver(private val viewModel: DocumentsViewModel) :
             // The root folder is forced to id -1, matching the "nothing selected" value set at
             // start.
             SuccessResource(resource.data.apply { id = -1L })
-                .also { result -> viewModel.folderStack.postValue(mutableListOf(result.data)) }
+                .also { result -> viewModel.folderStack.value = mutableListOf(result.data) }
                 .also { result -> viewModel.currentFolderId.value = result.data.id }
                 .also { result -> viewModel.currentFile.value = result }
         } else viewModel.currentFile.value = resource

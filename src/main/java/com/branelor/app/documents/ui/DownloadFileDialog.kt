@@ -42,6 +42,9 @@ class DownloadFileDialog: DialogFragment() {
         return binding.root
     }
 
+    // Before the content is set: fragment 1.3 gives the dialog its view ahead of onViewCreated.
+    override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
+
     override fun onDestroy() {
         super.onDestroy()
         // The receiver is registered in onViewCreated, so this expects that step to have run
@@ -93,7 +96,6 @@ class DownloadFileDialog: DialogFragment() {
         }
 
         dialog?.apply {
-            requestWindowFeature(Window.FEATURE_NO_TITLE)
             // With cancel disabled, only the cancel button or a completion broadcast closes the
             // dialog, and the cancel button also stops the download.
             setCancelable(false)
