@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.main.home.MainViewModel
 import com.branelor.washington50.R
-import org.junit.Assume.assumeTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.StubServer.app
@@ -32,8 +31,6 @@ fun <F : Fragment> created(fragment: F): F = fragment.also {
 
 /** The app's navigation graph destination [id] opened on a section, in a nav host of an activity holding the MainViewModel. */
 fun launchScreen(id: Int, school: Long, section: Long): Fragment {
-    // Screens inflate through the data-binding mapper: until it is in the build, these tests are skipped.
-    assumeTrue(runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     selectSection(school, section, ViewModelProvider(activity, app.component.viewModelFactory)[MainViewModel::class.java])
     val host = NavHostFragment()
