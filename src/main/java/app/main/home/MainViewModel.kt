@@ -165,8 +165,9 @@ class MainViewModel(
                                 // applies to the new school.
                                 organizationRepository.selectSubOrganization(section.id)
                                 // Sets the pending flag, which only the no-selected-org branch
-                                // watches to hide the splash.
+                                // watches, so the splash is hidden here for the notifications screen.
                                 showNotificationPrompt()
+                                splashVisible.value = false
                             }
                         }
                     } else {
@@ -260,6 +261,16 @@ class MainViewModel(
 
     fun updatePhoneUUID(phoneUuid: String) {
         viewModelScope.launch { PhoneUuidUpdater(this@MainViewModel, phoneUuid)() }
+    }
+
+    /** The bottom menu's schools button: every school, for the picker overlay. */
+    fun showSchools() {
+        navItemsData.value = mapper.toSchools(organizationRepository.schools.value).toTypedArray()
+    }
+
+    /** The bottom menu's more button: the selected school's sections overlay. */
+    fun showSections() {
+        refreshSignal.value = Any()
     }
 
     fun showNotificationPrompt() {

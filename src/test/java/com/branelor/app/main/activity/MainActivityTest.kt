@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.StubServer
 import testing.StubServer.app
 
-/** Jobs 1-6 and 8 through MainActivity against the stand-in server. */
+/** Jobs 1-6 and 8 (the bottom menu starting the overlays) through MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val stub = StubServer.ensureStarted()
@@ -141,20 +141,20 @@ class MainActivityTest {
     @Test
     fun schoolPickerSelectsASchoolAndSectionsOverlaySelectsASectionOrOpensSettings() {
         val activity = started()
-        activity.viewModel.navItemsData.value = store.schools.value.map(app.component.schoolMapper::toSchool).toTypedArray()
+        activity.findViewById<View>(R.id.b_schools_menu).performClick()
         waitFor { activity.overlay<NavItemsFragment>() != null }
         activity.overlay<NavItemsFragment>()!!.binding.recyclerView.clickRow(1)
         waitFor { activity.overlay<NavItemsFragment>() == null }
         assertEquals(102L, store.selectedSchoolFlow.value.id)
         assertEquals(R.id.combinedFeedFragment, activity.destination)
 
-        activity.viewModel.refreshSignal.value = Any()
+        activity.findViewById<View>(R.id.b_sections_menu).performClick()
         waitFor { activity.overlay<PlaceholderFragment>() != null }
         val events = activity.viewModel.classes.value!!.sections.indexOfFirst { it.type == SectionType.EVENTS }
         activity.overlay<PlaceholderFragment>()!!.binding.rvSectionsMenuFragment.clickRow(events)
         waitFor { activity.overlay<PlaceholderFragment>() == null && activity.destination == R.id.eventsFragment }
 
-        activity.viewModel.refreshSignal.value = Any()
+        activity.findViewById<View>(R.id.b_sections_menu).performClick()
         waitFor { activity.overlay<PlaceholderFragment>() != null }
         activity.overlay<PlaceholderFragment>()!!.binding.bSettings.performClick()
         waitFor { activity.overlay<PlaceholderFragment>() == null && activity.destination == R.id.settingsFragment }
@@ -166,7 +166,7 @@ class MainActivityTest {
         val activity = started()
         select(SectionType.NEWS)
         waitFor { activity.destination == R.id.newsFragment }
-        activity.viewModel.refreshSignal.value = Any()
+        activity.findViewById<View>(R.id.b_sections_menu).performClick()
         waitFor { activity.overlay<PlaceholderFragment>() != null }
         activity.onBackPressed()
         waitFor { activity.overlay<PlaceholderFragment>() == null }
@@ -211,7 +211,7 @@ class MainActivityTest {
     @Test
     fun notificationsExtraOpensThatSchoolsNotifications() {
         val activity = start(Intent(app, MainActivity::class.java).putExtra("open_notifications_section", 101L))
-        waitFor { activity.destination == R.id.notificationsFragment }
+        waitFor { activity.destination == R.id.notificationsFragment && activity.splashHidden }
         assertEquals(101L, store.selectedSchoolFlow.value.id)
     }
 
