@@ -1,16 +1,14 @@
 package fragment
 
 import android.os.Bundle
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDirections
 import app.main.common.Event
 import app.main.common.NavigationCommand
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import testing.InlineExecutors
 
 class NavigationEventsTest {
 
@@ -19,15 +17,8 @@ class NavigationEventsTest {
         override fun getArguments(): Bundle = throw UnsupportedOperationException()
     }
 
-    @Before
-    fun inlineExecutors() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-        override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-        override fun postToMainThread(runnable: Runnable) = runnable.run()
-        override fun isMainThread() = true
-    })
-
-    @After
-    fun reset() = ArchTaskExecutor.getInstance().setDelegate(null)
+    @get:Rule
+    val inlineExecutors = InlineExecutors()
 
     @Test
     fun eachNavigationIsHandledOnceAcrossObservers() {

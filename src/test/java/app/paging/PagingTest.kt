@@ -1,18 +1,16 @@
 package app.paging
 
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.Observer
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import app.network.bound.NetworkBoundResource
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import testing.InlineExecutors
 import retrofit2.Response
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -37,15 +35,8 @@ class PagingTest {
         override fun createSource() = Pages(total).also { created++ }
     }
 
-    @Before
-    fun inlineExecutors() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-        override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-        override fun postToMainThread(runnable: Runnable) = runnable.run()
-        override fun isMainThread() = true
-    })
-
-    @After
-    fun reset() = ArchTaskExecutor.getInstance().setDelegate(null)
+    @get:Rule
+    val inlineExecutors = InlineExecutors()
 
     private fun initialKeys(total: Int): Pair<Int?, List<String>> {
         val done = CountDownLatch(1)
