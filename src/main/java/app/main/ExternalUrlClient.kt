@@ -27,6 +27,7 @@ class ExternalUrlClient(
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse(url)
             activity.startActivity(intent)
+            return true
         } else if (url.endsWith(PDF_SUFFIX, true) || url.contains(CO_DOMAIN_SUFFIX)) {
             // PDF files and .co/ links are opened outside the app
             if (!finishActivityOnFail) {

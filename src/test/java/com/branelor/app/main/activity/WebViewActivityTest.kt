@@ -49,7 +49,7 @@ class WebViewActivityTest {
     fun externalSchemesLeaveTheApp() {
         val activity = open("http://localhost:8765/page")
         val client = shadowOf(activity.webView).webViewClient
-        client.shouldOverrideUrlLoading(activity.webView, "tel:5551234")
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "tel:5551234"))
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "http://localhost:8765/menu.pdf"))
         assertEquals("http://localhost:8765/menu.pdf", shadowOf(activity).nextStartedActivity.dataString)
