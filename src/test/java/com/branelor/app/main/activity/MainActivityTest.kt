@@ -5,7 +5,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.navigation.Navigation
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -36,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.StubServer
 import testing.StubServer.app
+import testing.clickRow
 
 /** Jobs 1-6 and 8 (the bottom menu starting the overlays) through MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,13 +73,6 @@ class MainActivityTest {
     private val MainActivity.destination get() = Navigation.findNavController(this, R.id.main_nav_host).currentDestination?.id
     private fun select(type: SectionType) = store.selectSubOrganization(store.selectedSchoolFlow.value.sections.first { it.type == type }.id)
     private inline fun <reified T> MainActivity.overlay() = supportFragmentManager.fragments.filterIsInstance<T>().singleOrNull()
-
-    private fun RecyclerView.clickRow(position: Int) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     @Test
     fun startShowsSplashUntilTheSavedOrLastSchoolIsSelected() {
