@@ -1,6 +1,13 @@
 package com.branelor.app.tools
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.app.staff.ui.list.StaffFragment
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.os.bundleOf
@@ -15,11 +22,16 @@ import com.branelor.app.staff.ui.details.StaffDetailBottomSheet
 import com.branelor.washington50.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StubServer
 import testing.StubServer.app
+import testing.StubServer.waitFor
+import testing.launchScreen
 
 @RunWith(RobolectricTestRunner::class)
 class StaffDetailTest {
@@ -57,5 +69,25 @@ class StaffDetailTest {
     fun missingWebsiteAndAnInvalidEmailGiveNoButtons() {
         val intents = buttons(StaffMember(2, fullName = "Maria Alvarez", email = "not an address", phoneNumber = "555-0101", link = ""))
         assertEquals(setOf(app.getString(R.string.call)), intents.keys)
+    }
+
+    private fun View.texts(): List<View> = if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull(this as? TextView)
+
+    @Test
+    fun aStaffRowOpensTheSheetWithTheMembersDetailsAndItsWebsiteButtonOpensTheWebView() {
+        StubServer.ensureStarted()
+        val staff = launchScreen(R.id.staffFragment, 101, 1105) as StaffFragment
+        val list = staff.binding.rvStaffList
+        waitFor { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (staff.requireParentFragment() as NavHostFragment).childFragmentManager.fragments.filterIsInstance<StaffDetailBottomSheet>().single()
+        val shown = sheet.requireDialog().window!!.decorView.texts().filter { it.isShown }.associateBy { (it as TextView).text.toString() }
+        assertTrue(shown.keys.containsAll(listOf("Grace", "Adams", "Principal", "555-0100", app.getString(R.string.website), app.getString(R.string.call), app.getString(R.string.email))))
+        shown.getValue(app.getString(R.string.website)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = shadowOf(sheet.requireActivity()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://example.org/staff/adams", web.getStringExtra("url"))
     }
 }

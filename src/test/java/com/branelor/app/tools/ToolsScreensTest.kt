@@ -1,6 +1,13 @@
 package com.branelor.app.tools
 
 import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import androidx.navigation.fragment.NavHostFragment
+import app.selection.ui.SelectionDialog
+import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.app.notifications.ui.NotificationsFragment
+import com.branelor.washington50.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -26,6 +33,7 @@ import org.robolectric.fakes.RoboMenuItem
 import testing.StubServer
 import testing.StubServer.app
 import testing.StubServer.waitFor
+import testing.launchScreen
 import java.time.Duration
 
 /** Staff, notifications and settings as the app wires them (AppComponent), against the stand-in server. */
@@ -123,5 +131,44 @@ class ToolsScreensTest {
         GroupsSelectedAction(fragment)(groups.take(1))
         waitFor { stub.enabledGroups(1) == setOf(groups[0].notificationId) }
         assertTrue(stub.requests().any { it.startsWith("DELETE /v1/groups/${groups[1].notificationId}.json?device_id=1") })
+    }
+
+    /** Taps the view showing [text] in the window of [view], as the user does. */
+    private fun tap(view: View, text: String) = ArrayList<View>().also { view.rootView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.last().performClick()
+
+    @Test
+    fun settingsShowsTheDefaultSchoolAndCounts_itsDialogsStoreTheDefaultAndMySchools_privacyOpensTheWebViewAndBackLeaves() {
+        val host = launchScreen(R.id.notificationsFragment, 101, 1107).requireParentFragment() as NavHostFragment
+        host.navController.navigate(R.id.settingsFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val screen = settings.binding
+        waitFor { screen.tvDefaultSchoolName.text == "Jefferson Elementary" && screen.tvMyOrganizationsCount.text == "1 school" }
+        assertEquals("0 groups", screen.tvPushGroupsCount.text)
+        assertEquals("Version 2.1.0", screen.versionText.text)
+        fun dialog(): View { shadowOf(Looper.getMainLooper()).idle(); return (host.childFragmentManager.findFragmentByTag("javaClass") as SelectionDialog<*>).requireDialog().window!!.decorView }
+
+        screen.cvDefaultSchool.performClick()
+        tap(dialog(), "Lincoln Middle School")
+        tap(dialog(), app.getString(R.string.done))
+        waitFor { screen.tvDefaultSchoolName.text == "Lincoln Middle School" }
+        assertEquals(102L, app.component.preferenceStore.prefs.getLong("default_school_id", -1))
+        // The app's start picks the stored default; the device it registers then reaches the open screen.
+        app.component.viewModelFactory.create(MainViewModel::class.java).updatePhoneUUID("android-id")
+        waitFor { store.selectedSchoolFlow.value.id == 102L && settings.viewModel.selectedSchoolIdSource.value == 1L }
+
+        screen.cvMyOrganizations.performClick()
+        tap(dialog(), "Lincoln Middle School")
+        tap(dialog(), "Washington High School")
+        tap(dialog(), app.getString(R.string.done))
+        waitFor { store.schools.value.filter { it.isChecked }.map { it.id } == listOf(102L) }
+
+        screen.cvPrivacyPolicy.performClick()
+        val web = shadowOf(settings.requireActivity()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(app.getString(R.string.privacy_policy_url), web.getStringExtra("url"))
+        (0 until screen.toolbar.childCount).map(screen.toolbar::getChildAt).first { it is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is NotificationsFragment)
     }
 }

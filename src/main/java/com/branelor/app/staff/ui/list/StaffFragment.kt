@@ -145,7 +145,7 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
             })
 
         staffViewModel.status.observe(viewLifecycleOwner, Observer { status: Resource<*>? ->
-            if (status !is LoadingResource) {
+            if (status !is LoadingResource) binding.rvStaffList.post { // mended: posted, so the first page posted before this (late) state is in the list; the list stayed hidden
                 binding.rvStaffList.visibility =
                     if (!adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
                 binding.txtEmptyResults.visibility =
