@@ -112,6 +112,11 @@ class ToolsScreensTest {
         empty.status.observeForever { }
         waitFor { empty.status.value is Resource.SuccessResource }
         assertEquals(0, empty.pagedNotifications.value!!.size)
+
+        // On screen the list shows, not the empty text.
+        val screen = (launchScreen(R.id.notificationsFragment, 103, 3107) as NotificationsFragment).binding
+        waitFor { screen.rvNotifications.childCount == 2 }
+        assertEquals(View.GONE, screen.tvEmptyResults.visibility)
     }
 
     @Test

@@ -47,7 +47,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsFragmentBinding
         }
 
         notificationsViewModel.status.observe(viewLifecycleOwner) { resource ->
-            if (resource !is Resource.LoadingResource){
+            if (resource !is Resource.LoadingResource) binding.rvNotifications.post { // mended: posted, so the first page posted before this (late) state is in the list; the list stayed hidden
                 // Visibility follows the adapter's submitted list rather than the status resource,
                 // and is only recomputed once loading has ended.
                 binding.rvNotifications.visibility = (if (adapter.currentList == null || adapter.currentList!!.isEmpty()) View.GONE else View.VISIBLE)
