@@ -1,5 +1,6 @@
 package app.paging
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
@@ -170,7 +171,11 @@ abstract class BaseListDataSource<ListItem, DomainType, DiskType, CloudType> :
                         // The initial load posts to both states so the UI can show it as a refresh
                         // too.
                         mutableInitialState.postValue(successResource)
-                        mutableRefreshState.postValue(successResource)
+                        // Mended: posted with postValue, the success could ride on a still pending
+                        // loading post and reach the screens before the page above was added to the
+                        // list (they then showed an empty list); it now follows the page through the
+                        // same main-thread queue.
+                        ArchTaskExecutor.getMainThreadExecutor().execute { mutableRefreshState.value = successResource }
 
                     }
 

@@ -43,6 +43,10 @@ public class EventsListItemBinding extends ExpandableItemBinding {
         super(bindingComponent, root, 0, (com.google.android.material.button.MaterialButton) bindings[1], (com.google.android.material.button.MaterialButton) bindings[2], (com.google.android.material.button.MaterialButton) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[5], (android.widget.ImageView) bindings[6], (android.widget.ImageView) bindings[7], (android.widget.TextView) bindings[8], (com.branelor.app.z_base.customviews.ExpandableTextView) bindings[9], (android.widget.TextView) bindings[10], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[13], (android.view.View) bindings[14]);
         root.setTag(null);
         setRootTag(root);
+        // The row's buttons as on the score card: add to calendar, share, map (EventsFragment observes them).
+        this.primaryButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.getPendingEvent().setValue(mItem); });
+        this.secondaryButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.getExpandedEvent().setValue(mItem); });
+        this.tertiaryButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.getDetailEvent().setValue(mItem); });
         invalidateAll();
     }
 
