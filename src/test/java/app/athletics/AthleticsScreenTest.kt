@@ -1,6 +1,15 @@
 package app.athletics
 
+import android.text.Spanned
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import app.athletics.ui.AthleticsViewModel
+import app.athletics.ui.RoundedScoreSpan
+import app.selection.ui.SelectionDialog
+import com.branelor.app.athletics.ui.AthleticsFragment
+import com.branelor.washington50.R
+import testing.StubServer
+import testing.launchScreen
 import app.main.resource.Resource
 import feeds2.Sections
 import feeds2.Sections.latest
@@ -41,5 +50,23 @@ class AthleticsScreenTest {
         val status = vm.status.latest()
         waitFor { status() is Resource.SuccessResource }
         assertTrue(games().isNullOrEmpty())
+    }
+
+    @Test
+    fun choosingTwoTeamsShowsTheirCountAsABadgeOnTheFilterButton() {
+        StubServer.ensureStarted()
+        val screen = launchScreen(R.id.athleticsFragment, 101, 1104) as AthleticsFragment
+        val button = screen.binding.fabOpenFilters
+        waitFor { screen.viewModel.scoreLines.value?.size == 3 }
+        button.performClick()
+        waitFor { screen.childFragmentManager.fragments.any { it is SelectionDialog<*> } }
+        val sheet = (screen.childFragmentManager.fragments.first { it is SelectionDialog<*> } as SelectionDialog<*>).requireDialog().window!!.decorView
+        val rows = sheet.findViewById<RecyclerView>(R.id.rv_list)
+        waitFor { rows.childCount == 3 }
+        rows.getChildAt(0).performClick()
+        rows.getChildAt(1).performClick()
+        sheet.touchables.first { it is Button && it.text == screen.getString(R.string.done) }.performClick()
+        waitFor { button.text.toString() == "  2   " + screen.getString(R.string.team_sport_selected) }
+        assertEquals(1, (button.text as Spanned).getSpans(0, 5, RoundedScoreSpan::class.java).size)
     }
 }

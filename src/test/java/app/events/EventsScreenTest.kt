@@ -1,5 +1,8 @@
 package app.events
 
+import android.content.Intent
+import android.provider.CalendarContract
+import android.view.View
 import app.calendar.viewmodel.EventsViewModel
 import app.items.model.FilterItem
 import app.main.resource.Resource
@@ -10,6 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.branelor.app.events.ui.EventsFragment
+import com.branelor.washington50.R
+import testing.StubServer
+import testing.launchScreen
 import testing.StubServer.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +59,26 @@ class EventsScreenTest {
         waitFor { events()?.size == 3 }
         vm.onDateSelected("2020-01-01")
         waitFor { status() is Resource.SuccessResource && events()!!.isEmpty() }
+    }
+
+    @Test
+    fun theScreenShowsTheRowsAndARowsButtonsAskForCalendarShareAndMap() {
+        StubServer.ensureStarted()
+        val screen = launchScreen(R.id.eventsFragment, 103, 3103) as EventsFragment
+        val list = screen.binding.rvEventsList
+        // The rows stay shown once the load ends (its success reached the screen before the page did).
+        waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 3 && list.childCount > 0 }
+        assertEquals(View.GONE, screen.binding.tvEventsEmptyResults.visibility)
+        list.getChildAt(0).performClick()
+        fun tap(id: Int): Intent {
+            list.getChildAt(0).findViewById<View>(id).performClick()
+            return shadowOf(screen.requireActivity()).nextStartedActivity
+        }
+        val calendar = tap(R.id.primary_button)
+        assertEquals(Intent.ACTION_INSERT, calendar.action)
+        assertEquals("Family Reading Night 1", calendar.getStringExtra(CalendarContract.Events.TITLE))
+        val share = tap(R.id.secondary_button).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Family Reading Night 1"))
+        assertEquals("geo", tap(R.id.tertiary_button).data!!.scheme)
     }
 }
