@@ -102,8 +102,9 @@ class ToolsScreensTest {
         val empty = app.component.viewModelFactory.create(NotificationsViewModel::class.java)
         empty.pagedNotifications.observeForever { }
         empty.status.observeForever { }
-        waitFor { empty.status.value is Resource.SuccessResource }
-        assertEquals(0, empty.pagedNotifications.value!!.size)
+        // A load begun before the interceptor has the new section's id may still land first; the
+        // empty section's own load then ends in success with no rows.
+        waitFor { empty.status.value is Resource.SuccessResource && empty.pagedNotifications.value!!.isEmpty() }
     }
 
     @Test
