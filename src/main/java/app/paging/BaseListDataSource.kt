@@ -1,5 +1,6 @@
 package app.paging
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
@@ -170,7 +171,9 @@ abstract class BaseListDataSource<ListItem, DomainType, DiskType, CloudType> :
                         // The initial load posts to both states so the UI can show it as a refresh
                         // too.
                         mutableInitialState.postValue(successResource)
-                        mutableRefreshState.postValue(successResource)
+                        // Through the main-thread queue, after the page above: a postValue could ride
+                        // on a pending loading post and reach the screens before their list had it.
+                        ArchTaskExecutor.getMainThreadExecutor().execute { mutableRefreshState.value = successResource }
 
                     }
 
