@@ -1,57 +1,68 @@
 package app.filters
 
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.view.ContextThemeWrapper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import app.items.model.FilterItem
-import app.ui.binding.ActionButtonBindingImpl
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.children
 import app.ui.binding.FiltersBindingImpl
+import com.branelor.app.news.NewsFragment
 import com.branelor.washington50.R
+import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.StubServer
+import testing.StubServer.waitFor
+import testing.launchScreen
 
 @RunWith(RobolectricTestRunner::class)
 class FiltersDialogTest {
-    private val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Branelor))
-    private val owner = object : LifecycleOwner {
-        override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
-    }
+    init { StubServer.ensureStarted() }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun resetShowsWhileAChipIsCheckedAndAsksTheChipsToClear() {
-        val vm = FiltersViewModel()
-        val sheet = FiltersBindingImpl(null, inflater.inflate(R.layout.filters_dialog, null))
-        sheet.lifecycleOwner = owner
-        sheet.setViewModel(vm); sheet.executePendingBindings()
-        assertEquals(View.GONE, sheet.mboundView1.visibility)
-        vm.filterSelection.value = FilterItem(21, "District")
-        sheet.executePendingBindings()
-        assertEquals(View.VISIBLE, sheet.mboundView1.visibility)
-        sheet.mboundView1.performClick(); idle()
-        assertNotNull(vm.refreshEventView.value)
+    /** The news screen's filter button opens the dialog as the app does. */
+    private fun NewsFragment.openFilters(): FiltersDialog {
+        binding.toolbar.menu.performIdentifierAction(R.id.news_menu_filter, 0)
+        idle()
+        return parentFragmentManager.findFragmentByTag(FiltersDialog::class.java.simpleName) as FiltersDialog
+    }
+
+    private val FiltersDialog.chips get() = binding.cgFilters.children.map { it as Chip }.toList()
+    private val FiltersDialog.reset get() = (binding as FiltersBindingImpl).mboundView1
+    /** The done button the dialog adds to its sheet once shown. */
+    private fun FiltersDialog.done() {
+        val button = requireDialog().findViewById<CoordinatorLayout>(R.id.coordinator).children.last() as ViewGroup
+        button.getChildAt(0).performClick(); idle()
     }
 
     @Test
-    fun doneHandsOnTheCheckedFilterOrNoneWhenNothingIsChecked() {
-        val vm = FiltersViewModel()
-        val done = ActionButtonBindingImpl(null, inflater.inflate(R.layout.filters_dialog_done_button, null))
-        done.setViewModel(vm); done.executePendingBindings()
-        vm.filterSelection.value = FilterItem(22, "Students")
-        done.actionButton.performClick(); idle()
-        assertEquals(FilterItem(22, "Students"), vm.resetFilterView.value)
-        vm.filterSelection.value = null
-        done.actionButton.performClick(); idle()
-        assertNull(vm.resetFilterView.value)
+    fun newsFilterChipNarrowsTheListAndResetBringsItBack() {
+        val screen = launchScreen(R.id.newsFragment, 101, 1102) as NewsFragment
+        val list = screen.binding.rvNews
+        waitFor { list.adapter!!.itemCount >= 20 }
+
+        val dialog = screen.openFilters()
+        assertEquals(listOf("District", "Students"), dialog.chips.map { it.text.toString() })
+        assertEquals(View.GONE, dialog.reset.visibility)
+        dialog.chips[1].performClick(); idle()
+        assertEquals(View.VISIBLE, dialog.reset.visibility)
+        dialog.done()
+        waitFor { list.adapter!!.itemCount == 9 }
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        assertEquals(22L, screen.newsViewModel.newsFeed.value!!.id)
+
+        // Reopened, the chosen filter is checked; reset clears it and done shows every article.
+        val again = screen.openFilters()
+        assertEquals(listOf(false, true), again.chips.map { it.isChecked })
+        again.reset.performClick(); idle()
+        assertEquals(listOf(false, false), again.chips.map { it.isChecked })
+        again.done()
+        waitFor { list.adapter!!.itemCount >= 20 }
+        assertEquals(null, screen.newsViewModel.newsFeed.value)
     }
 }

@@ -74,7 +74,7 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
                             putSerializable("filters", filters as Serializable)
                             putLong("selected_filter_id", selectedFilterId)
                         }
-                        show(parentFragmentManager, FiltersDialog::class.java.simpleName)
+                        show(this@NewsFragment.parentFragmentManager, FiltersDialog::class.java.simpleName)
                     }
                 }
             }
