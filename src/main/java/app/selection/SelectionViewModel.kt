@@ -86,7 +86,9 @@ class SelectionViewModel(
     fun toggleSelection(item: NamedEntity?) {
         // Only an item already in selectedItems can become selected; a null or unknown item sets
         // null, which clears the parent filter below.
-        selectedItem.value = getSelectedItems().firstOrNull() { it.id == item?.id }
+        // Written only on a change: StaffFragment's selectedItem observer calls back here, and an
+        // equal value dispatched it again without end (the load state it checks is posted).
+        getSelectedItems().firstOrNull() { it.id == item?.id }.let { if (it != selectedItem.value) selectedItem.value = it }
         val query = selectedItem.value?.id
         // parentId is written only when it changes, but refresh runs every time, so the same item
         // reloads.

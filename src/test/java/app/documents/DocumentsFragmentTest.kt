@@ -2,7 +2,12 @@ package app.documents
 
 import android.app.DownloadManager
 import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.documents.download.DownloadFileDialogArgs
 import com.branelor.app.documents.ui.DocumentsFragment
+import com.branelor.app.documents.ui.DownloadFileDialog
 import com.branelor.washington50.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,5 +44,19 @@ class DocumentsFragmentTest {
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         waitFor { downloads.requestCount == 1 }
         assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().startsWith("http://localhost"))
+    }
+
+    @Test
+    fun aFileRowsShareButtonOpensTheShareDestinationOnThatFile() {
+        val screen = launchScreen(R.id.documentsFragment, 101, 1108) as DocumentsFragment
+        val list = screen.binding.rvDocumentsList
+        waitFor { list.childCount == 4 }
+        list.getChildAt(3).findViewById<View>(R.id.btn_documents_file_action).performClick()
+        val host = screen.parentFragment as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.documentsShareFragment }
+        waitFor { host.childFragmentManager.fragments.any { it is DownloadFileDialog && it.view != null } }
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<DownloadFileDialog>().single()
+        assertEquals("Supply List.docx", dialog.requireView().findViewById<TextView>(R.id.file_name_text).text.toString())
+        assertTrue(DownloadFileDialogArgs.fromBundle(dialog.requireArguments()).shareFile)
     }
 }

@@ -1,75 +1,96 @@
 package app.selection.ui
 
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.view.ContextThemeWrapper
-import androidx.lifecycle.Lifecycle
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.items.model.NamedEntity
-import app.ui.binding.ButtonBindingImpl
 import app.ui.binding.FeedItemBindingImpl
-import app.ui.binding.SelectionDialogListItemBinding
+import com.branelor.app.athletics.ui.AthleticsFragment
+import com.branelor.app.staff.ui.list.StaffFragment
 import com.branelor.washington50.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.StubServer
+import testing.StubServer.waitFor
+import testing.clickRow
+import testing.launchScreen
+import testing.laidOut
+import testing.row
 
 @RunWith(RobolectricTestRunner::class)
 class SelectionDialogTest {
-    private val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Branelor))
-    private val a = NamedEntity(51, "Administration")
-    private val b = NamedEntity(52, "Science")
+    init { StubServer.ensureStarted() }
 
-    private fun dialog(single: Boolean, minOne: Boolean, vararg selected: NamedEntity) = SelectionDialogViewModel().apply {
-        mutableLoading.value = single; mutableError.value = minOne; mutableGroups.value = selected.toMutableList()
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun tap(vm: SelectionDialogViewModel, item: NamedEntity) {
-        val row = SelectionDialogListItemBinding(null, inflater.inflate(R.layout.selection_dialog_list_item, null))
-        SelectionItemViewHolder(row).lifecycleRegistry.currentState = Lifecycle.State.RESUMED
-        row.viewModel = vm; row.item = item; row.executePendingBindings()
-        row.root.performClick()
-    }
-
-    @Test
-    fun rowTapsAddAndRemoveItemsAndSingleModeKeepsOneRequiredChoice() {
-        val multi = dialog(single = false, minOne = false)
-        tap(multi, a); tap(multi, b)
-        assertEquals(listOf(a, b), multi.selectedItems.value)
-        tap(multi, a)
-        assertEquals(listOf(b), multi.selectedItems.value)
-        val single = dialog(single = true, minOne = true, a)
-        tap(single, b)
-        assertEquals(listOf(b), single.selectedItems.value)
-        tap(single, b)
-        assertEquals(listOf(b), single.selectedItems.value)
+    /** The dialog a screen showed, as the app shows it (tag "javaClass"). */
+    private fun FragmentManager.dialog(): SelectionDialog<*> { idle(); return findFragmentByTag("javaClass") as SelectionDialog<*> }
+    private val SelectionDialog<*>.rows get() = requireView().findViewById<RecyclerView>(R.id.rv_list)
+    private fun SelectionDialog<*>.names() = rows.laidOut().children.map { (it as TextView).text.toString() }.toList()
+    private val SelectionDialog<*>.sheet get() = DataBindingUtil.getBinding<FeedItemBindingImpl>(requireView())!!
+    /** The done button the dialog adds to its sheet once shown. */
+    private fun SelectionDialog<*>.done() {
+        (requireDialog().findViewById<CoordinatorLayout>(R.id.coordinator).children.last() as ViewGroup).getChildAt(0).performClick()
+        idle()
     }
 
     @Test
-    fun resetShowsOnlyForAnOptionalMultiSelectionAndClearsIt() {
-        fun sheet(vm: SelectionDialogViewModel) = FeedItemBindingImpl(null, inflater.inflate(R.layout.selection_dialog, null))
-            .apply { setViewModel(vm); executePendingBindings() }
-        assertEquals(View.GONE, sheet(dialog(single = true, minOne = false, a)).mboundView2.visibility)
-        assertEquals(View.GONE, sheet(dialog(single = false, minOne = true, a)).mboundView2.visibility)
-        val vm = dialog(single = false, minOne = false, a, b)
-        val reset = sheet(vm).mboundView2
-        assertEquals(View.VISIBLE, reset.visibility)
-        reset.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<NamedEntity>(), vm.selectedItems.value)
+    fun staffFilterRowNarrowsTheDirectoryAndTappingItAgainClearsIt() {
+        val screen = launchScreen(R.id.staffFragment, 101, 1105) as StaffFragment
+        val staff = screen.binding.rvStaffList
+        waitFor { staff.adapter!!.itemCount >= 20 }
+        fun open() = screen.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0).let { screen.parentFragmentManager.dialog() }
+
+        val dialog = open()
+        assertEquals("Filter staff", dialog.sheet.titleView.text.toString())
+        assertEquals(listOf("Administration", "Science", "English"), dialog.names())
+        // Single choice: no reset button.
+        assertEquals(View.GONE, dialog.sheet.mboundView2.visibility)
+        dialog.rows.clickRow(0); dialog.rows.clickRow(1); idle()
+        dialog.done()
+        waitFor { staff.adapter!!.itemCount == 12 }
+        assertEquals(52L, screen.staffViewModel.selectedItem.value!!.id)
+
+        val again = open()
+        again.rows.clickRow(1); idle()
+        again.done()
+        waitFor { staff.adapter!!.itemCount >= 20 }
+        assertEquals(null, screen.staffViewModel.selectedItem.value)
     }
 
     @Test
-    fun doneHandsTheCurrentSelectionToTheDialog() {
-        val vm = dialog(single = true, minOne = false, a)
-        tap(vm, b)
-        val done = ButtonBindingImpl(null, inflater.inflate(R.layout.selection_dialog_done_button, null))
-        done.setViewModel(vm); done.executePendingBindings()
-        done.mButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(b), vm.selection.value)
+    fun athleticsSportsAreChosenSeveralAtOnceAndResetClearsThem() {
+        val screen = launchScreen(R.id.athleticsFragment, 101, 1104) as AthleticsFragment
+        waitFor { screen.viewModel.scoreLines.value?.size == 3 }
+        screen.binding.fabOpenFilters.performClick()
+        val dialog = screen.childFragmentManager.dialog()
+        val names = dialog.names()
+        assertEquals(3, names.size)
+        dialog.rows.clickRow(0); dialog.rows.clickRow(1); idle()
+        assertEquals(View.VISIBLE, dialog.sheet.mboundView2.visibility)
+        dialog.sheet.mboundView2.performClick(); idle()
+        assertEquals(View.GONE, dialog.sheet.mboundView2.visibility)
+        dialog.rows.clickRow(1); dialog.rows.clickRow(2); idle()
+        dialog.done()
+        waitFor { screen.viewModel.filterIds.size == 2 }
+        assertEquals(screen.viewModel.scoreLines.value!!.drop(1).map { it.id }, screen.viewModel.filterIds)
+    }
+
+    @Test
+    fun aRequiredSingleChoiceKeepsItsLastItem() {
+        val a = NamedEntity(51, "Administration")
+        val vm = SelectionDialogViewModel().apply { mutableLoading.value = true; mutableError.value = true; mutableGroups.value = listOf(a) }
+        vm.toggle(a)
+        assertEquals(listOf(a), vm.selectedItems.value)
     }
 }
