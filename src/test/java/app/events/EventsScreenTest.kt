@@ -3,6 +3,9 @@ package app.events
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.calendar.viewmodel.EventsViewModel
 import app.items.model.FilterItem
 import app.main.resource.Resource
@@ -19,6 +22,7 @@ import com.branelor.washington50.R
 import testing.StubServer
 import testing.launchScreen
 import testing.StubServer.waitFor
+import testing.laidOut
 
 @RunWith(RobolectricTestRunner::class)
 class EventsScreenTest {
@@ -80,5 +84,23 @@ class EventsScreenTest {
         val share = tap(R.id.secondary_button).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Family Reading Night 1"))
         assertEquals("geo", tap(R.id.tertiary_button).data!!.scheme)
+    }
+
+    @Test
+    fun theCalendarToggleShowsThisMonthAndADayTapAsksForThatDaysEvents() {
+        val stub = StubServer.ensureStarted()
+        val screen = launchScreen(R.id.eventsFragment, 103, 3103) as EventsFragment
+        waitFor { screen.binding.rvEventsList.adapter!!.itemCount == 3 }
+        screen.binding.eventsToolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
+        waitFor { screen.binding.calendar.visibility == View.VISIBLE }
+        val pager = screen.binding.calendar.findViewById<ViewPager2>(R.id.vp_calendar_view)
+        val month = java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date())
+        var days: RecyclerView? = null
+        waitFor { days = (pager.laidOut().getChildAt(0) as RecyclerView).getChildAt(0)?.laidOut() as RecyclerView?; days?.childCount ?: 0 > 28 }
+        val fifteen = (0 until days!!.childCount).map { days!!.getChildAt(it) }.first { (it as TextView).text == "15" }
+        fifteen.performClick()
+        waitFor { stub.requests().any { it.contains("events.json") && it.contains("date=$month-15") } }
+        screen.binding.eventsToolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
+        waitFor { screen.binding.calendar.visibility == View.GONE }
     }
 }

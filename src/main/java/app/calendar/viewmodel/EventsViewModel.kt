@@ -37,8 +37,8 @@ class EventsViewModel(
     val eventsStatus = organizationStore.selectedSubOrganizationFlow.filter { it.id > 0 }
             .map { mapper.toSection(it) }.asLiveData()
 
-    var selectedEvent = MutableLiveData<FilterItem>()
-    val selectedEventData: LiveData<FilterItem> = selectedEvent
+    var selectedEvent = MutableLiveData<FilterItem?>()
+    val selectedEventData: LiveData<FilterItem?> = selectedEvent
 
     var eventItems = MutableLiveData<ArrayList<FilterItem>>()
     val eventItemsData: LiveData<ArrayList<FilterItem>> = eventItems

@@ -79,5 +79,9 @@ public class EventsFragmentBinding extends CalendarScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
+        // The calendar follows the view model, as on the athletics screen.
+        if ((dirtyFlags & 1L) != 0 && mViewModel != null) {
+            this.calendar.setViewModel(mViewModel);
+        }
     }
 }
