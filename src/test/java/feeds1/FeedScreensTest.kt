@@ -26,6 +26,18 @@ import fragment.NavigationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.filters.FiltersDialog
+import app.ui.binding.LiveFeedBinding
+import com.branelor.app.gallery.GalleryActivity
+import com.branelor.app.live_feed.ui.LiveFeedFragment
+import org.robolectric.Shadows.shadowOf
+import testing.clickRow
+import testing.laidOut
+import testing.launchScreen
+import testing.row
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StubServer
@@ -86,14 +98,30 @@ class FeedScreensTest {
     }
 
     @Test
-    fun liveFeedPagesAndFilters() {
-        open(101, 1101)
-        val live = vm<StaffMemberViewModel>()
-        val list = live.pagedList.latest { it.size == 20 }
-        list.loadAround(19)
-        waitFor { list.size == 25 }
-        live.dataSourceFactory.mutableSource.apply { pageKey = 12 }.invalidate()
-        assertTrue(live.pagedList.latest { it.size == 10 }.all { (it as LiveFeed).status.startsWith("Art show") })
+    fun liveFeedShowsPostsPagesOnScrollFiltersAndOpensTheGallery() {
+        val screen = launchScreen(R.id.liveFeedFragment, 101, 1101) as LiveFeedFragment
+        val list = screen.binding.rvLiveFeedList
+        waitFor { list.laidOut().adapter!!.itemCount == 25 }
+        val row = LiveFeedBinding.bind(list.row(0))
+        assertEquals("Coach Rivera", row.tvLiveFeedListItemAuthor.text.toString())
+        assertEquals("Game day update #1: the Eagles are warming up!", row.tvLiveFeedListItemStatus.text.toString())
+        // The second page's last row binds when scrolled to (in the activity's window, as the screen lays it out).
+        list.scrollToPosition(24)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals("Art show preview #10", LiveFeedBinding.bind(list.findViewHolderForAdapterPosition(24)!!.itemView).tvLiveFeedListItemStatus.text.toString())
+        screen.binding.liveFeedToolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val filters = screen.parentFragmentManager.fragments.filterIsInstance<FiltersDialog>().single()
+        filters.onFilterSelected(FilterItem(12, "Arts"))
+        waitFor { list.laidOut().adapter!!.itemCount == 10 }
+        assertEquals("Art show preview #1", LiveFeedBinding.bind(list.row(0)).tvLiveFeedListItemStatus.text.toString())
+        val images = LiveFeedBinding.bind(list.row(0)).vpLiveFeedListItemImages.apply { setCurrentItem(1, false) }
+        (images.getChildAt(0) as RecyclerView).clickRow(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val gallery = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        assertEquals(1, gallery.getIntExtra("position", -1))
+        assertTrue(gallery.getStringArrayExtra("images")!!.last().endsWith("img/live-art-1b.png"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.paging
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
@@ -170,7 +171,8 @@ abstract class BaseListDataSource<ListItem, DomainType, DiskType, CloudType> :
                         // The initial load posts to both states so the UI can show it as a refresh
                         // too.
                         mutableInitialState.postValue(successResource)
-                        mutableRefreshState.postValue(successResource)
+                        // Posted after the page's own post: a postValue could replace a still-pending loading post and reach the screen before the rows (mended).
+                        ArchTaskExecutor.getMainThreadExecutor().execute { mutableRefreshState.value = successResource }
 
                     }
 
