@@ -7,8 +7,20 @@ import feeds2.Sections
 import feeds2.Sections.latest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.branelor.app.main.activity.WebViewActivity
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.SummaryBindingImpl
+import com.branelor.app.dining.DiningFragment
+import com.branelor.washington50.R
+import org.robolectric.Shadows.shadowOf
+import testing.clickRow
+import testing.launchScreen
+import testing.row
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.StubServer
 import testing.StubServer.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +41,26 @@ class DiningScreenTest {
         waitFor { menus()?.size == 10 }
         vm.selectDayMenu.postValue(menus()!![3])
         waitFor { selected()?.breakfast == "Bagel, yogurt, orange juice" }
+    }
+
+    @Test
+    fun theScreenShowsTheSelectedDaysMenuAndTheStatementOpensTheWebView() {
+        val stub = StubServer.ensureStarted()
+        val screen = launchScreen(R.id.diningFragment, 101, 1106) as DiningFragment
+        val days = screen.binding.rvDiningFragment
+        waitFor { screen.binding.mTextView5.text.toString() == "Chicken wrap #1, garden salad, apple" }
+        assertEquals("Oatmeal, fruit cup, milk", screen.binding.mTextView1.text.toString())
+        assertEquals(View.GONE, screen.binding.mTextView3.visibility) // no dinner that day
+        val day = DataBindingUtil.getBinding<SummaryBindingImpl>(days.row(1))!!
+        assertEquals(listOf("4", "Tue", "Mar"), listOf(day.titleText, day.subtitleText, day.countText).map { it.text.toString() })
+        days.clickRow(1)
+        waitFor { screen.binding.mTextView5.text.toString() == "Chicken wrap #2, garden salad, apple" }
+        screen.binding.bDiningDisclaimer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("Non-Discrimination Statement", web.getStringExtra("title"))
+        assertEquals("http://localhost:${stub.port()}/static/nondiscrimination.html", web.getStringExtra("url"))
     }
 
     @Test
