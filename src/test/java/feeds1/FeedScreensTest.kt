@@ -1,48 +1,52 @@
 package feeds1
 
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
+import androidx.recyclerview.widget.RecyclerView
 import app.feed.combined.presenter.di.CombinedFeedViewModel
 import app.feed.model.FeedResponse
+import app.filters.FiltersDialog
 import app.items.model.FilterItem
-import app.home.feed.NewsArticleClickListener
 import app.list.viewmodel.StaffMemberViewModel
 import app.live_feed.model.data.LiveFeed
 import app.main.common.NavigationCommand
 import app.main.home.MainViewModel
 import app.main.resource.Resource
 import app.news.details.NewsDetailsDialogFragmentArgs
-import app.news.list.NewsAdapter
-import app.news.list.NewsArticleClickHandler
 import app.news.list.NewsViewModel
+import app.ui.binding.ImageTextItemBinding
+import app.ui.binding.LiveFeedBinding
+import app.ui.binding.NewsArticleBinding
+import app.ui.binding.NewsArticleItemBinding
 import app.ui.binding.NewsBindingImpl
+import com.branelor.app.gallery.GalleryActivity
+import com.branelor.app.home.ui.HomeFragment
+import com.branelor.app.live_feed.ui.LiveFeedFragment
+import com.branelor.app.news.NewsFragment
 import com.branelor.app.news.provider.domain.models.NewsArticle
 import com.branelor.washington50.R
 import fragment.NavigationViewModel
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.Duration
-import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
-import app.filters.FiltersDialog
-import app.ui.binding.LiveFeedBinding
-import com.branelor.app.gallery.GalleryActivity
-import com.branelor.app.live_feed.ui.LiveFeedFragment
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.StubServer
+import testing.StubServer.app
+import testing.StubServer.waitFor
 import testing.clickRow
 import testing.laidOut
 import testing.launchScreen
 import testing.row
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import testing.StubServer
-import testing.StubServer.app
-import testing.StubServer.waitFor
 import app.home.feed.CombinedFeedViewModel as HomeViewModel
 
 /** The feed screens' view models as the app's component makes them, against the stand-in server. */
@@ -70,17 +74,20 @@ class FeedScreensTest {
 
     @Test
     fun newsPagesFiltersAndOpensTheDetail() {
-        open(101, 1102)
-        val news = vm<NewsViewModel>()
-        val list = news.pagedNewsArticles.latest { it.size == 20 }
-        list.loadAround(19)
-        waitFor { list.size == 25 }
+        val screen = launchScreen(R.id.newsFragment, 101, 1102) as NewsFragment
+        val news = screen.newsViewModel
+        val rows = screen.binding.rvNews
+        waitFor { rows.laidOut().adapter!!.itemCount == 25 } // the first page and the second its rows fetch
+        val row = DataBindingUtil.getBinding<NewsArticleItemBinding>(rows.row(0))!!
+        assertEquals(listOf("Spring Break Schedule Announced", "Principal Adams", "today"), listOf(row.titleText, row.authorText, row.timeAgoText).map { it.text.toString() })
         news.getNewsRepository().getSourceByType().apply { filterId = 22 }.invalidate()
-        assertTrue(news.pagedNewsArticles.latest { it.size == 9 }.all { it.title!!.startsWith("Student Spotlight") })
-        NewsArticleClickHandler(NewsAdapter(news)).invoke(list[0]!!)
+        waitFor { rows.laidOut().adapter!!.itemCount == 9 }
+        assertTrue(news.pagedNewsArticles.value!!.all { it.title!!.startsWith("Student Spotlight") })
+        rows.clickRow(0)
+        waitFor { screen.findNavController().currentDestination?.id == R.id.newsDetailsFragment }
         val action = news.destination()
         assertEquals(R.id.action_newsFragment_to_newsDetailsFragment, action.actionId)
-        assertEquals("Spring Break Schedule Announced", NewsDetailsDialogFragmentArgs.fromBundle(action.arguments).newsArticle.title)
+        assertEquals(news.pagedNewsArticles.value!![0]!!.title, NewsDetailsDialogFragmentArgs.fromBundle(action.arguments).newsArticle.title)
     }
 
     @Test
@@ -147,16 +154,22 @@ class FeedScreensTest {
 
     @Test
     fun homeShowsEventsFeedAndMenuAndOpensAnArticle() {
-        open(101, 1101)
-        val home = vm<HomeViewModel>()
-        home.refreshSignal.value = Unit
+        val screen = launchScreen(R.id.homeFragment, 101, 1101)
+        val home = (screen as HomeFragment).viewModel as HomeViewModel
         val feed = home.feedResource.latest { it is Resource.SuccessResource }.data as FeedResponse
         assertTrue(feed.listEvents.isNotEmpty() && feed.listMenus.isNotEmpty())
-        val article = feed.listCombined.first { it.source == "article" }
-        NewsArticleClickListener(home, article).onClick(null)
+        val rows = screen.binding.rvCombinedFeed
+        val articleAt = feed.listCombined.indexOfFirst { it.source == "article" }
+        val postAt = feed.listCombined.indexOfFirst { it.source == "live_feed" }
+        val post = DataBindingUtil.getBinding<ImageTextItemBinding>(rows.row(postAt))!!.tvHomeLiveFeedContextText.text.toString()
+        assertEquals("today  ·  Game day update #1: the Eagles are warming up!", post)
+        val article = DataBindingUtil.getBinding<NewsArticleBinding>(rows.row(articleAt))!!.tvHomeNewsArticleContextText.text.toString()
+        assertEquals("today  ·  " + feed.listCombined[articleAt].title, article)
+        rows.clickRow(articleAt)
+        waitFor { screen.findNavController().currentDestination?.id == R.id.newsDetailsFragment }
         val action = home.destination()
         assertEquals(R.id.action_homeFragment_to_newsDetailsFragment, action.actionId)
-        assertEquals(article.title, NewsDetailsDialogFragmentArgs.fromBundle(action.arguments).newsArticle.title)
+        assertEquals(feed.listCombined[articleAt].title, NewsDetailsDialogFragmentArgs.fromBundle(action.arguments).newsArticle.title)
     }
 
     private fun CombinedFeedViewModel.sourceFactory() = repository.sourceFactory

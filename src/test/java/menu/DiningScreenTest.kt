@@ -1,27 +1,27 @@
 package menu
 
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import app.dining.DiningViewModel
 import app.main.resource.Resource
 import app.menu.model.MenuDirectory
+import app.ui.binding.SummaryBindingImpl
+import com.branelor.app.dining.DiningFragment
+import com.branelor.app.main.activity.WebViewActivity
+import com.branelor.washington50.R
 import feeds2.Sections
 import feeds2.Sections.latest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import com.branelor.app.main.activity.WebViewActivity
-import android.os.Looper
-import android.view.View
-import androidx.databinding.DataBindingUtil
-import app.ui.binding.SummaryBindingImpl
-import com.branelor.app.dining.DiningFragment
-import com.branelor.washington50.R
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.StubServer
+import testing.StubServer.waitFor
 import testing.clickRow
 import testing.launchScreen
 import testing.row
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import testing.StubServer
-import testing.StubServer.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class DiningScreenTest {

@@ -27,7 +27,7 @@ object StubServer {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(1)
+            Thread.sleep(10)
         }
         assertTrue(done())
     }
