@@ -78,6 +78,7 @@ class FeedScreensTest {
         val news = screen.newsViewModel
         val rows = screen.binding.rvNews
         waitFor { rows.laidOut().adapter!!.itemCount == 25 } // the first page and the second its rows fetch
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(rows.visibility, screen.binding.tvNewsFragmentNoPosts.visibility))
         val row = DataBindingUtil.getBinding<NewsArticleItemBinding>(rows.row(0))!!
         assertEquals(listOf("Spring Break Schedule Announced", "Principal Adams", "today"), listOf(row.titleText, row.authorText, row.timeAgoText).map { it.text.toString() })
         news.getNewsRepository().getSourceByType().apply { filterId = 22 }.invalidate()
@@ -109,6 +110,7 @@ class FeedScreensTest {
         val screen = launchScreen(R.id.liveFeedFragment, 101, 1101) as LiveFeedFragment
         val list = screen.binding.rvLiveFeedList
         waitFor { list.laidOut().adapter!!.itemCount == 25 }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(list.visibility, screen.binding.tvLiveFeedNoPosts.visibility))
         val row = LiveFeedBinding.bind(list.row(0))
         assertEquals("Coach Rivera", row.tvLiveFeedListItemAuthor.text.toString())
         assertEquals("Game day update #1: the Eagles are warming up!", row.tvLiveFeedListItemStatus.text.toString())
