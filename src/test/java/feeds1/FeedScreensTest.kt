@@ -49,7 +49,7 @@ import testing.launchScreen
 import testing.row
 import app.home.feed.CombinedFeedViewModel as HomeViewModel
 
-/** The feed screens' view models as the app's component makes them, against the stand-in server. */
+/** The feed screens against the stand-in server: opened on the app's nav graph (rows bound on screen) or as the view models the app's component makes. */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
     private val stub = StubServer.ensureStarted()
