@@ -17,6 +17,7 @@ import app.items.model.FilterItem
 import app.list.viewmodel.StaffMemberViewModel
 import app.live_feed.model.data.LiveFeed
 import app.main.common.NavigationCommand
+import app.items.model.SectionType
 import app.main.home.MainViewModel
 import app.main.resource.Resource
 import app.news.details.NewsDetailsDialogFragmentArgs
@@ -167,6 +168,10 @@ class FeedScreensTest {
         assertEquals("today  ·  Game day update #1: the Eagles are warming up!", post)
         val article = DataBindingUtil.getBinding<NewsArticleBinding>(rows.row(articleAt))!!.tvHomeNewsArticleContextText.text.toString()
         assertEquals("today  ·  " + feed.listCombined[articleAt].title, article)
+        // The events pager's last item, "see all", opens the school's events section (MainActivity keeps classes observed).
+        androidx.lifecycle.ViewModelProvider(screen.requireActivity(), app.component.viewModelFactory)[MainViewModel::class.java].classes.observeForever { }
+        screen.binding.rvCombinedFeedEvents.apply { scrollToPosition(feed.listEvents.size) }.clickRow(feed.listEvents.size)
+        waitFor { app.component.organizationStore.selectedSubOrganizationFlow.value.type == SectionType.EVENTS }
         rows.clickRow(articleAt)
         waitFor { screen.findNavController().currentDestination?.id == R.id.newsDetailsFragment }
         val action = home.destination()
