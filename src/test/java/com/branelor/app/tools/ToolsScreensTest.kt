@@ -17,7 +17,6 @@ import app.main.resource.Resource
 import app.notifications.presenter.di.NotificationsViewModel
 import app.selection.SelectStaffHandler
 import app.selection.StaffSearchListener
-import app.settings.ui.GroupsSelectedAction
 import com.branelor.app.settings.ui.SettingsFragment
 import com.branelor.app.staff.ui.list.StaffFragment
 import org.junit.Assert.assertEquals
@@ -121,22 +120,25 @@ class ToolsScreensTest {
     }
 
     @Test
-    fun pushGroupChoicesReachTheServerForThisDevice() {
-        open(101, 1101)
-        val fragment = created(SettingsFragment())
-        val viewModel = fragment.viewModel
-        viewModel.notificationItems.observeForever { }
-        viewModel.enabledNotificationItems.observeForever { }
-        viewModel.selectedSchoolIdSource.observeForever { }
-        viewModel.schools.observeForever { }
-        waitFor { viewModel.selectedSchoolIdSource.value == 1L && viewModel.notificationItems.value.orEmpty().size > 3 }
-        val groups = viewModel.notificationItems.value!!.filter { it.notificationId != 0L }
-        GroupsSelectedAction(fragment)(groups.take(2))
-        waitFor { stub.enabledGroups(1).size == 2 }
-        waitFor { viewModel.enabledNotificationItems.value?.size == 2 }
-        GroupsSelectedAction(fragment)(groups.take(1))
-        waitFor { stub.enabledGroups(1) == setOf(groups[0].notificationId) }
-        assertTrue(stub.requests().any { it.startsWith("DELETE /v1/groups/${groups[1].notificationId}.json?device_id=1") })
+    fun pushGroupChoicesInTheSettingsDialogReachTheServerForThisDevice() {
+        val host = launchScreen(R.id.notificationsFragment, 101, 1107).requireParentFragment() as NavHostFragment
+        host.navController.navigate(R.id.settingsFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        app.component.viewModelFactory.create(MainViewModel::class.java).updatePhoneUUID("android-id")
+        waitFor { settings.viewModel.selectedSchoolIdSource.value == 1L && settings.viewModel.notificationItems.value.orEmpty().size > 3 }
+        fun choose(vararg names: String) {
+            settings.binding.cvPushNotifications.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = (host.childFragmentManager.findFragmentByTag("javaClass") as SelectionDialog<*>).requireDialog().window!!.decorView
+            names.forEach { tap(dialog, it) }
+            tap(dialog, app.getString(R.string.done))
+        }
+        choose("Washington High - Announcements", "Washington High - Athletics")
+        waitFor { stub.enabledGroups(1) == setOf(1L, 2L) && settings.binding.tvPushGroupsCount.text == "2 groups" }
+        choose("Washington High - Athletics")
+        waitFor { stub.enabledGroups(1) == setOf(1L) }
+        assertTrue(stub.requests().any { it.startsWith("DELETE /v1/groups/2.json?device_id=1") })
     }
 
     /** Taps the view showing [text] in the window of [view], as the user does. */
