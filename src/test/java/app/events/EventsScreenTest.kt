@@ -73,6 +73,7 @@ class EventsScreenTest {
         // The rows stay shown once the load ends (its success reached the screen before the page did).
         waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 3 && list.childCount > 0 }
         assertEquals(View.GONE, screen.binding.tvEventsEmptyResults.visibility)
+        assertEquals("6:00 PM - 7:30 PM", list.getChildAt(0).findViewById<TextView>(R.id.start_text).text.toString())
         list.getChildAt(0).performClick()
         fun tap(id: Int): Intent {
             list.getChildAt(0).findViewById<View>(id).performClick()

@@ -104,8 +104,9 @@ public class EventsListItemBinding extends ExpandableItemBinding {
         if ((dirtyFlags & 1L) != 0L && item != null) {
             TextViewBindingAdapter.setText(this.tvTitle, item.getTitle());
             TextViewBindingAdapter.setText(this.dateText, item.getStartDate());
-            TextViewBindingAdapter.setText(this.startText, item.getFormattedStart());
-            TextViewBindingAdapter.setText(this.endText, item.getFormattedEnd());
+            // As the screen's share text puts it; the end date only for an event over several days.
+            TextViewBindingAdapter.setText(this.startText, item.getAllDay() ? getRoot().getContext().getString(R.string.all_day) : item.getParsedTime());
+            TextViewBindingAdapter.setText(this.endText, item.getEndDate().equals(item.getStartDate()) ? null : item.getEndDate());
             TextViewBindingAdapter.setText(this.venueText, item.getVenue());
         }
     }
