@@ -1,7 +1,7 @@
 /*
  * The start command (see README): launches MainActivity under Robolectric, the app's host here,
  * against the stand-in API server (stubs/), prints the texts on screen and writes a picture of it
- * to target/start.png. `-Dsection=NAME` opens the selected school's section of that name first.
+ * to target/start.png. `-Dschool=NAME` selects that school, `-Dsection=NAME` opens its section of that name.
  */
 package start
 
@@ -33,6 +33,9 @@ class StartApp {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val store = StubServer.app.component.organizationStore
         StubServer.waitFor(30) { store.selectedSchoolFlow.value.sections.isNotEmpty() }
+        System.getProperty("school").orEmpty().takeIf { it.isNotBlank() }?.let { name ->
+            store.selectSchool(store.schools.value.first { it.name.equals(name, true) }.id)
+        }
         System.getProperty("section").orEmpty().takeIf { it.isNotBlank() }?.let { name ->
             val section = store.selectedSchoolFlow.value.sections.first { it.name.equals(name, true) }
             store.selectSubOrganization(section.id)

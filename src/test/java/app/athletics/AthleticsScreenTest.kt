@@ -1,7 +1,10 @@
 package app.athletics
 
 import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.athletics.ui.AthleticsViewModel
 import app.athletics.ui.RoundedScoreSpan
@@ -9,6 +12,7 @@ import app.selection.ui.SelectionDialog
 import com.branelor.app.athletics.ui.AthleticsFragment
 import com.branelor.washington50.R
 import testing.StubServer
+import testing.laidOut
 import testing.launchScreen
 import app.main.resource.Resource
 import feeds2.Sections
@@ -68,5 +72,17 @@ class AthleticsScreenTest {
         sheet.touchables.first { it is Button && it.text == screen.getString(R.string.done) }.performClick()
         waitFor { button.text.toString() == "  2   " + screen.getString(R.string.team_sport_selected) }
         assertEquals(1, (button.text as Spanned).getSpans(0, 5, RoundedScoreSpan::class.java).size)
+    }
+
+    @Test
+    fun scoreCardsShowTheirTextsAndScoreLines() {
+        StubServer.ensureStarted()
+        val screen = launchScreen(R.id.athleticsFragment, 101, 1104) as AthleticsFragment
+        screen.viewModel.onDateSelected("2025-03-13")
+        val list = screen.binding.rvAthletics
+        waitFor { list.adapter!!.itemCount == 2 && list.laidOut().childCount == 2 }
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString()?.takeIf { it.isNotEmpty() })
+        assertEquals(listOf("Spring Invitational Meet", "Mar 13", "Central Track", "1st place: Washington Eagles (142 pts)", "2nd place: Lincoln Lions (120 pts)"), texts(list.getChildAt(0)))
+        assertTrue(texts(list.getChildAt(1)).containsAll(listOf("Varsity Basketball", "Rival Hawks 8", "65", "Washington Eagles", "78")))
     }
 }

@@ -280,8 +280,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                 for (AthleticsScoreLine athleticsScoreLine : arrayList) {
                     TextView textView = new TextView(linearLayout.getContext());
                     Objects.requireNonNull(athleticsScoreLine);
-                    // Each row's text is set to null, so rows take up space without showing text.
-                    textView.setText(null);
+                    // Each row shows its score line's text.
+                    textView.setText(athleticsScoreLine.getText());
                     textView.setMaxLines(1);
                     textView.setTextAppearance(R.style.TextAppearance_Branelor_Body1);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
