@@ -114,6 +114,8 @@ class FeedScreensTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(list.visibility, screen.binding.tvLiveFeedNoPosts.visibility))
         val row = LiveFeedBinding.bind(list.row(0))
         assertEquals("Coach Rivera", row.tvLiveFeedListItemAuthor.text.toString())
+        // Below the images, whose layout params the row's adapter replaces.
+        assertTrue(row.tvLiveFeedListItemAuthor.top >= row.vpLiveFeedListItemImages.bottom)
         assertEquals("Game day update #1: the Eagles are warming up!", row.tvLiveFeedListItemStatus.text.toString())
         // The second page's last row binds when scrolled to (in the activity's window, as the screen lays it out).
         list.scrollToPosition(24)
