@@ -121,16 +121,12 @@ class ToolsScreensTest {
 
     @Test
     fun pushGroupChoicesInTheSettingsDialogReachTheServerForThisDevice() {
-        val host = launchScreen(R.id.notificationsFragment, 101, 1107).requireParentFragment() as NavHostFragment
-        host.navController.navigate(R.id.settingsFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val (host, settings) = openSettings()
         app.component.viewModelFactory.create(MainViewModel::class.java).updatePhoneUUID("android-id")
         waitFor { settings.viewModel.selectedSchoolIdSource.value == 1L && settings.viewModel.notificationItems.value.orEmpty().size > 3 }
         fun choose(vararg names: String) {
             settings.binding.cvPushNotifications.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val dialog = (host.childFragmentManager.findFragmentByTag("javaClass") as SelectionDialog<*>).requireDialog().window!!.decorView
+            val dialog = host.dialog()
             names.forEach { tap(dialog, it) }
             tap(dialog, app.getString(R.string.done))
         }
@@ -141,24 +137,34 @@ class ToolsScreensTest {
         assertTrue(stub.requests().any { it.startsWith("DELETE /v1/groups/2.json?device_id=1") })
     }
 
+    /** Settings opened from a screen through the app's navigation graph. */
+    private fun openSettings(): Pair<NavHostFragment, SettingsFragment> {
+        val host = launchScreen(R.id.notificationsFragment, 101, 1107).requireParentFragment() as NavHostFragment
+        host.navController.navigate(R.id.settingsFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host to host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+    }
+
+    /** The window of the selection dialog settings shows. */
+    private fun NavHostFragment.dialog(): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (childFragmentManager.findFragmentByTag("javaClass") as SelectionDialog<*>).requireDialog().window!!.decorView
+    }
+
     /** Taps the view showing [text] in the window of [view], as the user does. */
     private fun tap(view: View, text: String) = ArrayList<View>().also { view.rootView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.last().performClick()
 
     @Test
     fun settingsShowsTheDefaultSchoolAndCounts_itsDialogsStoreTheDefaultAndMySchools_privacyOpensTheWebViewAndBackLeaves() {
-        val host = launchScreen(R.id.notificationsFragment, 101, 1107).requireParentFragment() as NavHostFragment
-        host.navController.navigate(R.id.settingsFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val (host, settings) = openSettings()
         val screen = settings.binding
         waitFor { screen.tvDefaultSchoolName.text == "Jefferson Elementary" && screen.tvMyOrganizationsCount.text == "1 school" }
         assertEquals("0 groups", screen.tvPushGroupsCount.text)
         assertEquals("Version 2.1.0", screen.versionText.text)
-        fun dialog(): View { shadowOf(Looper.getMainLooper()).idle(); return (host.childFragmentManager.findFragmentByTag("javaClass") as SelectionDialog<*>).requireDialog().window!!.decorView }
 
         screen.cvDefaultSchool.performClick()
-        tap(dialog(), "Lincoln Middle School")
-        tap(dialog(), app.getString(R.string.done))
+        tap(host.dialog(), "Lincoln Middle School")
+        tap(host.dialog(), app.getString(R.string.done))
         waitFor { screen.tvDefaultSchoolName.text == "Lincoln Middle School" }
         assertEquals(102L, app.component.preferenceStore.prefs.getLong("default_school_id", -1))
         // The app's start picks the stored default; the device it registers then reaches the open screen.
@@ -166,9 +172,9 @@ class ToolsScreensTest {
         waitFor { store.selectedSchoolFlow.value.id == 102L && settings.viewModel.selectedSchoolIdSource.value == 1L }
 
         screen.cvMyOrganizations.performClick()
-        tap(dialog(), "Lincoln Middle School")
-        tap(dialog(), "Washington High School")
-        tap(dialog(), app.getString(R.string.done))
+        tap(host.dialog(), "Lincoln Middle School")
+        tap(host.dialog(), "Washington High School")
+        tap(host.dialog(), app.getString(R.string.done))
         waitFor { store.schools.value.filter { it.isChecked }.map { it.id } == listOf(102L) }
 
         screen.cvPrivacyPolicy.performClick()
