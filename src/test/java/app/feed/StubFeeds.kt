@@ -1,7 +1,5 @@
 package app.feed
 
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.paging.PageKeyedDataSource
 import app.main.resource.Resource
 import app.paging.BaseListDataSource
@@ -10,6 +8,8 @@ import org.junit.Assert.assertTrue
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.SchoolApiStub
+import testing.inlineArchExecutors
+import testing.resetArchExecutors
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -30,11 +30,7 @@ object StubFeeds {
 
     /** Loads page [key] (1 = the initial load) and returns its items and the next page key. */
     fun <T> BaseListDataSource<T, *, *, *>.load(key: Int): Pair<List<T>, Int?> {
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
+        inlineArchExecutors()
         val done = CountDownLatch(1)
         var result: Pair<List<T>, Int?> = emptyList<T>() to null
         if (key == 1) {
@@ -52,7 +48,7 @@ object StubFeeds {
             }
         })
         assertTrue(done.await(10, TimeUnit.SECONDS))
-        ArchTaskExecutor.getInstance().setDelegate(null)
+        resetArchExecutors()
         return result
     }
 }

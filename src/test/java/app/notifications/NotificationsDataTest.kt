@@ -1,21 +1,19 @@
 package app.notifications
 
-import androidx.arch.core.executor.ArchTaskExecutor
 import app.main.resource.Resource
 import app.notifications.api.NotificationsApi
 import app.notifications.data.NotificationsDataSourceFactory
 import app.notifications.mapping.NotificationMapper
 import app.testing.await
 import app.testing.eventually
-import app.testing.inlineArchExecutors
 import app.testing.retrofit
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import testing.InlineExecutors
 import stubs.server.SchoolApiStub
 
 class NotificationsDataTest {
@@ -28,8 +26,8 @@ class NotificationsDataTest {
     private fun listing(section: Long) = NotificationsRepository(NotificationsDataSourceFactory(
         stub.retrofit(sectionId = section).create(NotificationsApi::class.java), NotificationMapper())).listing
 
-    @Before fun inline() = inlineArchExecutors()
-    @After fun reset() = ArchTaskExecutor.getInstance().setDelegate(null)
+    @get:Rule
+    val inlineExecutors = InlineExecutors()
 
     @Test
     fun pagesOfTwentyLoadOnScrollAndRefreshReloadsFromTheFirstPage() {

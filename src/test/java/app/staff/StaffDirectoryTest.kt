@@ -1,6 +1,5 @@
 package app.staff
 
-import androidx.arch.core.executor.ArchTaskExecutor
 import app.main.resource.Resource
 import app.staff.directory.StaffDirectoryMapper
 import app.staff.paging.StaffPagingFactory
@@ -8,16 +7,15 @@ import app.staff.provider.api.StaffApi
 import app.staff.provider.data.StaffRepository
 import app.testing.await
 import app.testing.eventually
-import app.testing.inlineArchExecutors
 import app.testing.retrofit
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import testing.InlineExecutors
 import stubs.server.SchoolApiStub
 
 class StaffDirectoryTest {
@@ -30,8 +28,8 @@ class StaffDirectoryTest {
     private val api = stub.retrofit(sectionId = 1105).create(StaffApi::class.java)
     private val repository = StaffRepository(StaffPagingFactory(api, StaffDirectoryMapper()))
 
-    @Before fun inline() = inlineArchExecutors()
-    @After fun reset() = ArchTaskExecutor.getInstance().setDelegate(null)
+    @get:Rule
+    val inlineExecutors = InlineExecutors()
 
     @Test
     fun pageSizeComesFromTheLastPageLinkUntilTheFinalShortPage() = runBlocking {

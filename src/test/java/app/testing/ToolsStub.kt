@@ -1,7 +1,5 @@
 package app.testing
 
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.LiveData
 import okhttp3.OkHttpClient
 import org.junit.Assert.fail
@@ -19,12 +17,6 @@ fun SchoolApiStub.retrofit(schoolId: Long = 0, sectionId: Long = 0): Retrofit = 
     }.build())
     .addConverterFactory(GsonConverterFactory.create())
     .build()
-
-fun inlineArchExecutors() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-    override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-    override fun postToMainThread(runnable: Runnable) = runnable.run()
-    override fun isMainThread() = true
-})
 
 /** Observes the LiveData and waits up to 5 s for a value meeting the condition. */
 fun <T> LiveData<T>.await(condition: (T) -> Boolean): T {

@@ -14,7 +14,8 @@ class SettingsLogObserver<T>(private val index: Int) : Observer<T> {
 
             0 -> t as List<*>
 
-            1 -> (t as Long?).also { // mended: cast to Long? (a null device clears the id; Long failed and stopped the screen's device updates)
+            // Nullable: a null device id clears it.
+            1 -> (t as Long?).also {
                 Log.d("DEVICE ID", it.toString())
             }
 
