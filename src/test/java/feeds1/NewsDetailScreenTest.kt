@@ -53,6 +53,7 @@ class NewsDetailScreenTest {
         val page = sheet.findViewById<WebView>(R.id.wv_news_dialog_fragment)
         val html = String(android.util.Base64.decode(shadowOf(page).lastLoadData.data, 0))
         assertTrue(html.contains("<b>March 24</b>"))
+        assertTrue(html.startsWith("<style> a { color: #1e4d8c !important;"))
 
         waitFor { sheet.findViewById<View>(R.id.coordinator).let { it is android.view.ViewGroup && (0 until it.childCount).any { i -> it.getChildAt(i) is FloatingActionButton } } }
         val coordinator = sheet.findViewById<android.view.ViewGroup>(R.id.coordinator)

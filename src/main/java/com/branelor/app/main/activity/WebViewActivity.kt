@@ -43,11 +43,10 @@ class WebViewActivity : BaseWebActivity<AbstractWebViewBinding>() {
         // viewport and style header.
         if (args.url.startsWith("http").not()) {
             // toHexString of an opaque ARGB colour gives eight digits, for example "ff1a2b3c";
-            // with "#" in front, substring(3) drops "#ff" and keeps "1a2b3c". The "#" is not kept,
-            // so $hex is inserted without one.
+            // dropping the alpha byte "ff" leaves the CSS colour "#1a2b3c".
             val hex: String =
-                ("#" + Integer.toHexString(ContextUtils.getThemeColor(this, R.attr.colorPrimary)))
-                    .substring(3)
+                "#" + Integer.toHexString(ContextUtils.getThemeColor(this, R.attr.colorPrimary))
+                    .substring(2)
             val summary =
                 "<meta name=\"viewport\" content=\"initial-scale=1.0\" />" +
                         "<style> " +

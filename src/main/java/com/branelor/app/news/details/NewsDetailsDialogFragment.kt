@@ -118,10 +118,9 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
                     }
                 }
                 val color = ContextUtils.getThemeColor(requireContext(), R.attr.colorPrimary)
-                // toHexString gives eight digits for an opaque ARGB color, so "#ffRRGGBB" becomes
-                // "RRGGBB" after dropping three characters, e.g. 0xFF1A73E8 gives "1a73e8". The
-                // "#" is dropped along with the alpha byte.
-                val colorHex = "#${Integer.toHexString(color)}".substring(3)
+                // toHexString gives eight digits for an opaque ARGB color, "ffRRGGBB": dropping
+                // the alpha byte leaves "#RRGGBB", e.g. 0xFF1A73E8 gives "#1a73e8".
+                val colorHex = "#${Integer.toHexString(color).substring(2)}"
                 val html =
                     "<style> a { color: $colorHex !important; overflow-wrap: break-word;} iframe {display: inline; height: auto; width: 100%; } body { display: block; margin: 0px; } img{max-width:100%; height:auto !important; width:auto !important;} </style>${newsArticle.content}"
                 // The page is passed to loadData as base64, so characters such as '#' and '%' in

@@ -42,6 +42,7 @@ class WebViewActivityTest {
         val data = shadowOf(activity.webView).lastLoadData
         val html = String(Base64.decode(data.data, Base64.DEFAULT))
         assertTrue(html.startsWith("<meta name=\"viewport\"") && html.endsWith("</style><p>Menu</p>"))
+        assertTrue(html.contains("a { color: #1e4d8c !important;"))
         assertEquals("<p>Menu</p>", activity.binding.toolbar.title)
     }
 
