@@ -32,7 +32,7 @@ class DocumentsFragmentTest {
         val tabs = screen.binding.tabFolderStack
         fun tabTexts() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         waitFor { list.childCount == 4 }
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
         waitFor { tabTexts() == listOf("Documents", "/ Handbooks") }
         // The folder's own row heads its subfolder and files.
         assertEquals(4, list.adapter!!.itemCount)

@@ -49,7 +49,8 @@ class FeedParser {
             var combinedSection: SectionModel? = null
 
             if (isCombinedFeed) {
-                // Takes the first live feed or news section, so the combined section keeps its id.
+                // Takes the first live feed or news section, so the combined section keeps its id
+                // and filters.
                 // Without home screen its position is 0.
                 combinedSection = sections.firstOrNull { section ->
                     section.type == SectionType.LIVE_FEED || section.type == SectionType.NEWS
@@ -58,6 +59,7 @@ class FeedParser {
                         id = combined.id,
                         name = "feed".capitalize(Locale.getDefault()),
                         icon = "feed",
+                        sectionFilters = combined.sectionFilters,
                         type = SectionType.COMBINED_FEED,
                         position = if (isHomeScreenEnabled) combined.position else 0
                     )

@@ -193,20 +193,13 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
                     if (breakfastNullOrEmpty) { dirtyFlags |= 1024L | 262144L; }
                     else { dirtyFlags |= (512L | 131072L); }
                 }
-                // Unlike lunchNullOrEmpty, a null lunch gives false here, so null and "" hide
-                // dinnerView differently.
-                boolean lunchEmpty = menuLunch != null ? menuLunch.isEmpty() : false;
-                if ((dirtyFlags & 104L) != 0L) {
-                    if (lunchEmpty) { dirtyFlags |= 4096L; }
-                    else { dirtyFlags |= 2048L; }
-                }
                 // 8 and 0 are View.GONE and View.VISIBLE; e.g. an empty dinner gives
                 // dinnerVisibility 8 and dinnerMissingVisibility 0.
                 dinnerVisibility = dinnerNullOrEmpty ? 8 : 0;
                 dinnerMissingVisibility = dinnerNullOrEmpty ? 0 : 8;
                 lunchVisibility = lunchNullOrEmpty ? 8 : 0;
                 breakfastMissingVisibility = breakfastNullOrEmpty ? 0 : 8;
-                lunchEmptyVisibility = lunchEmpty ? 8 : 0;
+                lunchEmptyVisibility = lunchNullOrEmpty ? 0 : 8;
                 breakfastVisibility = breakfastNullOrEmpty ? 8 : 0;
             } else {
                 lunchEmptyVisibility = 0;
@@ -264,7 +257,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             TextViewBindingAdapter.setText(this.headerTitle, menuDinner);
             this.headerTitle.setVisibility(dinnerVisibility);
             this.dinnerLabel.setVisibility(dinnerMissingVisibility);
-            // Driven by lunch, not dinner, and null lunch keeps it visible.
+            // Lunch's "No menu", shown only when the lunch is null or empty.
             this.dinnerView.setVisibility(lunchEmptyVisibility);
         }
     }

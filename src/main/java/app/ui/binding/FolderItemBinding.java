@@ -170,9 +170,11 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
             countVisibility = 0;
             countText = null;
         }
-        // The listener is attached once, on the initial bind, because bit 0x4 is never set again.
+        // The listeners (the row and its Open button) are attached once, on the initial bind,
+        // because bit 0x4 is never set again.
         if ((dirtyFlags & 0x4L) != 0L) {
             this.mboundView0.setOnClickListener(this.mCallback1);
+            this.mboundView0.findViewById(R.id.btn_action).setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
             TextViewBindingAdapter.setText(this.subtitleText, countText);

@@ -60,7 +60,9 @@ class CombinedFeedViewModel(
                 break
             }
         }
-        selectedItem.value = actualItem
+        // Written only on a change: CombinedFeedFragment's selectedItem observer calls back here,
+        // and an equal value dispatched it again without end.
+        if (actualItem != selectedItem.value) selectedItem.value = actualItem
         val factory = repository.dataSourceFactory
         val newFilterId = selectedItem.value?.id
 

@@ -9,7 +9,15 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.items.model.SectionType
+import app.live_feed.model.data.LiveFeed
+import app.main.resource.Resource
+import app.selection.ui.SelectionDialog
+import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import app.main.OnboardingDialog
 import com.branelor.app.main.overlay.navitems.NavItemsFragment
 import com.branelor.app.main.overlay.placeholder.PlaceholderFragment
@@ -37,7 +45,7 @@ import testing.StubServer
 import testing.StubServer.app
 import testing.clickRow
 
-/** Jobs 1-6 and 8 (the bottom menu starting the overlays) through MainActivity against the stand-in server. */
+/** Jobs 1-6 and 8 (the bottom menu starting the overlays), and the combined feed's filter (job 11), through MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val stub = StubServer.ensureStarted()
@@ -136,7 +144,12 @@ class MainActivityTest {
         val activity = started()
         activity.findViewById<View>(R.id.b_schools_menu).performClick()
         waitFor { activity.overlay<NavItemsFragment>() != null }
-        activity.overlay<NavItemsFragment>()!!.binding.recyclerView.clickRow(1)
+        val picker = activity.overlay<NavItemsFragment>()!!.binding
+        picker.actionButton.performClick()
+        waitFor { picker.titleText.text.toString() == "My schools" && picker.recyclerView.adapter!!.itemCount == 1 }
+        picker.actionButton.performClick()
+        waitFor { picker.recyclerView.adapter!!.itemCount == store.schools.value.size }
+        picker.recyclerView.clickRow(1)
         waitFor { activity.overlay<NavItemsFragment>() == null }
         assertEquals(102L, store.selectedSchoolFlow.value.id)
         assertEquals(R.id.combinedFeedFragment, activity.destination)
@@ -152,6 +165,30 @@ class MainActivityTest {
         activity.overlay<PlaceholderFragment>()!!.binding.bSettings.performClick()
         waitFor { activity.overlay<PlaceholderFragment>() == null && activity.destination == R.id.settingsFragment }
         assertEquals(View.GONE, activity.binding.bottomMenuContainer.visibility)
+    }
+
+    @Test
+    fun combinedFeedFilterNarrowsTheFeedAndThePickerStillChangesTheSchool() {
+        app.component.preferenceStore.prefs.edit().putLong("default_school_id", 102).commit()
+        val activity = started()
+        waitFor { activity.destination == R.id.combinedFeedFragment }
+        val screens = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
+        val feed = screens.fragments.filterIsInstance<CombinedFeedFragment>().single()
+        waitFor { feed.binding.rvCombineFeedList.adapter!!.itemCount > 0 && feed.feedViewModel.feedErrors.value is Resource.SuccessResource }
+        feed.binding.toolbar.findViewById<View>(R.id.live_feed_filter).performClick()
+        waitFor { screens.findFragmentByTag("javaClass") != null }
+        val dialog = screens.findFragmentByTag("javaClass") as SelectionDialog<*>
+        dialog.requireView().findViewById<RecyclerView>(R.id.rv_list).clickRow(0)
+        (dialog.requireDialog().findViewById<CoordinatorLayout>(R.id.coordinator).children.last() as ViewGroup).getChildAt(0).performClick()
+        val filter = feed.feedViewModel.getCurrentItems().first().id
+        waitFor { stub.requests().any { it.contains("/combined_feeds.json") && it.contains("filter_id=$filter") } }
+        assertEquals(filter, feed.feedViewModel.selectedItem.value!!.id)
+        waitFor { feed.feedViewModel.feedItems.value!!.let { it.isNotEmpty() && it.all { item -> item is LiveFeed } } }
+
+        activity.findViewById<View>(R.id.b_schools_menu).performClick()
+        waitFor { activity.overlay<NavItemsFragment>() != null }
+        activity.overlay<NavItemsFragment>()!!.binding.recyclerView.clickRow(0)
+        waitFor { store.selectedSchoolFlow.value.id == 101L && activity.destination == R.id.homeFragment }
     }
 
     @Test
