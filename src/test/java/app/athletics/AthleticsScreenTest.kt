@@ -13,6 +13,10 @@ import com.branelor.app.athletics.ui.AthleticsFragment
 import com.branelor.washington50.R
 import testing.StubServer
 import testing.laidOut
+import testing.onScreen
+import testing.toggleCalendarAndTapADay
+import testing.waitForFrames
+import app.items.model.SectionType
 import testing.launchScreen
 import app.main.resource.Resource
 import feeds2.Sections
@@ -78,11 +82,20 @@ class AthleticsScreenTest {
     fun scoreCardsShowTheirTextsAndScoreLines() {
         StubServer.ensureStarted()
         val screen = launchScreen(R.id.athleticsFragment, 101, 1104) as AthleticsFragment
-        screen.viewModel.onDateSelected("2025-03-13")
         val list = screen.binding.rvAthletics
+        // The day is picked once the section's games show, as a user picks it.
+        waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount > 2 }
+        screen.viewModel.onDateSelected("2025-03-13")
         waitFor { list.adapter!!.itemCount == 2 && list.laidOut().childCount == 2 }
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString()?.takeIf { it.isNotEmpty() })
         assertEquals(listOf("Spring Invitational Meet", "Mar 13", "Central Track", "1st place: Washington Eagles (142 pts)", "2nd place: Lincoln Lions (120 pts)"), texts(list.getChildAt(0)))
         assertTrue(texts(list.getChildAt(1)).containsAll(listOf("Varsity Basketball", "Rival Hawks 8", "65", "Washington Eagles", "78")))
+    }
+
+    @Test
+    fun theCalendarToggleShowsThisMonthAndADayTapAsksForThatDaysGames() {
+        val screen = onScreen<AthleticsFragment>(101, SectionType.ATHLETICS)
+        waitForFrames { screen.binding.rvAthletics.adapter!!.itemCount > 0 }
+        toggleCalendarAndTapADay(screen.binding.athleticsToolbar, R.id.athletics_menu_calendar, screen.binding.calendar, "scores_schedules.json")
     }
 }

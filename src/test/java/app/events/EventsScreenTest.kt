@@ -5,9 +5,9 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.calendar.viewmodel.EventsViewModel
 import app.items.model.FilterItem
+import app.items.model.SectionType
 import app.main.resource.Resource
 import feeds2.Sections
 import feeds2.Sections.latest
@@ -22,7 +22,9 @@ import com.branelor.washington50.R
 import testing.StubServer
 import testing.launchScreen
 import testing.StubServer.waitFor
-import testing.laidOut
+import testing.onScreen
+import testing.toggleCalendarAndTapADay
+import testing.waitForFrames
 
 @RunWith(RobolectricTestRunner::class)
 class EventsScreenTest {
@@ -89,19 +91,8 @@ class EventsScreenTest {
 
     @Test
     fun theCalendarToggleShowsThisMonthAndADayTapAsksForThatDaysEvents() {
-        val stub = StubServer.ensureStarted()
-        val screen = launchScreen(R.id.eventsFragment, 103, 3103) as EventsFragment
-        waitFor { screen.binding.rvEventsList.adapter!!.itemCount == 3 }
-        screen.binding.eventsToolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
-        waitFor { screen.binding.calendar.visibility == View.VISIBLE }
-        val pager = screen.binding.calendar.findViewById<ViewPager2>(R.id.vp_calendar_view)
-        val month = java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date())
-        var days: RecyclerView? = null
-        waitFor { days = (pager.laidOut().getChildAt(0) as RecyclerView).getChildAt(0)?.laidOut() as RecyclerView?; days?.childCount ?: 0 > 28 }
-        val fifteen = (0 until days!!.childCount).map { days!!.getChildAt(it) }.first { (it as TextView).text == "15" }
-        fifteen.performClick()
-        waitFor { stub.requests().any { it.contains("events.json") && it.contains("date=$month-15") } }
-        screen.binding.eventsToolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
-        waitFor { screen.binding.calendar.visibility == View.GONE }
+        val screen = onScreen<EventsFragment>(103, SectionType.EVENTS)
+        waitForFrames { screen.binding.rvEventsList.adapter!!.itemCount == 3 }
+        toggleCalendarAndTapADay(screen.binding.eventsToolbar, R.id.menu_calendar, screen.binding.calendar, "events.json")
     }
 }

@@ -5,10 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.navigation.Navigation
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.children
@@ -26,7 +23,6 @@ import com.branelor.washington50.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,6 +40,8 @@ import org.robolectric.shadows.ShadowToast
 import testing.StubServer
 import testing.StubServer.app
 import testing.clickRow
+import testing.startWorkManager
+import testing.waitForFrames as waitFor
 
 /** Jobs 1-6 and 8 (the bottom menu starting the overlays), and the combined feed's filter (job 11), through MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,22 +52,12 @@ class MainActivityTest {
     @Before
     fun setUp() {
         stub.reset()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), true))
+        startWorkManager()
     }
 
     @After
     fun stopWork() {
         WorkManager.getInstance(app).cancelAllWork()
-    }
-
-    /** Runs the main looper, moving its clock on (frames, animations), until [done] holds. */
-    private fun waitFor(seconds: Int = 15, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
     }
 
     private fun start(intent: Intent? = null) =
