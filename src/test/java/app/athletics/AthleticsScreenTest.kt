@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.athletics.ui.AthleticsViewModel
 import app.athletics.ui.RoundedScoreSpan
+import app.items.model.SectionType
 import app.selection.ui.SelectionDialog
 import com.branelor.app.athletics.ui.AthleticsFragment
 import com.branelor.washington50.R
@@ -16,7 +17,6 @@ import testing.laidOut
 import testing.onScreen
 import testing.toggleCalendarAndTapADay
 import testing.waitForFrames
-import app.items.model.SectionType
 import testing.launchScreen
 import app.main.resource.Resource
 import feeds2.Sections

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.calendar.viewmodel.EventsViewModel
 import app.items.model.FilterItem
 import app.items.model.SectionType
