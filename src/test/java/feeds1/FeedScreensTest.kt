@@ -44,9 +44,11 @@ import org.robolectric.Shadows.shadowOf
 import testing.StubServer
 import testing.StubServer.app
 import testing.StubServer.waitFor
+import testing.assertFilterButtonShows
 import testing.clickRow
 import testing.laidOut
 import testing.launchScreen
+import testing.onScreen
 import testing.row
 import app.home.feed.CombinedFeedViewModel as HomeViewModel
 
@@ -108,9 +110,10 @@ class FeedScreensTest {
 
     @Test
     fun liveFeedShowsPostsPagesOnScrollFiltersAndOpensTheGallery() {
-        val screen = launchScreen(R.id.liveFeedFragment, 101, 1101) as LiveFeedFragment
+        val screen = onScreen<LiveFeedFragment>(101, SectionType.LIVE_FEED)
         val list = screen.binding.rvLiveFeedList
         waitFor { list.laidOut().adapter!!.itemCount == 25 }
+        assertFilterButtonShows(screen.binding.liveFeedToolbar, R.id.live_feed_filter, on = false)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(list.visibility, screen.binding.tvLiveFeedNoPosts.visibility))
         val row = LiveFeedBinding.bind(list.row(0))
         assertEquals("Coach Rivera", row.tvLiveFeedListItemAuthor.text.toString())
@@ -127,6 +130,7 @@ class FeedScreensTest {
         filters.onFilterSelected(FilterItem(12, "Arts"))
         waitFor { list.laidOut().adapter!!.itemCount == 10 }
         assertEquals("Art show preview #1", LiveFeedBinding.bind(list.row(0)).tvLiveFeedListItemStatus.text.toString())
+        assertFilterButtonShows(screen.binding.liveFeedToolbar, R.id.live_feed_filter, on = true)
         val images = LiveFeedBinding.bind(list.row(0)).vpLiveFeedListItemImages.apply { setCurrentItem(1, false) }
         (images.getChildAt(0) as RecyclerView).clickRow(1)
         shadowOf(Looper.getMainLooper()).idle()

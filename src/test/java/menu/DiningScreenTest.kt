@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.dining.DiningViewModel
+import app.filters.FiltersDialog
+import app.items.model.FilterItem
+import app.items.model.SectionType
 import app.main.resource.Resource
 import app.menu.model.MenuDirectory
 import app.ui.binding.SummaryBindingImpl
@@ -19,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServer
 import testing.StubServer.waitFor
+import testing.assertFilterButtonShows
 import testing.clickRow
-import testing.launchScreen
+import testing.onScreen
 import testing.row
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +50,10 @@ class DiningScreenTest {
     @Test
     fun theScreenShowsTheSelectedDaysMenuAndTheStatementOpensTheWebView() {
         val stub = StubServer.ensureStarted()
-        val screen = launchScreen(R.id.diningFragment, 101, 1106) as DiningFragment
+        val screen = onScreen<DiningFragment>(101, SectionType.DINING)
         val days = screen.binding.rvDiningFragment
         waitFor { screen.binding.mTextView5.text.toString() == "Chicken wrap #1, garden salad, apple" }
+        assertFilterButtonShows(screen.binding.toolbar, R.id.menu_filter, on = false)
         assertEquals("Oatmeal, fruit cup, milk", screen.binding.mTextView1.text.toString())
         assertEquals(View.GONE, screen.binding.mTextView3.visibility) // no dinner that day
         val day = DataBindingUtil.getBinding<SummaryBindingImpl>(days.row(1))!!
@@ -61,6 +66,10 @@ class DiningScreenTest {
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("Non-Discrimination Statement", web.getStringExtra("title"))
         assertEquals("http://localhost:${stub.port()}/static/nondiscrimination.html", web.getStringExtra("url"))
+        screen.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.parentFragmentManager.fragments.filterIsInstance<FiltersDialog>().single().onFilterSelected(FilterItem(62, "Breakfast Bar"))
+        assertFilterButtonShows(screen.binding.toolbar, R.id.menu_filter, on = true)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package testing
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,9 +14,11 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.items.model.SectionType
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.util.ContextUtils
 import com.branelor.washington50.R
 import java.time.Duration
 import java.util.concurrent.Executors
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -41,7 +45,8 @@ inline fun <reified F : Fragment> onScreen(school: Long, type: SectionType): F {
     startWorkManager()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val store = app.component.organizationStore
-    waitForFrames { store.selectedSchoolFlow.value.id > 0 }
+    // The splash hides once the first school is in; a school picked before that leaves it over the screen.
+    waitForFrames { store.selectedSchoolFlow.value.id > 0 && activity.binding.splashContainer.visibility == View.GONE }
     store.selectSchool(school)
     store.selectSubOrganization(store.selectedSchoolFlow.value.sections.first { it.type == type }.id)
     val screens = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
@@ -66,4 +71,19 @@ fun toggleCalendarAndTapADay(toolbar: Toolbar, item: Int, calendar: View, endpoi
     waitForFrames { StubServer.ensureStarted().requests().any { it.contains(endpoint) && it.contains("date=$month-15") } }
     toolbar.findViewById<View>(item).performClick()
     waitForFrames { calendar.visibility == View.GONE }
+}
+
+/**
+ * The toolbar's filter [item] shows in a picture of the window (native graphics): its circle, opaque when [on] and faint
+ * otherwise, and its icon in colorOnPrimary when on, colorPrimary otherwise, beside a colour far from the icon's.
+ */
+fun assertFilterButtonShows(toolbar: Toolbar, item: Int, on: Boolean) {
+    waitForFrames { toolbar.findViewById<View>(item).background?.alpha == if (on) 255 else 25 }
+    val button = toolbar.findViewById<View>(item)
+    val root = button.rootView
+    val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    val at = IntArray(2).also { button.getLocationInWindow(it) }
+    val colours = (0 until button.width * button.height).map { picture.getPixel(at[0] + it % button.width, at[1] + it / button.width) }.toSet()
+    val icon = ContextUtils.getThemeColor(button.context, if (on) R.attr.colorOnPrimary else R.attr.colorPrimary)
+    assertTrue(icon in colours && colours.any { colour -> (0..2).any { abs((colour shr 8 * it and 0xFF) - (icon shr 8 * it and 0xFF)) > 64 } })
 }

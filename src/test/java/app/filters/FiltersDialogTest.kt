@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.children
+import app.items.model.SectionType
 import app.ui.binding.FiltersBindingImpl
 import com.branelor.app.news.NewsFragment
 import com.branelor.washington50.R
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServer
 import testing.StubServer.waitFor
-import testing.launchScreen
+import testing.assertFilterButtonShows
+import testing.onScreen
 
 @RunWith(RobolectricTestRunner::class)
 class FiltersDialogTest {
@@ -42,9 +44,10 @@ class FiltersDialogTest {
 
     @Test
     fun newsFilterChipNarrowsTheListAndResetBringsItBack() {
-        val screen = launchScreen(R.id.newsFragment, 101, 1102) as NewsFragment
+        val screen = onScreen<NewsFragment>(101, SectionType.NEWS)
         val list = screen.binding.rvNews
         waitFor { list.adapter!!.itemCount >= 20 }
+        assertFilterButtonShows(screen.binding.toolbar, R.id.news_menu_filter, on = false)
 
         val dialog = screen.openFilters()
         assertEquals(listOf("District", "Students"), dialog.chips.map { it.text.toString() })
@@ -55,6 +58,7 @@ class FiltersDialogTest {
         waitFor { list.adapter!!.itemCount == 9 }
         assertTrue(dialog.isRemoving || !dialog.isAdded)
         assertEquals(22L, screen.newsViewModel.newsFeed.value!!.id)
+        assertFilterButtonShows(screen.binding.toolbar, R.id.news_menu_filter, on = true)
 
         // Reopened, the chosen filter is checked; reset clears it and done shows every article.
         val again = screen.openFilters()

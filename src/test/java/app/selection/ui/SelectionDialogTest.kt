@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.items.model.NamedEntity
+import app.items.model.SectionType
 import app.ui.binding.FeedItemBindingImpl
 import com.branelor.app.athletics.ui.AthleticsFragment
 import com.branelor.app.staff.ui.list.StaffFragment
@@ -22,9 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubServer
 import testing.StubServer.waitFor
+import testing.assertFilterButtonShows
 import testing.clickRow
 import testing.launchScreen
 import testing.laidOut
+import testing.onScreen
 import testing.row
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +49,10 @@ class SelectionDialogTest {
 
     @Test
     fun staffFilterRowNarrowsTheDirectoryAndTappingItAgainClearsIt() {
-        val screen = launchScreen(R.id.staffFragment, 101, 1105) as StaffFragment
+        val screen = onScreen<StaffFragment>(101, SectionType.STAFF)
         val staff = screen.binding.rvStaffList
         waitFor { staff.adapter!!.itemCount >= 20 }
+        assertFilterButtonShows(screen.binding.toolbar, R.id.menu_filter, on = false)
         fun open() = screen.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0).let { screen.parentFragmentManager.dialog() }
 
         val dialog = open()
@@ -60,6 +64,7 @@ class SelectionDialogTest {
         dialog.done()
         waitFor { staff.adapter!!.itemCount == 12 }
         assertEquals(52L, screen.staffViewModel.selectedItem.value!!.id)
+        assertFilterButtonShows(screen.binding.toolbar, R.id.menu_filter, on = true)
 
         val again = open()
         again.rows.clickRow(1); idle()
