@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +53,6 @@ class ExpandableTextViewTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun longTextIsEllipsizedAndTapsExpandAndCollapseIt() {
         val v = view()
         v.layoutParams = LayoutParams(200, LayoutParams.WRAP_CONTENT)
