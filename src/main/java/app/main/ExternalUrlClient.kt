@@ -7,6 +7,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.branelor.washington50.R
+import java.net.URISyntaxException
 
 /**
  * Routes links clicked in a WebView: dial links, PDFs and ".co/" links, some Google links and
@@ -14,12 +15,12 @@ import com.branelor.washington50.R
  */
 class ExternalUrlClient(
     private val activity: Activity,
-    finishActivityOnFail: Boolean = true
+    private val finishActivityOnFail: Boolean = true
 ) : WebViewClient() {
 
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
-        handleUrl(view, url, true)
+        handleUrl(view, url, finishActivityOnFail)
 
 
     fun handleUrl(view: WebView, url: String, finishActivityOnFail: Boolean): Boolean {
@@ -51,9 +52,13 @@ class ExternalUrlClient(
             return false
         } else {
             var intent: Intent? = null
-            // Any other scheme is parsed as an intent URI. parseUri throws URISyntaxException on
-            // malformed input, and nothing here catches it.
-            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            // Any other scheme is parsed as an intent URI. Malformed input is consumed like a link
+            // with no handler, so the WebView never tries to load the raw scheme.
+            intent = try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (e: URISyntaxException) {
+                return true
+            }
             if (intent != null) {
                 // BROWSABLE is added, and component and selector are cleared, so the URI can only
                 // reach activities that accept browsable VIEW intents, not a named component.

@@ -15,8 +15,8 @@ class OnboardingDialog : DialogFragment() {
         private lateinit var binding: GotItDialogBaseBinding
         /**
          * These fields are set only through show(). After the fragment is recreated, this callback
-         * is uninitialized and the string ids are 0, so the dialog must not be restored from saved
-         * state.
+         * is uninitialized and the string ids are 0, so a restored dialog dismisses itself (its
+         * host shows a new one).
          */
         private lateinit var onGotItPressed: (() -> Unit)
         @StringRes private var titleRes: Int = 0
@@ -62,6 +62,10 @@ class OnboardingDialog : DialogFragment() {
                 container: ViewGroup?,
                 savedInstanceState: Bundle?
         ): View? {
+                if (!::onGotItPressed.isInitialized) {
+                        dismiss()
+                        return null
+                }
                 binding = GotItDialogBaseBinding.inflate(inflater, container, false)
                 binding.messageText.setText(messageRes)
                 binding.titleText.setText(titleRes)

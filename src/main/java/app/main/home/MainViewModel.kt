@@ -171,11 +171,13 @@ class MainViewModel(
                             }
                         }
                     } else {
-                        // Collecting a StateFlow never completes, so this suspends the outer
-                        // collect and later resources from resourceFlow are not handled.
-                        notificationsPending.collect { prompt ->
-                            if (prompt) {
-                                splashVisible.value = false
+                        // Collecting a StateFlow never completes, so it runs in a coroutine of its
+                        // own and later resources from resourceFlow are still handled.
+                        launch {
+                            notificationsPending.collect { prompt ->
+                                if (prompt) {
+                                    splashVisible.value = false
+                                }
                             }
                         }
                     }

@@ -40,11 +40,10 @@ class NotificationsRepository(
     }
 
     /**
-     * Publishes the fresh list to groupsState before the stored rows are touched, so observers see
-     * it even if the write fails.
+     * Publishes the fresh list, with the stored checked flags, to groupsState before the stored
+     * rows are touched, so observers see it even if the write fails.
      */
     override suspend fun saveToDisk(groups: List<NotificationModel>) {
-        store.groupsState.value = groups
         // The stored rows must be read before refreshGroups runs, or the checked flags copied
         // below would be gone.
         val currentGroups = store.notificationGroupsDao.getGroups() ?: listOf()
@@ -58,6 +57,7 @@ class NotificationsRepository(
                 orgId = group.orgId,
             )
         }
+        store.groupsState.value = store.mapper.toModels(newGroups)
         store.notificationGroupsDao.refreshGroups()
         // Only groups from this response are saved, so stored groups it omits are not written
         // back.

@@ -56,11 +56,10 @@ class SettingsViewModel(
     val isLoading = organizationRepository.isLoadingFlow.asLiveData()
 
     // Each school that has notifications gets a header row followed by its notifications
-    val notificationItems: LiveData<MutableList<Notification>> = notificationsLd.map { notifications ->
+    val notificationItems: LiveData<MutableList<Notification>> = notificationsLd.switchMap { notifications -> schools.map { schoolList ->
         val notificationsToDisplay: MutableList<Notification> = mutableListOf()
-        // Reads the school list's current value without observing it; if schools have not loaded
-        // yet the result is empty, and it is only rebuilt when notifications change.
-        schools.value?.forEach { school ->
+        // Rebuilt whenever notifications or schools change, so schools loading later still fill it.
+        schoolList.forEach { school ->
             if (notifications.any {it.orgId == school.id}) {
                 // A header is a Notification carrying only the school name and id, placed before
                 // that school's entries.
@@ -71,7 +70,7 @@ class SettingsViewModel(
         // Order follows the school list, not the notification list; notifications whose orgId
         // matches no school are dropped.
         return@map notificationsToDisplay
-    }
+    } }
     val enabledNotificationItems: LiveData<List<Notification>> = enabledNotificationsLd
 
     private var selectedSchoolIdMediatorLd = MediatorLiveData<Long?>()

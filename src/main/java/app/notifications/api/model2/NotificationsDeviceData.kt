@@ -9,8 +9,8 @@ class NotificationsDeviceData {
     @SerializedName("isEnable_notifications")
     var enableNotifications: Boolean? = null
 
-    // Hashing this type is not supported
+    // The identity hash, matching the identity equality
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return super.hashCode()
     }
 }

@@ -14,6 +14,9 @@ import androidx.lifecycle.Lifecycle
 import app.items.model.FilterItem
 import app.main.home.MainViewModel
 import app.main.resource.Resource
+import app.notificationgroups.entity.NotificationGroupEntity
+import app.settings.repository.NotificationsRepository as GroupsRefresh
+import app.settings.ui.SettingsViewModel
 import app.notifications.presenter.di.NotificationsViewModel
 import app.selection.SelectStaffHandler
 import app.selection.StaffSearchListener
@@ -34,6 +37,7 @@ import testing.StubServer.app
 import testing.StubServer.waitFor
 import testing.launchScreen
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /** Staff, notifications and settings as the app wires them (AppComponent), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +139,21 @@ class ToolsScreensTest {
         choose("Washington High - Athletics")
         waitFor { stub.enabledGroups(1) == setOf(1L) }
         assertTrue(stub.requests().any { it.startsWith("DELETE /v1/groups/2.json?device_id=1") })
+    }
+
+    @Test
+    fun aGroupsRefreshKeepsTheStoredChoicesAndTheListFillsUnderItsSchools() {
+        open(101, 1107)
+        val groups = app.component.notificationsStore
+        runBlocking {
+            groups.notificationGroupsDao.saveGroups(listOf(NotificationGroupEntity(1, "Washington High - Announcements", true, 101)))
+            GroupsRefresh(groups).resultFlow.collect { }
+        }
+        assertEquals(listOf(1L), groups.groups.value.filter { it.isChecked }.map { it.id })
+        // Filled once the schools are in, whether or not anything else watches them.
+        val settings = app.component.viewModelFactory.create(SettingsViewModel::class.java)
+        settings.notificationItems.observeForever { }
+        waitFor { settings.notificationItems.value.orEmpty().any { it.notificationName == "Washington High School" } }
     }
 
     /** Settings opened from a screen through the app's navigation graph. */

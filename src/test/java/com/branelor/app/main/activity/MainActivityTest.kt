@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.children
 import androidx.navigation.Navigation
@@ -215,8 +216,12 @@ class MainActivityTest {
 
     @Test
     fun welcomeBackDialogShowsOnceAfterTheSplash() {
-        val activity = started()
-        waitFor { activity.overlay<OnboardingDialog>() != null }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { controller.get().splashHidden && controller.get().overlay<OnboardingDialog>() != null }
+        // Recreated (rotation), the restored dialog goes and the new activity shows its own.
+        val activity = controller.recreate().get()
+        waitFor { activity.overlay<OnboardingDialog>()?.view != null }
+        assertEquals(app.getString(R.string.welcome_back), activity.overlay<OnboardingDialog>()!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         activity.overlay<OnboardingDialog>()!!.requireView().findViewById<View>(R.id.b_got_it).performClick()
         waitFor { activity.overlay<OnboardingDialog>() == null }
         assertTrue(app.component.preferenceStore.prefs.getBoolean("welcome_back_seen", false))

@@ -55,5 +55,8 @@ class WebViewActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "http://localhost:8765/menu.pdf"))
         assertEquals("http://localhost:8765/menu.pdf", shadowOf(activity).nextStartedActivity.dataString)
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, "http://localhost:8765/other"))
+        // A malformed intent link is consumed, not loaded, and nothing starts.
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "intent://scan/#Intent;X.code=1;end"))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }
