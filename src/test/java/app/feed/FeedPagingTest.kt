@@ -1,5 +1,8 @@
 package app.feed
 
+import app.athletics.api.ScoresScheduleApi
+import app.athletics.model.AthleticsModels
+import app.athletics.paging.AthleticsDataSourceFactory
 import app.feed.StubFeeds.load
 import app.feed.combined.factory.deps.CombinedFeedDataSource
 import app.feed.combined.network.FeedStateHolder
@@ -11,7 +14,12 @@ import app.news.api.NewsApiService
 import app.news.data.source.NewsPagingSource
 import app.news.domain.page.NewsPageMapper
 import app.news.feed.api.CombinedFeedApi
+import app.notifications.api.NotificationsApi
+import app.notifications.data.NotificationsPositionalDataSource
+import app.notifications.mapping.NotificationMapper
 import com.branelor.app.news.provider.domain.models.NewsArticle
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,6 +61,18 @@ class FeedPagingTest {
         assertEquals(5, live(1101).load(2).first.size)
         assertEquals(10, live(1101, 12).load(1).first.size)
         assertTrue(live(3102).load(1).first.isEmpty())
+    }
+
+    @Test
+    fun aFullPageCountsTheLastPageOfItsLinkTwentyTimes() = runBlocking {
+        // Twenty-odd items on each stand-in list (news, live feed, games, notifications): the last link names page 2.
+        val games = AthleticsDataSourceFactory(StubFeeds.api(ScoresScheduleApi::class.java, sectionId = 1104), AthleticsModels())
+        val notices = NotificationsPositionalDataSource(StubFeeds.api(NotificationsApi::class.java, sectionId = 1107), NotificationMapper())
+        assertEquals(listOf(40, 40, 40, 40), listOf(
+            news(1102).fetchPage(1, 20).resultFlow.last().data.pageSize,
+            live(1101).fetchPage(1, 20).resultFlow.last().data.totalCount,
+            games.createSource().fetchPage(1, 20).resultFlow.last().data.page,
+            notices.fetchPage(1, 20).resultFlow.last().data.totalCount))
     }
 
     @Test

@@ -48,30 +48,22 @@ class AthleticsPagedDataSource constructor(
                 }
 
 
-                var lastPageChar: Char = '\u0001'
+                var lastPage = 1
                 val last = cloud?.meta?.links?.last
                 if (last != null) {
-                    // keeps the last non-digit character that follows "page_no=" in the link
-                    val last = last.substring(last.indexOf("page_no=") + 8)
-                    val digits = last.filter {
-                        it !in '0'..'9'
-                    }
-
-                    // Only the last matching character survives the loop.
-                    for (i in 0 until digits.length) {
-                        lastPageChar = digits[i]
-                    }
+                    // the page number that follows "page_no=" in the link, up to the next parameter
+                    lastPage = last.substringAfter("page_no=").substringBefore("&").toIntOrNull() ?: 1
                 }
 
-                // A short page reports its own size; a full page reports the character code times
-                // 20, e.g. code 50 gives 1000, or 20 when no character was found.
+                // A short page reports its own size; a full page reports the last page number times
+                // 20, e.g. page 3 gives 60, or 20 when there is no later page.
                 val total = if (records.size < 20) {
                     records.size
-                } else if (lastPageChar > '\u0001') lastPageChar.toInt() * 20 else 20
+                } else if (lastPage > 1) lastPage * 20 else 20
 
-                // Empty results report page 1; otherwise the character code, which getTotalCount
-                // returns as the count.
-                val page = if (records.isNotEmpty()) lastPageChar.toInt() else 1
+                // Empty results report page 1; otherwise the last page number. The response keeps
+                // total in its page field, which getTotalCount returns as the count.
+                val page = if (records.isNotEmpty()) lastPage else 1
                 return ScoresScheduleResponse(records, page, total)
             }
 

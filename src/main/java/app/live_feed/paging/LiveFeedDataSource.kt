@@ -27,13 +27,9 @@ class LiveFeedDataSource(
                 // Stays 1 when the response carries no last link.
                 var totalPages = 1
                 data?.meta?.links?.last?.let {
-                    // If "page_no=" is absent, indexOf gives -1 and the substring starts at index
-                    // 7 of the whole link.
-                    val lastURl = it.substring(it.indexOf("page_no=") + "page_no=".length)
-                    // Only a non-digit character after "page_no=" changes the page count, to its char code
-                    lastURl.forEach { char ->
-                        if (char !in '0'..'9') totalPages = char.toInt()
-                    }
+                    // The page number after "page_no=", up to the next parameter; a link without
+                    // one keeps 1.
+                    totalPages = it.substringAfter("page_no=").substringBefore("&").toIntOrNull() ?: 1
                 }
                 // Under 20 items is taken as the final page, so the count is the item count; a
                 // full page reports totalPages * 20, or 20 when totalPages is 1 or less.

@@ -27,27 +27,23 @@ class NotificationsPositionalDataSource(
                             String.format("%s %s", responsePost.month, responsePost.day))
                 })
             }
-            // Last non-digit character after "page_no=", or '\u0001' when there is none
-            var lastPageNumberInStringValue = '\u0001'
+            // The page number after "page_no=", up to the next parameter, or 1 when there is none
+            var lastPageNumber = 1
             cloud?.meta?.links
                     ?.last
                     ?.let { last ->
-                        last.substring(last.indexOf("page_no=") + 8)
-                                .map {
-                                    if (it < '0' || it > '9') {
-                                        lastPageNumberInStringValue = it
-                                    }
-                                }
+                        lastPageNumber = last.substringAfter("page_no=").substringBefore("&")
+                                .toIntOrNull() ?: 1
                     }
-            // totalPages is the code of that character when the page has items, otherwise 1.
+            // totalPages is that number when the page has items, otherwise 1.
             return NotificationList(
                     list,
-                    lastPageNumberInStringValue.code.takeIf { list.isNotEmpty() } ?: 1,
+                    lastPageNumber.takeIf { list.isNotEmpty() } ?: 1,
                     when {
-                        // Fewer than 20 items counts exactly those; otherwise the character code
-                        // times 20, so code 3 gives 60. A code of 1 or less gives 20.
+                        // Fewer than 20 items counts exactly those; otherwise the last page number
+                        // times 20, so page 3 gives 60. A page of 1 or less gives 20.
                         list.size < 20 -> list.size
-                        else -> lastPageNumberInStringValue.code.takeIf { it > 1 }?.times(20)
+                        else -> lastPageNumber.takeIf { it > 1 }?.times(20)
                                 ?: 20
                     }
             )

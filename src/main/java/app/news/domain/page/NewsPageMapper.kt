@@ -29,13 +29,11 @@ class NewsPageMapper {
             )
         }
 
-        // Scans the pagination link text that follows "page_no="
-        var lastPage = '\u0001'
+        // Reads the page number in the pagination link that follows "page_no="
+        var lastPage = 1
         val link = response?.meta?.links?.last
         if (link != null) {
-            link.substring(link.indexOf("page_no=") + 8).map {
-                if (it < '0' || it > '9') lastPage = it
-            }
+            lastPage = link.substringAfter("page_no=").substringBefore("&").toIntOrNull() ?: 1
         }
 
         // Twenty is the assumed page size: a short page reports its own size as the total, and a
@@ -43,10 +41,10 @@ class NewsPageMapper {
         val totalCount = if (directory.size < 20) {
             directory.size
         } else {
-            lastPage.toInt().takeIf { it > 1 }?.let { 20 * it } ?: 20
+            lastPage.takeIf { it > 1 }?.let { 20 * it } ?: 20
         }
         // An empty directory always gives page 1, whatever the link contained.
-        val page = lastPage.toInt().takeIf { directory.isNotEmpty() } ?: 1
+        val page = lastPage.takeIf { directory.isNotEmpty() } ?: 1
         return NewsPage(directory, page, totalCount)
     }
 }
