@@ -93,5 +93,9 @@ class EventsScreenTest {
         val screen = onScreen<EventsFragment>(103, SectionType.EVENTS)
         waitForFrames { screen.binding.rvEventsList.adapter!!.itemCount == 3 }
         toggleCalendarAndTapADay(screen.binding.eventsToolbar, R.id.menu_calendar, screen.binding.calendar, "events.json")
+        // Leaving the section destroys the screen, and its calendar stops watching the view model.
+        val calendar = screen.viewModel as EventsViewModel
+        StubServer.app.component.organizationStore.let { store -> store.selectSubOrganization(store.selectedSchoolFlow.value.sections.first { it.type == SectionType.HOME }.id) }
+        waitForFrames { !calendar.monthsLive.hasObservers() }
     }
 }

@@ -11,8 +11,8 @@ class MenuMeta {
     var disclaimer: MenuLinks? = null
 
     /**
-     * hashCode always throws, so a MenuMeta cannot be hashed, nor can a MenuResponse holding a
-     * non-null meta.
+     * The identity hash, matching the identity equality, so a MenuResponse holding a meta can be
+     * hashed.
      */
-    override fun hashCode(): Nothing = throw NullPointerException()
+    override fun hashCode(): Int = super.hashCode()
 }

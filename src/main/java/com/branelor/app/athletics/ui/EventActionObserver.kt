@@ -5,6 +5,7 @@ import android.provider.CalendarContract
 import androidx.lifecycle.Observer
 import app.athletics.model.schedule.AthleticsScoreSchedule
 import com.branelor.app.util.ContextUtils
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -38,8 +39,8 @@ class EventActionObserver<T>(
                     // date, no begin time is passed, and the calendar app chooses its own default.
                     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                     // A missing date becomes an empty string, which does not parse, so it ends up
-                    // with no begin time.
-                    val date = simpleDateFormat.parse(scoreSchedule.formattedDate ?: "")
+                    // with no begin time; parsing from a position gives null instead of throwing.
+                    val date = simpleDateFormat.parse(scoreSchedule.formattedDate ?: "", ParsePosition(0))
 
                     putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, date?.time)
                     putExtra(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_PRIVATE)

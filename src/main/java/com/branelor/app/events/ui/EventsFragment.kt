@@ -23,6 +23,7 @@ import app.items.model.SectionType
 import com.branelor.washington50.R
 import com.google.android.material.appbar.AppBarLayout
 import java.io.Serializable
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
@@ -232,14 +233,14 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
                 putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, it.allDay)
 
                 // formattedStart and formattedEnd must match "yyyy-MM-dd HH:mm:ss". A string that
-                // does not match makes parse throw instead of returning null.
+                // does not match, such as a missing end, parses to null, so no time is passed.
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
                 // Values are epoch milliseconds in the device's default time zone, because
                 // SimpleDateFormat uses that zone.
-                putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, dateFormat.parse(it.formattedStart)?.time)
+                putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, dateFormat.parse(it.formattedStart, ParsePosition(0))?.time)
 
-                putExtra(CalendarContract.EXTRA_EVENT_END_TIME, dateFormat.parse(it.formattedEnd)?.time)
+                putExtra(CalendarContract.EXTRA_EVENT_END_TIME, dateFormat.parse(it.formattedEnd, ParsePosition(0))?.time)
 
                 putExtra(
                     CalendarContract.Events.ACCESS_LEVEL,

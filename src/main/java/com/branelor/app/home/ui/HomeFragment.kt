@@ -94,6 +94,9 @@ class HomeFragment : BaseViewModelFragment<AbstractCombinedFeedBinding>(),
                         // tapped.
                         indicatorLayout.getChildAt(i).isEnabled = false
                     }
+                    // The scroll listeners of an earlier result (its snap helper's and the dots')
+                    // go before the new ones are added.
+                    binding.rvCombinedFeedEvents.clearOnScrollListeners()
                     val snapHelper = PagerSnapHelper().also {
                         it.attachToRecyclerView(
                             binding.rvCombinedFeedEvents.apply {

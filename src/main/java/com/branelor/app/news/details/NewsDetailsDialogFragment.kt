@@ -138,7 +138,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             wvNewsDialogFragment.setOnTouchListener { v, event ->
                 if (event != null && event.action == MotionEvent.ACTION_UP) {
                     val hit = wvNewsDialogFragment.hitTestResult
-                    if (hit.type == WebView.HitTestResult.IMAGE_TYPE) {
+                    // imagesToGallery is assigned only when gallery_images is non-null.
+                    if (hit.type == WebView.HitTestResult.IMAGE_TYPE && newsArticle.gallery_images != null) {
                         // indexOf gives -1 when the tapped image is not among the gallery images,
                         // and that -1 is passed on as the gallery position.
                         val pos = imagesToGallery.indexOf(hit.extra)
@@ -180,8 +181,9 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only the share chooser's request code re-enables the button. Other results are ignored.
-        if (requestCode == 111) {
+        // Only the share chooser's request code re-enables the button. Other results are ignored,
+        // as is one that arrives before a recreated dialog has shown its new (enabled) button.
+        if (requestCode == 111 && ::fab.isInitialized) {
             fab.isEnabled = true
         }
     }

@@ -19,15 +19,15 @@ class IframeSourceTagHandler(private val text: CharSequence, private val positio
                 // with the same opener.
                 val startAt = text.indexOf(opener, position[0])
                 val openerEndAt = startAt + opener.length
-                // The tag ends at the next '>', and +1 includes it. For example, with the opener
-                // ending at 10 and '>' at 40, the attributes are text[10..41).
+                // The tag ends at the next '>', and +1 passes it. For example, with the opener
+                // ending at 10 and '>' at 40, the attributes are text[10..40).
                 val closerEndAt: Int = text.indexOf(">", openerEndAt) + 1
-                val opening = text.subSequence(openerEndAt, closerEndAt).toString()
+                val opening = text.subSequence(openerEndAt, closerEndAt - 1).toString()
                 // Attributes are split on spaces, so a src value containing a space is cut off;
                 // first throws if no attribute starts with "src".
                 val effectiveText = opening.split(" ").first { it.startsWith("src") }
-                // Only the part after the first '=' is kept, with its double quotes removed.
-                val src = effectiveText.split("=")[1].removeSurrounding("\"")
+                // Everything after the first '=' is kept, with its double quotes removed.
+                val src = effectiveText.substringAfter("=").removeSurrounding("\"")
                 if (src.isNotBlank()) {
                     output!!.append(" ").append(src)
                 }

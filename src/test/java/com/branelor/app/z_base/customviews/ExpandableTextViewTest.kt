@@ -40,6 +40,9 @@ class ExpandableTextViewTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         assertEquals("https://v.example.com/b", started.getStringExtra("url"))
+        // A src that is the tag's last attribute and carries '=' in its query shows whole.
+        v.applyText("<iframe width=\"5\" src=\"https://v.example.com/c?v=1&t=2\"></iframe>", false, true)
+        assertEquals("https://v.example.com/c?v=1&t=2", v.text.toString().trim())
     }
 
     @Test
