@@ -107,10 +107,10 @@ class FiltersDialog : BottomSheetDialogFragment() {
         (requireArguments().getLong("selected_filter_id")).let { selectedFilterId ->
             if (selectedFilterId > 0) {
                 // If the id is not in filters, indexOfFirst returns -1, getChildAt returns null
-                // and checkedChip.id throws.
+                // and no chip is checked.
                 val checkedChildrenCount = filters.indexOfFirst { it.id == selectedFilterId }
                 val checkedChip = binding.cgFilters.getChildAt(checkedChildrenCount)
-                binding.cgFilters.check(checkedChip.id)
+                checkedChip?.let { binding.cgFilters.check(it.id) }
             }
         }
         // Any reset value closes the dialog, and a null value reports that no filter was chosen.

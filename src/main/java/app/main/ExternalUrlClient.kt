@@ -13,7 +13,7 @@ import java.net.URISyntaxException
  * Routes links clicked in a WebView: dial links, PDFs and ".co/" links, some Google links and
  * intent-style URIs leave the app, while other web links stay in the view.
  */
-class ExternalUrlClient(
+open class ExternalUrlClient(
     private val activity: Activity,
     private val finishActivityOnFail: Boolean = true
 ) : WebViewClient() {

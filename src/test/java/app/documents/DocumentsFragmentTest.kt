@@ -2,6 +2,7 @@ package app.documents
 
 import android.app.DownloadManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -44,6 +45,10 @@ class DocumentsFragmentTest {
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         waitFor { downloads.requestCount == 1 }
         assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().startsWith("http://localhost"))
+        // Recreated (rotation), the dialog keeps its download rather than starting another.
+        screen.requireActivity().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, downloads.requestCount)
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.lifecycle.asLiveData
 import app.documents.download.DocumentsViewModel
 import app.documents.download.ItemAddObserver
 import app.documents.download.SearchQueryListener
+import app.main.resource.Resource
 import com.branelor.app.documents.ui.DocumentsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,5 +67,10 @@ class DocumentsScreenTest {
         waitFor { screen.shown().assets.isEmpty() }
         // The new results replace the earlier ones on the stack.
         assertEquals(listOf(-1L, -2L), screen.documents.getFolderStack().map { it.id })
+        // A search the server cannot answer shows as an error, not as results.
+        StubServer.stop()
+        search.onQueryTextSubmit("forms")
+        waitFor { screen.documents.currentFile.value is Resource.ErrorResource }
+        StubServer.ensureStarted()
     }
 }

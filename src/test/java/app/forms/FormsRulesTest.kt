@@ -1,5 +1,6 @@
 package app.forms
 
+import android.text.InputType
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -53,6 +54,9 @@ class FormsRulesTest {
         builder.createLabel(form.fields[0], true, true)
         builder.createEditText(form.fields[0], true).setText("Ann Lee")
         builder.createEditText(form.fields[2], true)
+        // The email field gets the text keyboard for addresses.
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            FormViewBuilder(context, layout, form.fontColor).createEditText(form.fields[1], true).inputType)
         val group = RadioGroup(context)
         form.fields[5].items.forEach { group.addView(builder.createRadioButton(it.name)) }
         val subjects = builder.createLabel(form.fields[6], false, true)

@@ -53,6 +53,20 @@ class StaffDirectoryTest {
     }
 
     @Test
+    fun aSearchMatchingMoreThanAPageShowsEachMatchOnce() {
+        val states = java.util.Collections.synchronizedList(mutableListOf<Resource<Any>>())
+        repository.listing.resourceState.observeForever { states += it }
+        repository.listing.pagedList.await { it.size == 20 }
+        repository.updateFilter(null, "teacher")
+        val found = repository.listing.pagedList.await { it.size == 23 }
+        states.clear()
+        found.loadAround(22)
+        eventually { states.any { it is Resource.SuccessResource } }
+        assertEquals(23, found.size)
+        assertEquals(1, stub.requests().count { it.contains("q=teacher") })
+    }
+
+    @Test
     fun aSearchWithoutHitsEndsInAnEmptyListNotAnError() {
         val states = java.util.Collections.synchronizedList(mutableListOf<Resource<Any>>())
         repository.listing.refreshStateLiveData.observeForever { states += it }

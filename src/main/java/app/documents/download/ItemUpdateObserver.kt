@@ -3,6 +3,7 @@ package app.documents.download
 import androidx.lifecycle.Observer
 import app.documents.model.DocumentFolder
 import app.main.resource.Resource
+import app.main.resource.Resource.ErrorResource
 import app.main.resource.Resource.LoadingResource
 import app.main.resource.Resource.SuccessResource
 
@@ -10,8 +11,12 @@ class ItemUpdateObserver(private val viewModel: DocumentsViewModel) :
     Observer<Resource<DocumentFolder>> {
 
     override fun onChanged(resource: Resource<DocumentFolder>) {
-        // Loading results are ignored entirely, leaving the stack and idle flag as they were.
-        if (resource !is LoadingResource) {
+        // Loading results are ignored entirely, leaving the stack and idle flag as they were; an
+        // error is shown as it is and leaves the stack alone.
+        if (resource is ErrorResource) {
+            viewModel.currentFile.value = resource
+            viewModel.isIdle.value = true
+        } else if (resource !is LoadingResource) {
             viewModel.folderStack.also { stack ->
                 stack.postValue(viewModel.getFolderStack().also { items ->
                     items.find { file -> file.id == -2L }

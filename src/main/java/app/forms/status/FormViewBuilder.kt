@@ -103,7 +103,7 @@ class FormViewBuilder(
                 InputType.TYPE_NULL
             }
             9, 6 -> {
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             7 -> {
                 InputType.TYPE_CLASS_PHONE

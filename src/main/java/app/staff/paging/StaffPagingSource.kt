@@ -19,7 +19,7 @@ class StaffPagingSource(
 
     /**
      * Picks the request by query. With no query it fetches a page by offset and limit; with a
-     * query, search ignores both.
+     * query, search is not paged: its first page holds every match and later pages none.
      */
     override fun fetchPage(
         offset: Int,
@@ -58,7 +58,8 @@ class StaffPagingSource(
                     }
 
                     override fun mapCloud(cloud: StaffDirectoryResponse): StaffDirectoryPage {
-                        return mapper.toDirectory(cloud)
+                        // The matches are all there is, so their number is the total.
+                        return mapper.toDirectory(cloud).let { StaffDirectoryPage(it.members, 1, it.members.size) }
                     }
 
                     override fun mapDisk(disk: Any?): StaffDirectoryPage {
@@ -66,9 +67,9 @@ class StaffPagingSource(
                     }
 
                     override suspend fun fetchFromCloud(): Response<StaffDirectoryResponse> {
-                        // Search gets no offset or limit, so every page request repeats the same
-                        // full search.
-                        return api.searchDirectory(parentId, query)
+                        // Search gets no offset or limit, so a later page is empty rather than a
+                        // repeat of the same full search.
+                        return if (offset > 1) Response.success(StaffDirectoryResponse()) else api.searchDirectory(parentId, query)
                     }
                 }
             }

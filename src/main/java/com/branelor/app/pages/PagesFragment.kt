@@ -1,10 +1,12 @@
 package com.branelor.app.pages
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.util.Base64
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebSettings
+import android.webkit.WebView
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
 import app.items.model.SectionType
@@ -21,6 +23,7 @@ import java.util.Locale
 class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHandler {
 
     private val pagesViewModel by viewModels<PagesViewModel> { viewModelFactory }
+    private var clearHistoryOnLoad = false
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun setupViews() {
@@ -28,7 +31,16 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
             settings.javaScriptEnabled = true
             settings.builtInZoomControls = true
             settings.displayZoomControls = false
-            webViewClient = ExternalUrlClient(requireActivity())
+            webViewClient = object : ExternalUrlClient(requireActivity()) {
+                // The load commits after loadUrl returns, so the history is cleared once the
+                // selected page has loaded.
+                override fun onPageFinished(view: WebView, url: String?) {
+                    if (clearHistoryOnLoad) {
+                        clearHistoryOnLoad = false
+                        view.clearHistory()
+                    }
+                }
+            }
         }
 
         binding.tabLayout.apply {
@@ -83,9 +95,9 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
 
                     // Documents open through Google's document viewer
                     if (docUrl) {
-                        // The content is appended without URL encoding, so any query string in it
-                        // merges into the viewer's own query.
-                        binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + content)
+                        // The content is URL-encoded, so a query string in it stays part of the
+                        // document's address.
+                        binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(content))
                     } else {
                         binding.webView.loadUrl(content)
                     }
@@ -100,9 +112,9 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
                     val webContent = Base64.encodeToString(content.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
                     binding.webView.loadData(webContent, "text/html; charset=utf-8", "base64")
                 }
-                // Clearing history after each load stops back navigation from returning to a
-                // previously selected page.
-                binding.webView.clearHistory()
+                // Clearing history once each load is done stops back navigation from returning to
+                // a previously selected page.
+                clearHistoryOnLoad = true
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.branelor.app.tools
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import com.branelor.app.staff.ui.details.StaffDetailBottomSheet
 import com.branelor.washington50.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +92,13 @@ class StaffDetailTest {
         val web = shadowOf(sheet.requireActivity()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("https://example.org/staff/adams", web.getStringExtra("url"))
+        // Call asks for the permission: an interrupted request starts nothing, a grant the call.
+        shown.getValue(app.getString(R.string.call)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(sheet.requireActivity()).nextStartedActivity.action)
+        sheet.onRequestPermissionsResult(0, arrayOf(), IntArray(0))
+        assertNull(shadowOf(sheet.requireActivity()).nextStartedActivity)
+        sheet.onRequestPermissionsResult(0, arrayOf(Manifest.permission.CALL_PHONE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(Intent.ACTION_CALL, shadowOf(sheet.requireActivity()).nextStartedActivity.action)
     }
 }

@@ -88,10 +88,10 @@ class DownloadFileDialog: DialogFragment() {
                             ).show()
                         }
                     }
+                    cursor.close()
+                    // Only this dialog's own download closes it.
+                    dialog?.dismiss()
                 }
-                // Sits outside the id check, so a completion broadcast for any download closes the
-                // dialog, even when the id does not match.
-                dialog?.dismiss()
             }
         }
 
@@ -130,7 +130,13 @@ class DownloadFileDialog: DialogFragment() {
             )
         }
 
-        downloadId = downloadManager.enqueue(request)
+        // A dialog recreated (on rotation) keeps the download it already started.
+        downloadId = savedInstanceState?.getLong("download_id") ?: downloadManager.enqueue(request)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("download_id", downloadId)
     }
 
 

@@ -154,9 +154,9 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Marker {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // first() throws on an empty result array, which the system can deliver when the request
-        // is interrupted; a denial leaves the pending intent uncleared.
-        if (grantResults.first() == PackageManager.PERMISSION_GRANTED) {
+        // An interrupted request delivers an empty result array, which counts as not granted; a
+        // denial leaves the pending intent uncleared.
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             viewModel.intent.getValue()?.let {
                 startActivity(it)
                 viewModel.clearIntent()
