@@ -35,10 +35,8 @@ abstract class BaseViewModelFragment<LayoutBinding : ViewDataBinding> :
     }
 
     override fun onResume() {
+        // BaseBindingFragment's onResume runs onResumeHook, once per resume.
         super.onResume()
-        // Each level of the super chain also calls onResumeHook, so it runs three times per
-        // resume.
-        onResumeHook()
     }
 
     override fun onResumeHook()

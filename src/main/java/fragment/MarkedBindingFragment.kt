@@ -13,10 +13,8 @@ abstract class MarkedBindingFragment<LayoutBinding : ViewDataBinding> :
 
 
     override fun onResume() {
+        // super.onResume already calls onResumeHook, once per resume.
         super.onResume()
-        // super.onResume already calls onResumeHook, so this call makes the hook run twice per
-        // resume.
-        onResumeHook()
     }
 
     // Empty override keeps the hook a no-op unless a subclass replaces it.

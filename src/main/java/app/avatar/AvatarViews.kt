@@ -67,7 +67,7 @@ object AvatarViews {
         }
     }
 
-    @BindingAdapter("featuredImage", "initials", "colorIndex")
+    @BindingAdapter("featuredImage", "firstName", "lastName", "colorIndex")
     @JvmStatic
     fun loadInitialsAvatar(
         view: ImageView,

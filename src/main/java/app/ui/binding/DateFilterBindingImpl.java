@@ -220,9 +220,9 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         } else {
             equals2 = false;
         }
-        // A selected day uses matchTint and any other day uses 0. Calling intValue on a null
-        // matchTint throws.
-        Integer num5 = (j & 65536) != 0 ? Integer.valueOf(equals2 ? num.intValue() : 0) : null;
+        // A selected day uses matchTint and any other day uses 0. A null matchTint unboxes to 0,
+        // as the other tints do.
+        Integer num5 = (j & 65536) != 0 ? Integer.valueOf(equals2 ? safeUnbox(num) : 0) : null;
         long j6 = j & 731;
         int i2;
         if (j6 != 0) {

@@ -75,7 +75,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
         final DocumentsViewModel viewModel = this.mViewModel;
         if ((viewModel != null) ? true : false) {
             // Only child files and root directories are selected
-            if (!item.getChildFile() && !item.getRootDirectory()) {
+            if (item != null && !item.getChildFile() && !item.getRootDirectory()) {
                 item = null;
             }
             if (item != null) {

@@ -2,6 +2,7 @@ package com.branelor.app.z_base.customviews
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -17,18 +18,18 @@ class FontTabLayout(context: Context, attrs: AttributeSet?) :
 
     /**
      * Both text appearances are read once here; indices 0 and 1 are the positions of the
-     * attributes in Styleable.FontTabLayout, and a missing attribute falls back to the given
-     * default.
+     * attributes in Styleable.FontTabLayout, and a missing attribute falls back to the style the
+     * theme gives for the default.
      */
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.FontTabLayout, 0, 0).apply {
             selectedTextAppearance = getResourceId(
                 0,
-                R.attr.textAppearanceBody2
+                themeStyle(R.attr.textAppearanceBody2)
             )
             unselectedTextAppearance = getResourceId(
                 1,
-                R.attr.textAppearanceBody1
+                themeStyle(R.attr.textAppearanceBody1)
             )
             // The listener is registered before recycle(), while the typed array is still open; it
             // does not depend on the array.
@@ -55,6 +56,9 @@ class FontTabLayout(context: Context, attrs: AttributeSet?) :
             setTextColor(tabTextColors)
         }
     }
+
+    // The style a theme attribute such as textAppearanceBody2 points at
+    private fun themeStyle(attr: Int) = TypedValue().also { context.theme.resolveAttribute(attr, it, true) }.resourceId
 
     // The first child holds the tab views; returns the first TextView inside the tab at the position
     fun findTabTextView(position: Int): TextView? {
