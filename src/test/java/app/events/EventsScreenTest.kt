@@ -94,8 +94,8 @@ class EventsScreenTest {
         waitForFrames { screen.binding.rvEventsList.adapter!!.itemCount == 3 }
         toggleCalendarAndTapADay(screen.binding.eventsToolbar, R.id.menu_calendar, screen.binding.calendar, "events.json")
         // Leaving the section destroys the screen, and its calendar stops watching the view model.
-        val calendar = screen.viewModel as EventsViewModel
-        StubServer.app.component.organizationStore.let { store -> store.selectSubOrganization(store.selectedSchoolFlow.value.sections.first { it.type == SectionType.HOME }.id) }
-        waitForFrames { !calendar.monthsLive.hasObservers() }
+        val store = StubServer.app.component.organizationStore
+        store.selectSubOrganization(store.selectedSchoolFlow.value.sections.first { it.type == SectionType.HOME }.id)
+        waitForFrames { !screen.viewModel.monthsLive.hasObservers() }
     }
 }
