@@ -177,8 +177,8 @@ class FeedScreensTest {
         assertEquals("today  ·  Game day update #1: the Eagles are warming up!", post)
         val article = DataBindingUtil.getBinding<NewsArticleBinding>(rows.row(articleAt))!!.tvHomeNewsArticleContextText.text.toString()
         assertEquals("today  ·  " + feed.listCombined[articleAt].title, article)
-        // The events pager's last item, "see all", opens the school's events section (MainActivity keeps classes observed).
-        androidx.lifecycle.ViewModelProvider(screen.requireActivity(), app.component.viewModelFactory)[MainViewModel::class.java].classes.observeForever { }
+        // The events pager's last item, "see all", opens the school's events section (MainActivity keeps selectedSchool observed).
+        androidx.lifecycle.ViewModelProvider(screen.requireActivity(), app.component.viewModelFactory)[MainViewModel::class.java].selectedSchool.observeForever { }
         screen.binding.rvCombinedFeedEvents.apply { scrollToPosition(feed.listEvents.size) }.clickRow(feed.listEvents.size)
         waitFor { app.component.organizationStore.selectedSubOrganizationFlow.value.type == SectionType.EVENTS }
         rows.clickRow(articleAt)

@@ -14,11 +14,11 @@ class EventClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Set before the search so the selected event id is already stored when results arrive.
-        mainActivityViewModel.organizationIdData.value = event.id
+        mainActivityViewModel.idToScrollData.value = event.id
 
-        // Falls back to 0 when classes, sections or a matching section id are missing.
+        // Falls back to 0 when the selected school, its sections or a matching section id are missing.
         val calendarSectionId =
-            mainActivityViewModel.classes.value?.sections?.firstOrNull { section ->
+            mainActivityViewModel.selectedSchool.value?.sections?.firstOrNull { section ->
                 section.sectionId == event.customSectionId
             }?.id.orZero()
 

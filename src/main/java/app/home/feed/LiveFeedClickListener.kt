@@ -14,9 +14,9 @@ class LiveFeedClickListener(
     private val feed: CombinedFeed
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        mainActivityViewModel.organizationIdData.value = feed.id
+        mainActivityViewModel.idToScrollData.value = feed.id
         val liveFeedSectionId =
-            mainActivityViewModel.classes.value?.sections?.firstOrNull { section ->
+            mainActivityViewModel.selectedSchool.value?.sections?.firstOrNull { section ->
                 section.type == SectionType.LIVE_FEED || section.type == SectionType.COMBINED_FEED
             }?.id.orZero()
         mainActivityViewModel.organizationRepository.selectSubOrganization(liveFeedSectionId)

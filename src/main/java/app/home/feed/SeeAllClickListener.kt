@@ -12,9 +12,9 @@ class SeeAllClickListener(
     private val mainActivityViewModel: MainViewModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // With no events section, or classes not loaded, the search gets id 0.
+        // With no events section, or the selected school not loaded, the search gets id 0.
         val calendarSectionId =
-            mainActivityViewModel.classes.value?.sections?.firstOrNull { section ->
+            mainActivityViewModel.selectedSchool.value?.sections?.firstOrNull { section ->
                 section.type == SectionType.EVENTS
             }?.id.orZero()
 

@@ -3,10 +3,10 @@ package app.main.home
 import android.view.ViewGroup
 import com.branelor.app.main.activity.MainActivity
 
-class LogoAnimator(private val activity: MainActivity.FirstLaunchObserver) : Runnable {
+class LogoAnimator(private val observer: MainActivity.FirstLaunchObserver) : Runnable {
 
     override fun run() {
-        val binding = activity.mainActivity.binding
+        val binding = observer.activity.binding
         // Before starting the actual animation, set the ivLogoAndText view
         // to be invisible and shifted down by its bottom margin plus its height,
         // such that the animation will make the ivLogoAndText drift up to
@@ -25,9 +25,9 @@ class LogoAnimator(private val activity: MainActivity.FirstLaunchObserver) : Run
         anim.duration = 1000L
         anim.withEndAction(object : Runnable {
                     override fun run() {
-                        // Flipping signedOut to false only after the logo finishes keeps observers
+                        // Flipping logoAnimating to false only after the logo finishes keeps observers
                         // from reacting mid-animation.
-                        activity.mainActivity.viewModel.signedOutData.value = false
+                        observer.activity.viewModel.logoAnimatingData.value = false
                     }
                 })
         anim.start()

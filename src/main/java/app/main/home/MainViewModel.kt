@@ -41,13 +41,13 @@ class MainViewModel(
 
     private val notificationsPending = MutableStateFlow(false)
 
-    class ClassFlowWrapper(val flow: Flow<SchoolsModel>) : Flow<SchoolsModel> {
+    class SchoolIdFilterFlow(val flow: Flow<SchoolsModel>) : Flow<SchoolsModel> {
 
          override suspend fun collect(collector: FlowCollector<SchoolsModel>) {
-             flow.collect(ClassFilterCollector(collector))
+             flow.collect(SchoolIdFilterCollector(collector))
          }
 
-        inner class ClassFilterCollector(
+        inner class SchoolIdFilterCollector(
             private val collector: FlowCollector<SchoolsModel>
         ) : FlowCollector<SchoolsModel> {
 
@@ -61,19 +61,19 @@ class MainViewModel(
         }
     }
 
-    val classes: LiveData<School> =
-        ClassMapFlow(
-            ClassFlowWrapper(organizationRepository.selectedSchoolFlow),
+    val selectedSchool: LiveData<School> =
+        SchoolMapFlow(
+            SchoolIdFilterFlow(organizationRepository.selectedSchoolFlow),
             this
         ).asLiveData()
 
-    class GroupFlowWrapper(val flow: Flow<SectionModel>) : Flow<SectionModel> {
+    class SectionIdFilterFlow(val flow: Flow<SectionModel>) : Flow<SectionModel> {
 
         override suspend fun collect(collector: FlowCollector<SectionModel>) {
-            flow.collect(GroupFilterCollector(collector))
+            flow.collect(SectionIdFilterCollector(collector))
         }
 
-        inner class GroupFilterCollector(
+        inner class SectionIdFilterCollector(
             private val collector: FlowCollector<SectionModel>
         ) : FlowCollector<SectionModel> {
 
@@ -86,29 +86,29 @@ class MainViewModel(
         }
     }
 
-    val menuItems: LiveData<Section> =
-        GroupMapFlow(
-            GroupFlowWrapper(organizationRepository.selectedSubOrganizationFlow),
+    val selectedSection: LiveData<Section> =
+        SectionMapFlow(
+            SectionIdFilterFlow(organizationRepository.selectedSubOrganizationFlow),
             this
         ).asLiveData()
 
 
-    val organizationIdData: MutableLiveData<Long> = MutableLiveData()
+    val idToScrollData: MutableLiveData<Long> = MutableLiveData()
 
-    val organizationId: LiveData<Long> = organizationIdData
+    val idToScroll: LiveData<Long> = idToScrollData
 
     val errorMessageData = MutableLiveData<String>()
 
     val errorMessage: LiveData<String> = errorMessageData
 
     /**
-     * Converted once at construction, so every observer shares the repository's loading state.
+     * Converted once at construction, so every observer shares the store's single-school flag.
      */
-    val isSyncing: LiveData<Boolean> = organizationRepository.isLoadingFlow.asLiveData()
+    val isSingleSchool: LiveData<Boolean> = organizationRepository.isLoadingFlow.asLiveData()
 
-    val refreshSignal: MutableLiveData<Any> = MutableLiveData()
+    val showSectionsTrigger: MutableLiveData<Any> = MutableLiveData()
 
-    val refreshEvent: LiveData<Any> = refreshSignal
+    val showSectionsEvent: LiveData<Any> = showSectionsTrigger
 
     val splashVisible: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
@@ -118,29 +118,29 @@ class MainViewModel(
      */
     val splashVisibleLive: LiveData<Boolean> = splashVisible.asLiveData().distinctUntilChanged()
 
-    val signedOutData = MutableLiveData<Boolean>()
+    val logoAnimatingData = MutableLiveData<Boolean>()
 
-    val signedOut: LiveData<Boolean> = signedOutData
+    val logoAnimating: LiveData<Boolean> = logoAnimatingData
 
-    val dataUpdateTrigger: MutableLiveData<Any> = MutableLiveData()
+    val registerDeviceTrigger: MutableLiveData<Any> = MutableLiveData()
 
-    val dataUpdate: LiveData<Any> = dataUpdateTrigger
+    val registerDeviceEvent: LiveData<Any> = registerDeviceTrigger
 
-    val navItemsData: MutableLiveData<Array<School>> = MutableLiveData()
+    val pickerSchoolsData: MutableLiveData<Array<School>> = MutableLiveData()
 
-    val navItems: LiveData<Array<School>> = navItemsData
+    val pickerSchools: LiveData<Array<School>> = pickerSchoolsData
 
-    val loadingTrigger: MutableLiveData<Any> = MutableLiveData()
+    val openSettingsTrigger: MutableLiveData<Any> = MutableLiveData()
 
-    val loadingEvent: LiveData<Any> = loadingTrigger
+    val openSettingsEvent: LiveData<Any> = openSettingsTrigger
 
     val isNavVisibleData = MutableLiveData(true)
 
     val isNavVisible: LiveData<Boolean> = isNavVisibleData
 
-    val titleData = MutableLiveData("")
+    val overlayTagData = MutableLiveData("")
 
-    val title: LiveData<String> = titleData
+    val overlayTag: LiveData<String> = overlayTagData
 
     init {
 
@@ -197,27 +197,27 @@ class MainViewModel(
 
         viewModelScope.launch {
             // Whenever the notification device is missing or its phone UUID is blank,
-            // signal a data update.
+            // ask the activity to register the device.
             schoolAppRepository.schoolNotificationDevice.collect {
                 // True when the device is null, its phoneUUID is null, or the UUID is empty.
                 if (it?.phoneUUID?.isEmpty() != false) {
                     // postValue because collection may run off the main thread, and each fresh
                     // Any() is a new value for observers.
-                    dataUpdateTrigger.postValue(Any())
+                    registerDeviceTrigger.postValue(Any())
                 }
             }
         }
 
     }
 
-    class ClassMapFlow(val flow: Flow<SchoolsModel>, private val viewModel: MainViewModel) :
+    class SchoolMapFlow(val flow: Flow<SchoolsModel>, private val viewModel: MainViewModel) :
             Flow<School> {
 
         override suspend fun collect(collector: FlowCollector<School>) {
-            flow.collect(ClassMapCollector(collector))
+            flow.collect(SchoolMapCollector(collector))
         }
 
-        inner class ClassMapCollector(
+        inner class SchoolMapCollector(
             private val collector: FlowCollector<School>
         ) : FlowCollector<SchoolsModel> {
 
@@ -228,14 +228,14 @@ class MainViewModel(
         }
     }
 
-    class GroupMapFlow(val flow: Flow<SectionModel>, private val viewModel: MainViewModel) :
+    class SectionMapFlow(val flow: Flow<SectionModel>, private val viewModel: MainViewModel) :
             Flow<Section> {
 
         override suspend fun collect(collector: FlowCollector<Section>) {
-            flow.collect(GroupMapCollector(collector))
+            flow.collect(SectionMapCollector(collector))
         }
 
-        inner class GroupMapCollector(
+        inner class SectionMapCollector(
             private val collector: FlowCollector<Section>
         ) : FlowCollector<SectionModel> {
 
@@ -267,12 +267,12 @@ class MainViewModel(
 
     /** The bottom menu's schools button: every school, for the picker overlay. */
     fun showSchools() {
-        navItemsData.value = mapper.toSchools(organizationRepository.schools.value).toTypedArray()
+        pickerSchoolsData.value = mapper.toSchools(organizationRepository.schools.value).toTypedArray()
     }
 
     /** The bottom menu's more button: the selected school's sections overlay. */
     fun showSections() {
-        refreshSignal.value = Any()
+        showSectionsTrigger.value = Any()
     }
 
     fun showNotificationPrompt() {

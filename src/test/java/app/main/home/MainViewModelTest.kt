@@ -42,7 +42,7 @@ class MainViewModelTest {
     fun deviceIsRegisteredOnceAndKept() {
         val viewModel = mainViewModel()
         var updates = 0
-        viewModel.dataUpdate.observeForever { updates++ }
+        viewModel.registerDeviceEvent.observeForever { updates++ }
         waitFor { updates > 0 }
         viewModel.updatePhoneUUID("android-id")
         val dao = app.component.database.applicationDao()

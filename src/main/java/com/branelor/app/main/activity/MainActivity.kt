@@ -22,6 +22,7 @@ import app.main.home.LogoAnimator
 import app.main.home.MainViewModel
 import app.main.home.WelcomeBackMarker
 import app.items.model.School
+import app.items.model.SectionType
 import com.branelor.app.main.overlay.navitems.NavItemsFragment
 import com.branelor.app.main.overlay.placeholder.PlaceholderFragment
 import com.branelor.washington50.R
@@ -38,18 +39,18 @@ class MainActivity : BaseActivity<CardItemBinding>() {
     }
 
     /**
-     * The fragment's simple class name serves as both its transaction tag and the view model
-     * title, so only one overlay per class is added and a repeat call does nothing.
+     * The fragment's simple class name serves as both its transaction tag and the view model's
+     * overlay tag, so only one overlay per class is added and a repeat call does nothing.
      */
     private fun showFragment(newFragment: Fragment) =
         newFragment.javaClass.simpleName.let { tag ->
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
                 supportFragmentManager
                     .beginTransaction().apply {
-                        // The title names the overlay currently shown; it is removed in the same
+                        // The overlay tag names the overlay shown now; it is removed in the same
                         // transaction so only one overlay sits in the container.
-                        if (viewModel.title.value.isNullOrEmpty().not()) {
-                            supportFragmentManager.findFragmentByTag(viewModel.title.value)?.let { oldFragment ->
+                        if (viewModel.overlayTag.value.isNullOrEmpty().not()) {
+                            supportFragmentManager.findFragmentByTag(viewModel.overlayTag.value)?.let { oldFragment ->
                                 remove(oldFragment)
                             }
                         }
@@ -58,20 +59,20 @@ class MainActivity : BaseActivity<CardItemBinding>() {
                     }
                 // Recording the tag here lets popCurrentFragment and the next showFragment find
                 // this overlay again.
-                viewModel.titleData.value = tag
+                viewModel.overlayTagData.value = tag
             }
         }
 
     /**
-     * Returns true only when an overlay was found and removed; the empty title afterwards makes
+     * Returns true only when an overlay was found and removed; the empty tag afterwards makes
      * the next lookup find nothing.
      */
     private fun popCurrentFragment(): Boolean =
-        supportFragmentManager.findFragmentByTag(viewModel.title.value)?.let { fragment ->
+        supportFragmentManager.findFragmentByTag(viewModel.overlayTag.value)?.let { fragment ->
             val transaction = supportFragmentManager.beginTransaction()
             transaction.remove(fragment)
             transaction.commit()
-            viewModel.titleData.value = ""
+            viewModel.overlayTagData.value = ""
             true
         } ?: false
 
@@ -83,11 +84,11 @@ class MainActivity : BaseActivity<CardItemBinding>() {
         // the press before any navigation happens.
         if (popCurrentFragment() || (last is BackPressHandler && !last.isBackHandled())) return
 
-        val second = navController.previousBackStackEntry
+        val previousEntry = navController.previousBackStackEntry
 
         // With nothing below the current destination and not on a home screen, back goes to the
         // home screen chosen by opt-in instead of leaving the activity.
-        if (second == null && navController.currentDestination?.id != R.id.homeFragment && navController.currentDestination?.id != R.id.combinedFeedFragment) {
+        if (previousEntry == null && navController.currentDestination?.id != R.id.homeFragment && navController.currentDestination?.id != R.id.combinedFeedFragment) {
             if (viewModel.hasOptIn) {
                 viewModel.selectHomeScreen()
             } else {
@@ -138,25 +139,24 @@ class MainActivity : BaseActivity<CardItemBinding>() {
         )
 
         viewModel.errorMessage.observe(
-            this,
-            Observer { message -> Toast.makeText(this@MainActivity, message, Toast.LENGTH_SHORT).show() }
-        )
+            this
+        ) { message -> Toast.makeText(this@MainActivity, message, Toast.LENGTH_SHORT).show() }
 
-        viewModel.menuItems.observe(this) { section ->
+        viewModel.selectedSection.observe(this) { section ->
             // Maps the section type's ordinal to its top-level destination
             val destId = when (section.type.ordinal) {
-                0 -> R.id.homeFragment
-                1 -> R.id.liveFeedFragment
-                2 -> R.id.newsFragment
-                3 -> R.id.combinedFeedFragment
-                4 -> R.id.eventsFragment
-                5 -> R.id.athleticsFragment
-                6 -> R.id.staffFragment
-                7 -> R.id.diningFragment
-                8 -> R.id.notificationsFragment
-                9 -> R.id.documentsFragment
-                11 -> R.id.pagesFragment
-                12 -> R.id.formsFragment
+                SectionType.HOME.ordinal -> R.id.homeFragment
+                SectionType.LIVE_FEED.ordinal -> R.id.liveFeedFragment
+                SectionType.NEWS.ordinal -> R.id.newsFragment
+                SectionType.COMBINED_FEED.ordinal -> R.id.combinedFeedFragment
+                SectionType.EVENTS.ordinal -> R.id.eventsFragment
+                SectionType.ATHLETICS.ordinal -> R.id.athleticsFragment
+                SectionType.STAFF.ordinal -> R.id.staffFragment
+                SectionType.DINING.ordinal -> R.id.diningFragment
+                SectionType.NOTIFICATIONS.ordinal -> R.id.notificationsFragment
+                SectionType.DOCUMENTS.ordinal -> R.id.documentsFragment
+                SectionType.PAGES.ordinal -> R.id.pagesFragment
+                SectionType.FORMS.ordinal -> R.id.formsFragment
                 else -> {
                     Toast.makeText(
                         this@MainActivity,
@@ -190,24 +190,22 @@ class MainActivity : BaseActivity<CardItemBinding>() {
             popCurrentFragment()
         }
 
-        viewModel.dataUpdate.observe(this, MainObserver(0, this)
+        viewModel.registerDeviceEvent.observe(this, MainObserver(0, this)
         )
 
-        viewModel.refreshEvent.observe(this, MainObserver(1, this)
+        viewModel.showSectionsEvent.observe(this, MainObserver(1, this)
         )
 
-        viewModel.navItems.observe(this,
-            Observer<Array<School>> { showFragment(NavItemsFragment()) }
-        )
+        viewModel.pickerSchools.observe(this) { showFragment(NavItemsFragment()) }
 
-        viewModel.loadingEvent.observe(this, MainObserver(2, this))
+        viewModel.openSettingsEvent.observe(this, MainObserver(2, this))
 
-        viewModel.organizationId.observe(this) {
+        viewModel.idToScroll.observe(this) {
             // Kept in the shared bundle and sent only with the next section navigation.
             extras.putLong("idToScroll", it)
         }
 
-        viewModel.isSyncing.observe(
+        viewModel.isSingleSchool.observe(
             this
         ) { isSingleOrg ->
             with(binding) {
@@ -218,7 +216,7 @@ class MainActivity : BaseActivity<CardItemBinding>() {
         }
 
         // An observer that does nothing keeps the LiveData active for the activity's lifetime.
-        viewModel.classes
+        viewModel.selectedSchool
             .observe(
                 this,
                 EmptyObserver
@@ -229,63 +227,57 @@ class MainActivity : BaseActivity<CardItemBinding>() {
         override fun onChanged(school: School) = Unit
     }
 
-    class FirstLaunchObserver(activity: MainActivity) :
+    class FirstLaunchObserver(val activity: MainActivity) :
         Observer<Boolean> {
-        val mainActivity = activity
 
         override fun onChanged(showSplash: Boolean) {
-            mainActivity.let { activity ->
-                activity.binding.splashContainer.visibility = if (showSplash) View.VISIBLE else View.GONE
-                if (showSplash) {
-                    // While the splash is visible a sign-out sync flag is raised before the logo
-                    // animation starts.
-                    activity.viewModel.signedOutData.value = true
-                    activity.binding.splashContainer.post(LogoAnimator(this))
-                } else {
-                    // The auto-subscribe work is queued once the splash is gone, and only when the
-                    // first organisation is not opted in.
-                    if (!activity.viewModel.isFirstOrgOptedIn) {
-                        WorkManager.getInstance(activity).enqueue(
-                            OneTimeWorkRequestBuilder<AutoSubscribeWorker>().build()
-                        )
-                    }
-                    if (!activity.viewModel.welcomeBackSeen) {
-                        OnboardingDialog.show(
-                            activity.supportFragmentManager,
-                            R.string.welcome_back,
-                            R.string.we_ve_updated_the_look,
-                            WelcomeBackMarker(this)
-                        )
-                    }
+            activity.binding.splashContainer.visibility = if (showSplash) View.VISIBLE else View.GONE
+            if (showSplash) {
+                // While the splash is visible the logo-animating flag is raised before the logo
+                // animation starts.
+                activity.viewModel.logoAnimatingData.value = true
+                activity.binding.splashContainer.post(LogoAnimator(this))
+            } else {
+                // The auto-subscribe work is queued once the splash is gone, and only when the
+                // first organisation is not opted in.
+                if (!activity.viewModel.isFirstOrgOptedIn) {
+                    WorkManager.getInstance(activity).enqueue(
+                        OneTimeWorkRequestBuilder<AutoSubscribeWorker>().build()
+                    )
+                }
+                if (!activity.viewModel.welcomeBackSeen) {
+                    OnboardingDialog.show(
+                        activity.supportFragmentManager,
+                        R.string.welcome_back,
+                        R.string.we_ve_updated_the_look,
+                        WelcomeBackMarker(this)
+                    )
                 }
             }
         }
     }
 
-    private class MainObserver(private val type: Int, activity: MainActivity
+    private class MainObserver(private val type: Int, private val activity: MainActivity
     ) : Observer<Any?> {
-        private val wrapped = activity
 
         override fun onChanged(value: Any?) {
-            wrapped.let { activity ->
-                when (type) {
-                    0 -> {
-                        // getString may return null, in which case no update is sent.
-                        Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
-                            ?.let { androidId ->
-                                activity.viewModel.updatePhoneUUID(androidId)
-                            }
-                    }
-
-                    1 -> activity.showFragment(PlaceholderFragment())
-                    2 -> {
-                        activity.navController.navigate(R.id.settingsFragment)
-                        // The overlay is closed after navigating so settings is not hidden behind
-                        // it.
-                        activity.popCurrentFragment()
-                    }
-                    else -> throw NullPointerException()
+            when (type) {
+                0 -> {
+                    // getString may return null, in which case no update is sent.
+                    Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
+                        ?.let { androidId ->
+                            activity.viewModel.updatePhoneUUID(androidId)
+                        }
                 }
+
+                1 -> activity.showFragment(PlaceholderFragment())
+                2 -> {
+                    activity.navController.navigate(R.id.settingsFragment)
+                    // The overlay is closed after navigating so settings is not hidden behind
+                    // it.
+                    activity.popCurrentFragment()
+                }
+                else -> throw NullPointerException()
             }
         }
     }

@@ -145,7 +145,7 @@ class MainActivityTest {
 
         activity.findViewById<View>(R.id.b_sections_menu).performClick()
         waitFor { activity.overlay<PlaceholderFragment>() != null }
-        val events = activity.viewModel.classes.value!!.sections.indexOfFirst { it.type == SectionType.EVENTS }
+        val events = activity.viewModel.selectedSchool.value!!.sections.indexOfFirst { it.type == SectionType.EVENTS }
         activity.overlay<PlaceholderFragment>()!!.binding.rvSectionsMenuFragment.clickRow(events)
         waitFor { activity.overlay<PlaceholderFragment>() == null && activity.destination == R.id.eventsFragment }
 

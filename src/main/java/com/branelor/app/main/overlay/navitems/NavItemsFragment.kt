@@ -10,7 +10,7 @@ import com.branelor.app.main.overlay.OverlayAdapter
 import com.branelor.washington50.R
 import fragment.BaseViewModelFragment
 
-/** School picker overlay: the schools MainViewModel.navItems holds (or only my schools); a row selects its school. */
+/** School picker overlay: the schools MainViewModel.pickerSchools holds (or only my schools); a row selects its school. */
 class NavItemsFragment : BaseViewModelFragment<BlurFabBinding>() {
     override val viewModel: ItemViewModel by viewModels { viewModelFactory }
     private val mainViewModel: MainViewModel by activityViewModels { viewModelFactory }
@@ -22,7 +22,7 @@ class NavItemsFragment : BaseViewModelFragment<BlurFabBinding>() {
         binding.fabButton.setOnClickListener { requireActivity().onBackPressed() }
         // While "my schools" is on, only the schools that settings' My schools keeps checked.
         viewModel.showMySchools.observe(viewLifecycleOwner) { mine ->
-            binding.recyclerView.adapter = OverlayAdapter(mainViewModel.navItems.value.orEmpty().filter { !mine || it.isChecked }, R.layout.schools_menu_item, viewLifecycleOwner) { row, school ->
+            binding.recyclerView.adapter = OverlayAdapter(mainViewModel.pickerSchools.value.orEmpty().filter { !mine || it.isChecked }, R.layout.schools_menu_item, viewLifecycleOwner) { row, school ->
                 (row as SchoolMenuItemBinding).run { setSchool(school); setViewModel(viewModel) }
             }
         }

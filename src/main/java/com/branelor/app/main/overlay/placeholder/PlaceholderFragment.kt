@@ -19,9 +19,9 @@ class PlaceholderFragment : BaseViewModelFragment<SectionsMenuBaseBinding>() {
 
     override fun setupViews() {
         binding.setViewModel(viewModel)
-        binding.bSettings.setOnClickListener { mainViewModel.loadingTrigger.value = Any() }
+        binding.bSettings.setOnClickListener { mainViewModel.openSettingsTrigger.value = Any() }
         viewModel.closeMenuEvent.observe(viewLifecycleOwner) { requireActivity().onBackPressed() }
-        binding.rvSectionsMenuFragment.adapter = OverlayAdapter(mainViewModel.classes.value?.sections.orEmpty(), R.layout.sections_menu_item, viewLifecycleOwner) { row, section ->
+        binding.rvSectionsMenuFragment.adapter = OverlayAdapter(mainViewModel.selectedSchool.value?.sections.orEmpty(), R.layout.sections_menu_item, viewLifecycleOwner) { row, section ->
             (row as IconBinding).run { setSection(section); setViewModel(viewModel) }
         }
     }
