@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.filters.FiltersViewModel;
 import app.items.model.FilterItem;
 import com.branelor.washington50.R;
@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds the filter reset button; the item is read only when the button is clicked, so setting the
  * item attaches nothing new.
  */
-public class ActionButtonBindingImpl extends ActionButtonBinding implements ClickListener.Listener {
+public class ActionButtonBindingImpl extends ActionButtonBinding implements OnClickListener.Listener {
 
   
 
@@ -39,7 +39,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    this.clickListener = new ClickListener(this, 1);
+    this.clickListener = new OnClickListener(this, 1);
     synchronized (this) {
       // 0x2 is the initial flag, so the click listener is attached on the first e() call only.
       mDirtyFlags = 0x2L;

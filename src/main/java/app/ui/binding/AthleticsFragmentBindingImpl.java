@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.athletics.ui.AthleticsViewModel;
 import app.list.viewmodel.SwipeRefreshUtilsKt;
-import app.client.core.generated.callback.ViewBindingListener;
+import app.client.core.generated.callback.Function0;
 import app.items.model.FilterItem;
 import app.items.model.NamedEntity;
 import app.items.model.School;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Binds the athletics screen to its view model. It observes two LiveData fields, in slots 0
  * (school) and 1 (section), and it also serves as the refresh callback target.
  */
-public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding implements ViewBindingListener.Listener {
+public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding implements Function0.Listener {
     /**
      * Maps each view id that has no binding expression to its slot in the bindings array. All 12
      * slots are listed here or in the constructor.
@@ -87,7 +87,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
         // Lets the binding be found again from the root view.
         root.setTag(R.id.dataBinding, this);
 
-        this.mcallback1 = new ViewBindingListener(this, 1);
+        this.mcallback1 = new Function0(this, 1);
 
         // Sets only the first-binding bit (8). Every branch in e() tests a mask that includes 8,
         // so the first pass binds everything.

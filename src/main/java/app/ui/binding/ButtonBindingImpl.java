@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.items.model.NamedEntity;
 import app.selection.ui.SelectionDialogViewModel;
 
@@ -22,7 +22,7 @@ import app.selection.ui.SelectionDialogViewModel;
  * Confirms a selection: clicking posts the current selectedItems value to selectionResult. No
  * LiveData is observed, so onFieldChange always returns false.
  */
-public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Listener {
+public class ButtonBindingImpl extends ButtonBinding implements OnClickListener.Listener {
 
 	public long mDirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Li
 		this.mboundView0 = (FrameLayout) mapBindings[0];
 		this.mboundView0.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.mCallback = new ClickListener(this, 1);
+		this.mCallback = new OnClickListener(this, 1);
 		synchronized(this) {
 			// Bit 0x2 marks the first bind, the only time the click listener is attached; 0x1 is
 			// the view model.

@@ -16,12 +16,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.calendar.viewmodel2.CalendarViewModel;
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 
 /**
  * Calendar screen binding built from several root views that share one bindings array.
  */
-public class CalendarViewBinding extends CalendarBinding implements ClickListener.Listener {
+public class CalendarViewBinding extends CalendarBinding implements OnClickListener.Listener {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -77,8 +77,8 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
         otherView.setTag(R.id.dataBinding, this);
     }
       // Source id 2 is the FAB and source id 1 is the today button. onClick switches on these ids.
-      mCallback5 = new ClickListener(this, 2);
-      mCallback4 = new ClickListener(this, 1);
+      mCallback5 = new OnClickListener(this, 2);
+      mCallback4 = new OnClickListener(this, 1);
     synchronized(this) {
       // Initial-bind flag 0x4 only.
       mDirtyFlags = 0x4L;

@@ -14,7 +14,7 @@ import com.branelor.washington50.R;
 
 import app.dates.model.CalendarDay;
 import app.calendar.viewmodel2.CalendarViewModel;
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -24,7 +24,7 @@ import java.util.Objects;
  * calendarEventDates LiveData. 8, 16, 32, 64, 128 and 256 are matchTint, defaultTint,
  * unselectedTint, dateRange, viewModel and selectedTint. 512 is setup.
  */
-public class DateFilterBindingImpl extends DateFilterBinding implements ClickListener.Listener {
+public class DateFilterBindingImpl extends DateFilterBinding implements OnClickListener.Listener {
 
     public final View.OnClickListener mCallback;
 
@@ -37,7 +37,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         super(bindingComponent, view, 3, (TextView) mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.mCallback = new ClickListener(this, 1);
+        this.mCallback = new OnClickListener(this, 1);
         synchronized (this) {
             // Only the setup bit is set, so the first pass wires the click listener.
             this.mDirtyFlags = 512L;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.avatar.AvatarViews;
 import app.documents.download.ActionToDocumentsDetailFragment;
 import app.documents.download.ActionToDocumentsShareFragment;
@@ -26,7 +26,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a document row. Tapping the row opens the detail view, and the action button opens share.
  * Dirty bits: 1 file, 2 view model, 4 initial bind.
  */
-public class DocumentItemBinding extends DocumentItemBaseBinding implements ClickListener.Listener {
+public class DocumentItemBinding extends DocumentItemBaseBinding implements OnClickListener.Listener {
    public final ConstraintLayout rootLayout;
    public final View.OnClickListener secondClickListener;
    public final View.OnClickListener firstClickListener;
@@ -50,8 +50,8 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
       this.separator.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       // The listener ids must match the branches in onClick: 1 is the row, 2 is the action button.
-      this.secondClickListener = new ClickListener(this, 2);
-      this.firstClickListener = new ClickListener(this, 1);
+      this.secondClickListener = new OnClickListener(this, 2);
+      this.firstClickListener = new OnClickListener(this, 1);
       synchronized(this) {
          // Bit 4 alone gates listener setup. Mask 5 includes it, so the file views are also filled
          // on the first bind.

@@ -17,7 +17,7 @@ import com.branelor.washington50.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.client.core.generated.callback.ViewBindingListener;
+import app.client.core.generated.callback.Function0;
 import app.feed.combined.presenter.di.CombinedFeedViewModel;
 import app.items.model.NamedEntity;
 import app.items.model.School;
@@ -27,7 +27,7 @@ import app.list.viewmodel.SwipeRefreshUtilsKt;
  * Shows the selected feed's name as the toolbar subtitle and wires pull-to-refresh to the feed's
  * paging source.
  */
-public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingListener.Listener {
+public class FeedBindingImpl extends ToolbarListBinding implements Function0.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -59,7 +59,7 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 		this.mCoordinator.setTag(null);
 		this.swipeRefreshLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.mRefreshListener = new ViewBindingListener(this, 1);
+		this.mRefreshListener = new Function0(this, 1);
 		synchronized(this) {
 			// Bit 0x4 marks the first bind; 0x1 is feedState and 0x2 the view model.
 			mDirtyFlags = 4L;

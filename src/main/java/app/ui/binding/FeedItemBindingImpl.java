@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.items.model.NamedEntity;
 import app.selection.ui.SelectionDialogViewModel;
 
@@ -26,7 +26,7 @@ import app.selection.ui.SelectionDialogViewModel;
  * Keeps the selection dialog's action button hidden unless the view model is not loading, has a
  * non-empty selection and reports no error; clicking it clears the view model's groups list.
  */
-public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickListener.Listener {
+public class FeedItemBindingImpl extends ListScreenBinding2 implements OnClickListener.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -60,7 +60,7 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		this.scrollView.setTag(null);
 		this.titleView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.mCallback = new ClickListener(this, 1);
+		this.mCallback = new OnClickListener(this, 1);
 		synchronized(this) {
 			// Bit 0x20 marks the first bind, and only then is the click listener attached.
 			mDirtyFlags = 32L;

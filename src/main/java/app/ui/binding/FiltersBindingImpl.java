@@ -15,7 +15,7 @@ import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.filters.FiltersViewModel;
 import app.items.model.FilterItem;
 
@@ -23,7 +23,7 @@ import app.items.model.FilterItem;
  * Shows the filters button only while a filter selection exists; clicking it posts a new Object to
  * refreshEvent.
  */
-public class FiltersBindingImpl extends FiltersBinding implements ClickListener.Listener {
+public class FiltersBindingImpl extends FiltersBinding implements OnClickListener.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -55,7 +55,7 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 		this.mboundView1 = (MaterialButton) mapBindings[1];
 		this.mboundView1.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.mCallback = new ClickListener(this, 1);
+		this.mCallback = new OnClickListener(this, 1);
 		synchronized(this) {
 			// Bit 0x4 marks the first bind; 0x1 is filterSelection and 0x2 the view model.
 			mDirtyFlags = 4L;

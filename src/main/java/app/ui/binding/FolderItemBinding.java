@@ -16,14 +16,14 @@ import com.google.android.material.textview.MaterialTextView;
 import app.documents.model.DocumentFolder;
 import app.documents.model.DocumentItem;
 import app.documents.download.DocumentsViewModel;
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.avatar.AvatarViews;
 
 /**
  * Binds one folder row: title, item count and child indicator. A click selects the row's item in
  * the view model.
  */
-public class FolderItemBinding extends ListItemBaseBinding implements ClickListener.Listener {
+public class FolderItemBinding extends ListItemBaseBinding implements OnClickListener.Listener {
     /**
      * Maps view ids that are not bound to data to their slots in the bindings array. Slots 4 and 5
      * must match the casts in the private constructor.
@@ -56,7 +56,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
         this.titleText.setTag(null);
         this.divider.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback1 = new OnClickListener(this, 1);
         // Only the 0x4 bit is set, so the first bind attaches the click listener and fills every
         // field.
         synchronized (this) {

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.washington50.R;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.items.model.NamedEntity;
 import app.items.model.Section;
 import app.core.main.sections.menu.presentation.SectionsViewModel;
@@ -21,7 +21,7 @@ import app.core.main.sections.menu.presentation.SectionsViewModel;
  * One row of the sections menu. Clicking it selects that section, or closes the menu if it is
  * already current.
  */
-public class IconItemBinding extends IconBinding implements ClickListener.Listener {
+public class IconItemBinding extends IconBinding implements OnClickListener.Listener {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -48,7 +48,7 @@ public class IconItemBinding extends IconBinding implements ClickListener.Listen
     this.tv = (TextView) bindings[1];
     this.tv.setTag(null);
     view.setTag(R.id.dataBinding, this);
-      mCallback3 = new ClickListener(this, 1);
+      mCallback3 = new OnClickListener(this, 1);
     synchronized(this) {
       // Initial-bind flag 0x4. The section (0x1) and view model (0x2) flags wait for their
       // setters.

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.main.home.MainViewModel;
 import com.branelor.washington50.R;
 
-public class ItemDocumentsBindingImpl extends CardItemBinding implements ClickListener.Listener {
+public class ItemDocumentsBindingImpl extends CardItemBinding implements OnClickListener.Listener {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,8 +28,8 @@ public class ItemDocumentsBindingImpl extends CardItemBinding implements ClickLi
     // The bottom menu: the school picker and the sections overlay.
     private final View bSchoolsMenu;
     private final View bSectionsMenu;
-    private final View.OnClickListener mCallback1 = new ClickListener(this, 1);
-    private final View.OnClickListener mCallback2 = new ClickListener(this, 2);
+    private final View.OnClickListener mCallback1 = new OnClickListener(this, 1);
+    private final View.OnClickListener mCallback2 = new OnClickListener(this, 2);
 
     private long mDirtyFlags = -1L;
 

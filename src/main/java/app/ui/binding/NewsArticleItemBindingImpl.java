@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.main.common.Callbacks;
 import com.branelor.app.news.provider.domain.models.NewsArticle;
 import com.branelor.washington50.R;
 
-public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implements ClickListener.Listener {
+public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implements OnClickListener.Listener {
 
   
   /**
@@ -58,8 +58,8 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
     this.timeAgoText.setTag(null);
     this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    this.mCallback12 = new ClickListener(this, 2);
-    this.mCallback11 = new ClickListener(this, 1);
+    this.mCallback12 = new OnClickListener(this, 2);
+    this.mCallback11 = new OnClickListener(this, 1);
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.client.core.generated.callback.ViewBindingListener;
+import app.client.core.generated.callback.Function0;
 import app.avatar.AvatarViews;
 import app.items.model.NamedEntity;
 import app.items.model.School;
@@ -30,7 +30,7 @@ import app.news.list.NewsViewModel;
  * Binds the news list: toolbar title and subtitle from the feed and organization states, the
  * empty-text visibility from the paged list size, and pull-to-refresh to the paging source.
  */
-public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.Listener {
+public class NewsBindingImpl extends NewsBinding implements Function0.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -59,7 +59,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 		this.toolbar.setTag(null);
 		this.tvNewsFragmentNoPosts.setTag(null);
 		root.setTag(R.id.dataBinding, this);
-		this.mRefreshListener = new ViewBindingListener(this, 1);
+		this.mRefreshListener = new Function0(this, 1);
 		synchronized(this) {
 			// Bit 0x10 marks the first bind; 0x8 is the view model.
 			mDirtyFlags = 16L;

@@ -15,8 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.client.core.generated.callback.ClickListener;
-import app.client.core.generated.callback.ViewBindingListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.avatar.AvatarViews;
 import app.dining.DiningToWebViewAction;
 import app.dining.DiningViewModel;
@@ -36,7 +35,7 @@ import com.google.android.material.textview.MaterialTextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class NonDiscriminationBinding extends FragmentBinding implements ClickListener.Listener, ViewBindingListener.Listener {
+public class NonDiscriminationBinding extends FragmentBinding implements OnClickListener.Listener, app.client.core.generated.callback.Function0.Listener {
 
   /**
    * Maps a layout view id to its slot in the bindings array; only the app bar is listed here and
@@ -105,8 +104,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     // Stores this binding on the root view under the dataBinding id so the same instance can be
     // found from the view.
     root.setTag(R.id.dataBinding, this);
-    this.linkClickListener = new ClickListener(this, 1);
-    this.actionClickListener = new ViewBindingListener(this, 2);
+    this.linkClickListener = new OnClickListener(this, 1);
+    this.actionClickListener = new app.client.core.generated.callback.Function0(this, 2);
     synchronized (this) {
       // 0x40 is flag 6, the view-model-independent flag, so the first e() call attaches the click
       // and refresh listeners once.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.client.core.schools.menu.ui.ItemViewModel;
 import app.items.model.NamedEntity;
 import app.items.model.School;
@@ -24,7 +24,7 @@ import com.branelor.washington50.R;
  * Binds one school menu row. The row shows bold, larger text and a check icon when the school's id
  * equals the view model's selected id.
  */
-public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements ClickListener.Listener {
+public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements OnClickListener.Listener {
     public final ConstraintLayout mboundView0;
 
     // bit 0: selected id, bit 1: school, bit 2: view model, bit 3: first binding
@@ -50,7 +50,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
 
         root.setTag(R.id.dataBinding, this);
 
-        this.mcallback1 = new ClickListener(this, 1);
+        this.mcallback1 = new OnClickListener(this, 1);
 
         synchronized (this) {
             mDirtyFlags = 8;

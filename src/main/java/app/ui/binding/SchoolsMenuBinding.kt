@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
-import app.client.core.generated.callback.ClickListener
+import app.client.core.generated.callback.OnClickListener
 import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import app.client.core.schools.menu.ui.ItemViewModel
 import com.branelor.washington50.R
@@ -39,7 +39,7 @@ class SchoolsMenuBinding private constructor(
     os[2] as AppCompatImageButton,
     os[1] as TextView,
     os[5] as TextView),
-    ClickListener.Listener {
+    OnClickListener.Listener {
 
     @JvmField
     var dirtyFlags: Long = -1
@@ -53,7 +53,7 @@ class SchoolsMenuBinding private constructor(
         listSeparator.tag = null
         titleText.tag = null
         view.setTag(R.id.dataBinding, this)
-        onClickListener = ClickListener(this, 1)
+        onClickListener = OnClickListener(this, 1)
         // mark every binding dirty and schedule the first bind
         synchronized(this) {
             // Bit 0x4 alone marks the initial bind, so the first executeBindings attaches the

@@ -19,7 +19,7 @@ import app.athletics.model.schedule.AthleticsScoreLine;
 import app.athletics.model.schedule.AthleticsScoreSchedule;
 import app.athletics.ui.AthleticsViewModel;
 import app.athletics.ui.VersusTextUpdater;
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * the item, 2 is the view model and 4 is the one-time setup of click listeners. Higher bits only
  * record which branch a derived value took during e().
  */
-public class ScoreCardBindingImpl extends EventDetailBinding implements ClickListener.Listener {
+public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickListener.Listener {
 
     /**
      * Maps extra view ids to their slots in the bindings array. Only R.id.view is listed here, at
@@ -85,9 +85,9 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
         view.setTag(R.id.dataBinding, this);
         // Each listener's id chooses the branch in onClick: 1 goes to the tertiary action, 2 to
         // the primary action and 3 to the secondary action.
-        this.mCallback3 = new ClickListener(this, 3);
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback3 = new OnClickListener(this, 3);
+        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback2 = new OnClickListener(this, 2);
         synchronized (this) {
             // Only bit 4 is set, so the first pass wires the listeners. Item-dependent views wait
             // until setItem sets bit 1.

@@ -11,7 +11,7 @@ import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.core.main.sections.menu.presentation.SectionsViewModel;
 import io.alterac.blurkit.BlurLayout;
 
@@ -19,7 +19,7 @@ import io.alterac.blurkit.BlurLayout;
  * Binds the sections menu layout. Its only behaviour is the close button, which posts a close-menu
  * event to the view model.
  */
-public class SectionsMenuBinding extends SectionsMenuBaseBinding implements ClickListener.Listener {
+public class SectionsMenuBinding extends SectionsMenuBaseBinding implements OnClickListener.Listener {
   /**
    * Maps view ids to slots in the bindings array. Slots 0 and 1 (blur layout, close button) come
    * from tags; slots 2 and 3 are found by id.
@@ -53,7 +53,7 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements Clic
     // The root view holds this binding under R.id.dataBinding.
     view.setTag(R.id.dataBinding, this);
       // Source id 1. onClick does not check sourceId because this is the only callback.
-      mCallback1 = new ClickListener(this, 1);
+      mCallback1 = new OnClickListener(this, 1);
     synchronized(this) {
       // Only the initial-bind flag 0x2 is set. The view model flag 0x1 stays clear until
       // setViewModel is called.

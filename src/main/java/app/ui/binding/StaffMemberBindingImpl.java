@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import fragment.NavigationViewModel;
 import app.avatar.AvatarViews;
 import app.selection.SelectionViewModel;
@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds one staff row. A click navigates to the detail screen with this row's index and staff
  * member.
  */
-public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickListener.Listener {
+public class StaffMemberBindingImpl extends StaffMemberBinding implements OnClickListener.Listener {
     // bit 0: index, bit 1: staff, bit 2: listener, bit 3: first binding
     public long mDirtyFlags = -1L;
 
@@ -48,7 +48,7 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
 
         root.setTag(R.id.dataBinding, this);
 
-        this.mcallback1 = new ClickListener(this, 1);
+        this.mcallback1 = new OnClickListener(this, 1);
 
         synchronized (this) {
             mDirtyFlags = 8;

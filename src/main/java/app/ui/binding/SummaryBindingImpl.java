@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.client.core.generated.callback.ClickListener;
+import app.client.core.generated.callback.OnClickListener;
 import app.dining.DiningViewModel;
 import app.menu.model.Menu;
 import com.branelor.washington50.R;
@@ -18,7 +18,7 @@ import com.branelor.washington50.R;
  * Binds a day summary cell and marks it as selected when its id equals the id of the view model's
  * current selection.
  */
-public class SummaryBindingImpl extends SummaryBinding implements ClickListener.Listener {
+public class SummaryBindingImpl extends SummaryBinding implements OnClickListener.Listener {
 
   
 
@@ -45,7 +45,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
     this.countText.setTag(null);
     this.divider.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    this.clickListener = new ClickListener(this, 1);
+    this.clickListener = new OnClickListener(this, 1);
     synchronized (this) {
       // 0x20 is the initial flag, so the container click listener is attached once on the first
       // e() call.

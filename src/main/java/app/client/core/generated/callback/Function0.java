@@ -1,13 +1,12 @@
 package app.client.core.generated.callback;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
-public final class ViewBindingListener implements Function0<Unit> {
+public final class Function0 implements kotlin.jvm.functions.Function0<Unit> {
     final Listener mListener;
     final int mSourceId;
 
-    public ViewBindingListener(Listener listener, int sourceId) {
+    public Function0(Listener listener, int sourceId) {
         mListener = listener;
         mSourceId = sourceId;
     }
