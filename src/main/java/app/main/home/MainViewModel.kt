@@ -104,7 +104,7 @@ class MainViewModel(
     /**
      * Converted once at construction, so every observer shares the store's single-school flag.
      */
-    val isSingleSchool: LiveData<Boolean> = organizationRepository.isLoadingFlow.asLiveData()
+    val isSingleSchool: LiveData<Boolean> = organizationRepository.isSingleSchoolFlow.asLiveData()
 
     val showSectionsTrigger: MutableLiveData<Any> = MutableLiveData()
 

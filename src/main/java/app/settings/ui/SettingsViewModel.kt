@@ -39,10 +39,10 @@ class SettingsViewModel(
 
     val groupSchools : LiveData<List<School>> = GroupSchoolsFlow(organizationRepository.schools, this).asLiveData()
 
-    private val selectedSchoolId = SelectedSchoolIdFlow(organizationRepository.getCurrentSchool()).asLiveData()
+    private val selectedSchoolId = SelectedSchoolIdFlow(organizationRepository.defaultSchoolFlow).asLiveData()
 
     /**
-     * Re-evaluates against the school list whenever the current school id changes, so the
+     * Re-evaluates against the school list whenever the default school id changes, so the
      * selection tracks both sources.
      */
     @JvmField
@@ -53,7 +53,7 @@ class SettingsViewModel(
     private val notificationsLd : LiveData<List<Notification>> = NotificationsFlow(notificationsRepository.groups, this).asLiveData()
     private val enabledNotificationsLd : LiveData<List<Notification>> = EnabledNotificationsFlow(notificationsRepository.groups, this).asLiveData()
 
-    val isLoading = organizationRepository.isLoadingFlow.asLiveData()
+    val isSingleSchool = organizationRepository.isSingleSchoolFlow.asLiveData()
 
     // Each school that has notifications gets a header row followed by its notifications
     val notificationItems: LiveData<MutableList<Notification>> = notificationsLd.switchMap { notifications -> schools.map { schoolList ->
@@ -117,7 +117,7 @@ class SettingsViewModel(
     }
 
     /**
-     * Reduces each emitted current school to its id alone.
+     * Reduces each emitted default school to its id alone.
      */
     private class SelectedSchoolIdFlow(private val source: Flow<SchoolsModel>) : Flow<Long> {
 

@@ -19,9 +19,9 @@ class InitSchoolAppFlow(
                     val value = result.data
                     repository.organizations.value = value
                     if (value.isNotEmpty()) {
-                        // Loading stays true only when exactly one school exists; with two or more
+                        // The flag is true only when exactly one school exists; with two or more
                         // it is set false.
-                        repository.isLoading.value = value.size == 1
+                        repository.isSingleSchool.value = value.size == 1
                         // A stored value of -1 means no saved default and matches no school whose
                         // id is above zero.
                         val defaultSchoolId = repository.preferences.prefs.getLong(

@@ -21,8 +21,8 @@ class OrganizationStore(
     val interceptor: PlaceholderUrlInterceptor,
     val preferences: PreferenceStore,
 ) {
-    private val current = MutableStateFlow(SchoolsModel())
-    val currentSchoolFlow: StateFlow<SchoolsModel> = current
+    private val defaultSchool = MutableStateFlow(SchoolsModel())
+    val defaultSchoolFlow: StateFlow<SchoolsModel> = defaultSchool
 
     private val selection = MutableStateFlow(SchoolsModel())
     val selectedSchoolFlow: StateFlow<SchoolsModel> = selection
@@ -33,10 +33,8 @@ class OrganizationStore(
     val organizations = MutableStateFlow<List<SchoolsModel>>(listOf())
     val schools: StateFlow<List<SchoolsModel>> = organizations
 
-    val isLoading = MutableStateFlow(false)
-    val isLoadingFlow: StateFlow<Boolean> = isLoading
-
-    fun getCurrentSchool(): StateFlow<SchoolsModel> = currentSchoolFlow
+    val isSingleSchool = MutableStateFlow(false)
+    val isSingleSchoolFlow: StateFlow<Boolean> = isSingleSchool
 
     fun selectSchool(id: Long) {
         // Throws if the id is not in the loaded organizations.
@@ -61,16 +59,16 @@ class OrganizationStore(
 
     fun setDefaultSchool(id: Long) {
         val updated = schools.value.first { it.id == id }
-        current.value = updated
-        // Only the id is persisted; the current flow resets on restart.
+        defaultSchool.value = updated
+        // Only the id is persisted; the default school flow resets on restart.
         preferences.prefs.edit().putLong("default_school_id", id).apply()
     }
 
-    suspend fun loadOrganizations(schoolId: Long, secondary: Boolean) {
-        if (secondary) {
-            db.getSecondaryFeeds(schoolId)
+    suspend fun setSchoolChecked(schoolId: Long, checked: Boolean) {
+        if (checked) {
+            db.checkSchool(schoolId)
         } else {
-            db.getFeedsOf(schoolId)
+            db.uncheckSchool(schoolId)
         }
     }
 }

@@ -28,13 +28,13 @@ class SettingsFragment : BaseViewModelFragment<SettingsBindingBase>() {
     }
 
     override fun setupViews() {
-        // Both cards stay unclickable while loading, because their dialogs read schools and
-        // selections that may still be null and would then open with empty arrays.
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            binding.cvMyOrganizations.isClickable = !isLoading
-            binding.cvDefaultSchool.isClickable = !isLoading
+        // Both cards are unclickable when there is only one school, as there is no other school to
+        // choose in their dialogs.
+        viewModel.isSingleSchool.observe(viewLifecycleOwner) { isSingleSchool ->
+            binding.cvMyOrganizations.isClickable = !isSingleSchool
+            binding.cvDefaultSchool.isClickable = !isSingleSchool
 
-            // The onboarding check runs on every loading change, so until the dialog's callback
+            // The onboarding check runs on every change of the flag, so until the dialog's callback
             // stores the flag it can be shown more than once.
             val seen =
                 viewModel.sharedPreferencesManager.prefs.getBoolean("configure_settings_seen", false)
@@ -42,7 +42,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsBindingBase>() {
                 OnboardingDialog.show(
                     parentFragmentManager,
                     R.string.configure_settings,
-                    if (isLoading) {
+                    if (isSingleSchool) {
                         R.string.opt_in_to_push_notification_groups
                     } else {
                         R.string.update_your_default_school_multi_org

@@ -21,10 +21,10 @@ interface OrganizationDao {
     fun getSchools(): Flow<List<StoredFeedTab>>
 
     @Query("UPDATE FeedFlags SET isChecked = 1 WHERE id = :id")
-    suspend fun getSecondaryFeeds(id: Long)
+    suspend fun checkSchool(id: Long)
 
     @Query("UPDATE FeedFlags SET isChecked = 0 WHERE id = :id")
-    suspend fun getFeedsOf(id: Long)
+    suspend fun uncheckSchool(id: Long)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFlags(flags: List<FeedFlags>)
