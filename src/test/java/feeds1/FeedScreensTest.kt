@@ -63,7 +63,7 @@ class FeedScreensTest {
         val store = vm<MainViewModel>().organizationRepository
         waitFor { store.selectedSchoolFlow.value.id > 0 }
         store.selectSchool(school)
-        store.selectSubOrganization(section)
+        store.selectSection(section)
     }
 
     private fun <T> LiveData<T>.latest(done: (T) -> Boolean): T {
@@ -180,7 +180,7 @@ class FeedScreensTest {
         // The events pager's last item, "see all", opens the school's events section (MainActivity keeps selectedSchool observed).
         androidx.lifecycle.ViewModelProvider(screen.requireActivity(), app.component.viewModelFactory)[MainViewModel::class.java].selectedSchool.observeForever { }
         screen.binding.rvCombinedFeedEvents.apply { scrollToPosition(feed.listEvents.size) }.clickRow(feed.listEvents.size)
-        waitFor { app.component.organizationStore.selectedSubOrganizationFlow.value.type == SectionType.EVENTS }
+        waitFor { app.component.organizationStore.selectedSectionFlow.value.type == SectionType.EVENTS }
         rows.clickRow(articleAt)
         waitFor { screen.findNavController().currentDestination?.id == R.id.newsDetailsFragment }
         val action = home.destination()

@@ -14,7 +14,7 @@ object Sections {
         val store = app.component.viewModelFactory.create(MainViewModel::class.java).organizationRepository
         waitFor { store.schools.value.isNotEmpty() }
         store.selectSchool(school)
-        store.selectSubOrganization(section)
+        store.selectSection(section)
         return app.component.viewModelFactory.create(screen)
     }
 

@@ -36,11 +36,11 @@ class StartApp {
         }
         System.getProperty("section").orEmpty().takeIf { it.isNotBlank() }?.let { name ->
             val section = store.selectedSchoolFlow.value.sections.first { it.name.equals(name, true) }
-            store.selectSubOrganization(section.id)
+            store.selectSection(section.id)
         }
         settle()
         val root = activity.window.decorView
-        println("School: ${store.selectedSchoolFlow.value.name}, section: ${store.selectedSubOrganizationFlow.value.name}")
+        println("School: ${store.selectedSchoolFlow.value.name}, section: ${store.selectedSectionFlow.value.name}")
         texts(root).forEach { println(it) }
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(picture))

@@ -48,7 +48,7 @@ inline fun <reified F : Fragment> onScreen(school: Long, type: SectionType): F {
     // The splash hides once the first school is in; a school picked before that leaves it over the screen.
     waitForFrames { store.selectedSchoolFlow.value.id > 0 && activity.binding.splashContainer.visibility == View.GONE }
     store.selectSchool(school)
-    store.selectSubOrganization(store.selectedSchoolFlow.value.sections.first { it.type == type }.id)
+    store.selectSection(store.selectedSchoolFlow.value.sections.first { it.type == type }.id)
     val screens = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
     waitForFrames { screens.fragments.lastOrNull().let { it is F && it.view != null } }
     return screens.fragments.last() as F

@@ -20,7 +20,7 @@ fun selectSection(school: Long, section: Long, main: MainViewModel = app.compone
         val store = app.component.organizationStore
         waitFor { store.selectedSchoolFlow.value.id > 0 }
         store.selectSchool(school)
-        store.selectSubOrganization(section)
+        store.selectSection(section)
     }
 
 /** The screen created in an activity and injected by the app's FragmentInjectionCallbacks, without a view yet. */

@@ -18,7 +18,7 @@ import menu.paging.MenuViewModel
 import school.mapper.SchoolMapper
 
 /**
- * Same school and sub-organization feeds as the selection screen, plus a paged menu list and a
+ * Same school and section feeds as the selection screen, plus a paged menu list and a
  * chosen filter entry.
  */
 class DiningViewModel(
@@ -61,7 +61,7 @@ class DiningViewModel(
 
     @JvmField
     val organizationSummary =
-        MappedCountFlow(PositiveCountFlow(organizationRepository.selectedSubOrganizationFlow)).asLiveData()
+        MappedCountFlow(PositiveCountFlow(organizationRepository.selectedSectionFlow)).asLiveData()
 
     val selectionData = MutableLiveData<Menu>()
     @JvmField

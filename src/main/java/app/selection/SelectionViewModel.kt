@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import school.mapper.SchoolMapper
 
 /**
- * Exposes the chosen school and sub-organization, the paged staff list and its refresh state, and
+ * Exposes the chosen school and section, the paged staff list and its refresh state, and
  * drives which parent the staff source loads.
  */
 class SelectionViewModel(
@@ -62,7 +62,7 @@ class SelectionViewModel(
 
 
     val summary =
-        MappedCountFlow(PositiveCountFlow(organizationRepository.selectedSubOrganizationFlow)).asLiveData()
+        MappedCountFlow(PositiveCountFlow(organizationRepository.selectedSectionFlow)).asLiveData()
 
     val selectedItem = MutableLiveData<NamedEntity>()
     val selectedItems = MutableLiveData<ArrayList<NamedEntity>>()

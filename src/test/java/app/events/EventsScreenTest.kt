@@ -95,7 +95,7 @@ class EventsScreenTest {
         toggleCalendarAndTapADay(screen.binding.eventsToolbar, R.id.menu_calendar, screen.binding.calendar, "events.json")
         // Leaving the section destroys the screen, and its calendar stops watching the view model.
         val store = StubServer.app.component.organizationStore
-        store.selectSubOrganization(store.selectedSchoolFlow.value.sections.first { it.type == SectionType.HOME }.id)
+        store.selectSection(store.selectedSchoolFlow.value.sections.first { it.type == SectionType.HOME }.id)
         waitForFrames { !screen.viewModel.monthsLive.hasObservers() }
     }
 }

@@ -54,7 +54,7 @@ class AthleticsViewModel(
     /**
      * Entries whose id is 0 or below are dropped before mapping.
      */
-    val scheduleItems = organizationRepository.selectedSubOrganizationFlow
+    val scheduleItems = organizationRepository.selectedSectionFlow
         .filter { it.id > 0 }
         .map { school ->
             mapper.toSection(school)

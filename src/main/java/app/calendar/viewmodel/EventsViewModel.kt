@@ -34,7 +34,7 @@ class EventsViewModel(
     val eventsList = organizationStore.selectedSchoolFlow.filter { it.id > 0 }
             .map { mapper.toSchool(it) }.asLiveData()
 
-    val eventsStatus = organizationStore.selectedSubOrganizationFlow.filter { it.id > 0 }
+    val eventsStatus = organizationStore.selectedSectionFlow.filter { it.id > 0 }
             .map { mapper.toSection(it) }.asLiveData()
 
     var selectedEvent = MutableLiveData<FilterItem?>()

@@ -39,7 +39,7 @@ class DocumentsViewModel(
     val organizationItems: LiveData<Section> = MappedFileFlow(
         SelectedFolderFlow(
             organizationRepository
-                .selectedSubOrganizationFlow
+                .selectedSectionFlow
         ), this
     ).asLiveData()
     

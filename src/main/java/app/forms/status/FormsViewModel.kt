@@ -25,10 +25,10 @@ class FormsViewModel constructor(
     ) : NavigationViewModel() {
 
     /**
-     * Sub-organizations without a positive id are skipped, so only real selections are mapped into
+     * Sections without a positive id are skipped, so only real selections are mapped into
      * sections.
      */
-    val pagedForms = organizationRepository.selectedSubOrganizationFlow.filter { it.id > 0 }.map { mapper.toSection(it) }.asLiveData()
+    val pagedForms = organizationRepository.selectedSectionFlow.filter { it.id > 0 }.map { mapper.toSection(it) }.asLiveData()
 
     /**
      * Exposed as mutable so a status observer can add and remove sources and set values from

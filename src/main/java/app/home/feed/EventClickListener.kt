@@ -22,7 +22,7 @@ class EventClickListener(
                 section.sectionId == event.customSectionId
             }?.id.orZero()
 
-        mainActivityViewModel.organizationRepository.selectSubOrganization(
+        mainActivityViewModel.organizationRepository.selectSection(
             calendarSectionId
         )
     }

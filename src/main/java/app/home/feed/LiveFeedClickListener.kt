@@ -19,6 +19,6 @@ class LiveFeedClickListener(
             mainActivityViewModel.selectedSchool.value?.sections?.firstOrNull { section ->
                 section.type == SectionType.LIVE_FEED || section.type == SectionType.COMBINED_FEED
             }?.id.orZero()
-        mainActivityViewModel.organizationRepository.selectSubOrganization(liveFeedSectionId)
+        mainActivityViewModel.organizationRepository.selectSection(liveFeedSectionId)
     }
 }

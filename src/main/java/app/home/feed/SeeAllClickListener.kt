@@ -18,7 +18,7 @@ class SeeAllClickListener(
                 section.type == SectionType.EVENTS
             }?.id.orZero()
 
-        mainActivityViewModel.organizationRepository.selectSubOrganization(
+        mainActivityViewModel.organizationRepository.selectSection(
             calendarSectionId
         )
     }

@@ -37,7 +37,7 @@ class StaffMemberViewModel(
      * Like directory, ids of 0 or below are dropped, so the LiveData keeps its last valid section
      * instead of emitting a placeholder.
      */
-    val selection: LiveData<Section> = organizationRepository.selectedSubOrganizationFlow
+    val selection: LiveData<Section> = organizationRepository.selectedSectionFlow
         .filter { it.id > 0 }
         .map(mapper::toSection)
         .asLiveData()

@@ -88,7 +88,7 @@ class MainViewModel(
 
     val selectedSection: LiveData<Section> =
         SectionMapFlow(
-            SectionIdFilterFlow(organizationRepository.selectedSubOrganizationFlow),
+            SectionIdFilterFlow(organizationRepository.selectedSectionFlow),
             this
         ).asLiveData()
 
@@ -163,7 +163,7 @@ class MainViewModel(
                                 organizationRepository.selectSchool(selectedOrgId)
                                 // The school is selected before its section so the section choice
                                 // applies to the new school.
-                                organizationRepository.selectSubOrganization(section.id)
+                                organizationRepository.selectSection(section.id)
                                 // Sets the pending flag, which only the no-selected-org branch
                                 // watches, so the splash is hidden here for the notifications screen.
                                 showNotificationPrompt()
@@ -258,7 +258,7 @@ class MainViewModel(
 
     private fun selectScreen(type: SectionType) {
         organizationRepository.selectedSchoolFlow.value.sections.firstOrNull { it.type == type }
-            ?.let { organizationRepository.selectSubOrganization(it.id) }
+            ?.let { organizationRepository.selectSection(it.id) }
     }
 
     fun updatePhoneUUID(phoneUuid: String) {

@@ -104,7 +104,7 @@ class NewsViewModel(private val newsRepository: NewsRepository, organizationRepo
      * Section counterpart of organizationsState, with the same filter-then-map order.
      */
     @JvmField
-    val newsFeedState: LiveData<Section> = NewsFeedFlowB(OrganizationFlowB(organizationRepository.selectedSubOrganizationFlow), this).asLiveData()
+    val newsFeedState: LiveData<Section> = NewsFeedFlowB(OrganizationFlowB(organizationRepository.selectedSectionFlow), this).asLiveData()
 
     private val _newsFeedSource: MutableLiveData<FilterItem> = MutableLiveData()
     val newsFeed: LiveData<FilterItem> get() = _newsFeedSource

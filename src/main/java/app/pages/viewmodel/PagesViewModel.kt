@@ -98,7 +98,7 @@ class PagesViewModel(private val pagesRepository: PagesRepository, organizationR
     /**
      * Same order as above: sections with a non-positive id are dropped before toSection is called.
      */
-    @JvmField val selectionState = SelectionFlow(SectionFlow(organizationRepository.selectedSubOrganizationFlow), this).asLiveData()
+    @JvmField val selectionState = SelectionFlow(SectionFlow(organizationRepository.selectedSectionFlow), this).asLiveData()
 
     /**
      * Filled through ResultObserver, which adds and removes sources on this mediator.

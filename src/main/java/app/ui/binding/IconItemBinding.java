@@ -103,8 +103,8 @@ public class IconItemBinding extends IconBinding implements OnClickListener.List
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
       // switch to another section, or close the menu when the current one is picked again
-      if (section.getId() != viewModel.sectionRepository.getSelectedSubOrganizationFlow().getValue().getId()) {
-        viewModel.sectionRepository.selectSubOrganization(section.getId());
+      if (section.getId() != viewModel.sectionRepository.getSelectedSectionFlow().getValue().getId()) {
+        viewModel.sectionRepository.selectSection(section.getId());
       } else {
         viewModel.closeMenuEvent.setValue(new Object());
       }

@@ -35,7 +35,7 @@ class MainViewModelTest {
         val store = mainViewModel().organizationRepository
         waitFor { store.selectedSchoolFlow.value.id > 0 }
         assertEquals(102L, store.selectedSchoolFlow.value.id)
-        assertEquals(SectionType.COMBINED_FEED, store.selectedSubOrganizationFlow.value.type)
+        assertEquals(SectionType.COMBINED_FEED, store.selectedSectionFlow.value.type)
     }
 
     @Test

@@ -24,11 +24,11 @@ class OrganizationStore(
     private val defaultSchool = MutableStateFlow(SchoolsModel())
     val defaultSchoolFlow: StateFlow<SchoolsModel> = defaultSchool
 
-    private val selection = MutableStateFlow(SchoolsModel())
-    val selectedSchoolFlow: StateFlow<SchoolsModel> = selection
+    private val schoolSelection = MutableStateFlow(SchoolsModel())
+    val selectedSchoolFlow: StateFlow<SchoolsModel> = schoolSelection
 
-    private val subOrganization = MutableStateFlow(SectionModel())
-    val selectedSubOrganizationFlow: StateFlow<SectionModel> = subOrganization
+    private val sectionSelection = MutableStateFlow(SectionModel())
+    val selectedSectionFlow: StateFlow<SectionModel> = sectionSelection
 
     val organizations = MutableStateFlow<List<SchoolsModel>>(listOf())
     val schools: StateFlow<List<SchoolsModel>> = organizations
@@ -41,20 +41,20 @@ class OrganizationStore(
         val org = schools.value.first { it.id == id }
         interceptor.setSchoolId(id.toString())
         interceptor.setApiToken(org.token)
-        selection.value = org
+        schoolSelection.value = org
         // Keep the currently selected section type if the new school has it, otherwise take its first section
-        val selectedSection = subOrganization.value
+        val selectedSection = sectionSelection.value
         // Throws if the school has no sections at all.
         val section = org.sections.firstOrNull { it.type == selectedSection.type } ?: org.sections.first()
-        // Runs after selection is set, because selectSubOrganization searches the selected
+        // Runs after the school selection is set, because selectSection searches the selected
         // school's sections.
-        selectSubOrganization(section.id)
+        selectSection(section.id)
     }
 
-    fun selectSubOrganization(id: Long) {
+    fun selectSection(id: Long) {
         interceptor.setSectionId(id.toString())
         // Throws if the id is not a section of the selected school.
-        subOrganization.value = selectedSchoolFlow.value.sections.first { it.id == id }
+        sectionSelection.value = selectedSchoolFlow.value.sections.first { it.id == id }
     }
 
     fun setDefaultSchool(id: Long) {

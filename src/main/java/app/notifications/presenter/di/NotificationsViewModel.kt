@@ -30,9 +30,9 @@ class NotificationsViewModel(
         .asLiveData()
 
     /**
-     * Same rule for the sub-organization: only positive ids are mapped to a Section.
+     * Same rule for the section: only positive ids are mapped to a Section.
      */
-    val selectionState: LiveData<Section> = organizationRepository.selectedSubOrganizationFlow
+    val selectionState: LiveData<Section> = organizationRepository.selectedSectionFlow
         .filter { it.id > 0 }
         .map { mapper.toSection(it) }
         .asLiveData()

@@ -52,7 +52,7 @@ class ToolsScreensTest {
         val main = app.component.viewModelFactory.create(MainViewModel::class.java)
         waitFor { store.selectedSchoolFlow.value.id > 0 }
         store.selectSchool(school)
-        store.selectSubOrganization(section)
+        store.selectSection(section)
         main.updatePhoneUUID("android-id")
     }
 

@@ -68,7 +68,7 @@ class MainActivityTest {
 
     private val MainActivity.splashHidden get() = binding.splashContainer.visibility == View.GONE
     private val MainActivity.destination get() = Navigation.findNavController(this, R.id.main_nav_host).currentDestination?.id
-    private fun select(type: SectionType) = store.selectSubOrganization(store.selectedSchoolFlow.value.sections.first { it.type == type }.id)
+    private fun select(type: SectionType) = store.selectSection(store.selectedSchoolFlow.value.sections.first { it.type == type }.id)
     private inline fun <reified T> MainActivity.overlay() = supportFragmentManager.fragments.filterIsInstance<T>().singleOrNull()
 
     @Test
