@@ -57,7 +57,7 @@ class BranelorSchoolAppRepository (
             // The server call is skipped only when a server device id is already stored and the
             // row is either unsynced or has a non-blank UUID.
             if(!device.syncWithServer || device.phoneUUID.isNullOrBlank() == false){
-                if(device.defaultDeviceId != -1L) {
+                if(device.deviceId != -1L) {
                     emit(device)
                     return@collect
                 }
@@ -83,12 +83,12 @@ class BranelorSchoolAppRepository (
 
             // A response without an id stores -1, so the next emission takes the server path
             // again.
-            val device2 = NotificationDevice(
-                defaultDeviceId = result.data?.data?.id ?: -1L,
+            val registered = NotificationDevice(
+                deviceId = result.data?.data?.id ?: -1L,
                 receiveNotifications = result.data?.data?.enableNotifications ?: false
             )
 
-            schoolAppDao.updateNotificationSettings(device2.defaultDeviceId, device2.receiveNotifications, device2.id)
+            schoolAppDao.updateNotificationSettings(registered.deviceId, registered.receiveNotifications, registered.id)
 
             emit(mapper.toNotificationDevice(schoolAppDao.getCurrentDevice()))
         }

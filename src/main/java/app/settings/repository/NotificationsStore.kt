@@ -27,8 +27,8 @@ class NotificationsStore(
     fun toggleNotificationGroup(
         notificationGroupName: String,
         groupId: Long,
-        orgId: Long,
+        deviceId: Long,
         enable: Boolean,
     ): Flow<Resource<NotificationModel>> =
-        ToggleGroupCall(this, enable, groupId, orgId, notificationGroupName).resultFlow
+        ToggleGroupCall(this, enable, groupId, deviceId, notificationGroupName).resultFlow
 }

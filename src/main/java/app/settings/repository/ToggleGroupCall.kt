@@ -12,7 +12,7 @@ class ToggleGroupCall(
     private val store: NotificationsStore,
     private val enable: Boolean,
     private val groupId: Long,
-    private val orgId: Long,
+    private val deviceId: Long,
     private val name: String,
 ) : NetworkBoundResource<
         NotificationModel,
@@ -27,13 +27,13 @@ class ToggleGroupCall(
     override fun mapDisk(item: NotificationGroupEntity?) = store.mapper.toModel(item)
 
     /**
-     * Enabling creates a group by name under orgId and does not send groupId; disabling deletes by
-     * groupId and orgId.
+     * Enabling creates a group by name for deviceId and does not send groupId; disabling deletes by
+     * groupId and deviceId.
      */
     override suspend fun fetchFromCloud(): Response<ToggleNotificationResponse> {
         return if (enable) {
             store.notificationsAPI.createNotificationGroup(
-                orgId,
+                deviceId,
                 EnableNotificationGroupRequestBody(
                     group = NotificationGroupRequestBody(
                         name = name,
@@ -41,7 +41,7 @@ class ToggleGroupCall(
                 )
             )
         } else {
-            store.notificationsAPI.deleteNotificationGroup(groupId, orgId)
+            store.notificationsAPI.deleteNotificationGroup(groupId, deviceId)
         }
     }
 

@@ -73,18 +73,18 @@ class SettingsViewModel(
     } }
     val enabledNotificationItems: LiveData<List<Notification>> = enabledNotificationsLd
 
-    private var selectedSchoolIdMediatorLd = MediatorLiveData<Long?>()
-    val selectedSchoolIdSource : LiveData<Long?> = selectedSchoolIdMediatorLd
+    private var deviceIdMediatorLd = MediatorLiveData<Long?>()
+    val deviceId : LiveData<Long?> = deviceIdMediatorLd
 
     /**
      * Each pipeline below runs in viewModelScope, so they all stop when the view model is cleared.
      */
     init {
-        schoolAppRepository.schoolNotificationDevice.asLiveData().let { selectedSchoolIdFlow ->
-            selectedSchoolIdMediatorLd.addSource(selectedSchoolIdFlow) {
-                // A null emission clears the exposed school id instead of keeping the previous
+        schoolAppRepository.schoolNotificationDevice.asLiveData().let { deviceLive ->
+            deviceIdMediatorLd.addSource(deviceLive) {
+                // A null emission clears the exposed device id instead of keeping the previous
                 // one.
-                selectedSchoolIdMediatorLd.value = it?.defaultDeviceId
+                deviceIdMediatorLd.value = it?.deviceId
             }
         }
         // Every group list read from the DAO is pushed into the repository's state, which feeds

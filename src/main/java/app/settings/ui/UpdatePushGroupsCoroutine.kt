@@ -16,7 +16,7 @@ class UpdatePushGroupsCoroutine(
                 viewModel.notificationsRepository.toggleNotificationGroup(
                     notification.notificationName,
                     notification.notificationId.orZero(),
-                    viewModel.selectedSchoolIdSource.value.orZero(),
+                    viewModel.deviceId.value.orZero(),
                     true
                 ).collect(UpdatePushGroupsCollector())
             }

@@ -17,7 +17,7 @@ class UpdateSubscribedPushGroupsCoroutine(
                 viewModel.notificationsRepository.toggleNotificationGroup(
                     notification.notificationName,
                     notification.notificationId.orZero(),
-                    viewModel.selectedSchoolIdSource.value.orZero(),
+                    viewModel.deviceId.value.orZero(),
                     false
                 ).collect(UpdateSubscribedPushGroupsCollector())
 

@@ -49,7 +49,7 @@ class MainViewModelTest {
         waitFor { runBlocking { dao.getCurrentDevice() }?.deviceId == 1L }
         viewModel.updatePhoneUUID("android-id")
         val device = runBlocking { app.component.schoolAppRepository.schoolNotificationDevice.first() }
-        assertEquals(1L, device?.defaultDeviceId)
+        assertEquals(1L, device?.deviceId)
         assertEquals("YOUR_APP_SKUandroid-id", stub.devices().single().get("uuid").asString)
     }
 }

@@ -127,7 +127,7 @@ class ToolsScreensTest {
     fun pushGroupChoicesInTheSettingsDialogReachTheServerForThisDevice() {
         val (host, settings) = openSettings()
         app.component.viewModelFactory.create(MainViewModel::class.java).updatePhoneUUID("android-id")
-        waitFor { settings.viewModel.selectedSchoolIdSource.value == 1L && settings.viewModel.notificationItems.value.orEmpty().size > 3 }
+        waitFor { settings.viewModel.deviceId.value == 1L && settings.viewModel.notificationItems.value.orEmpty().size > 3 }
         fun choose(vararg names: String) {
             settings.binding.cvPushNotifications.performClick()
             val dialog = host.dialog()
@@ -188,7 +188,7 @@ class ToolsScreensTest {
         assertEquals(102L, app.component.preferenceStore.prefs.getLong("default_school_id", -1))
         // The app's start picks the stored default; the device it registers then reaches the open screen.
         app.component.viewModelFactory.create(MainViewModel::class.java).updatePhoneUUID("android-id")
-        waitFor { store.selectedSchoolFlow.value.id == 102L && settings.viewModel.selectedSchoolIdSource.value == 1L }
+        waitFor { store.selectedSchoolFlow.value.id == 102L && settings.viewModel.deviceId.value == 1L }
 
         screen.cvMyOrganizations.performClick()
         tap(host.dialog(), "Lincoln Middle School")

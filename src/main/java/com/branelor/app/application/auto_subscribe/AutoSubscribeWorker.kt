@@ -46,8 +46,8 @@ class AutoSubscribeWorker(context: Context, params: WorkerParameters) : Coroutin
             // suspended waiting for a device, organizations and groups.
             schoolAppRepository.schoolNotificationDevice
                 .filterNotNull()
-                .map { it.defaultDeviceId }
-                .flatMapLatest { defaultDeviceId ->
+                .map { it.deviceId }
+                .flatMapLatest { deviceId ->
                     OrganizationRepository(organizationRepository, false)
                         .resultFlow
                         .filter { it is Resource.SuccessResource }
@@ -64,7 +64,7 @@ class AutoSubscribeWorker(context: Context, params: WorkerParameters) : Coroutin
                             notificationGroups
                                 .asFlow()
                                 .scan(0) { subscribed, group ->
-                                    val result = notificationsRepository.toggleNotificationGroup(group.name.orEmpty(), group.id, defaultDeviceId, enable = true)
+                                    val result = notificationsRepository.toggleNotificationGroup(group.name.orEmpty(), group.id, deviceId, enable = true)
                                         .filter { it !is Resource.LoadingResource }
                                         .map { 1 }
                                         .first()

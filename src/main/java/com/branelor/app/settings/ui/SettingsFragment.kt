@@ -77,7 +77,7 @@ class SettingsFragment : BaseViewModelFragment<SettingsBindingBase>() {
         binding.cvMyOrganizations.setOnClickListener(SettingsClickListener(index = 4, fragment = this))
         binding.cvPrivacyPolicy.setOnClickListener(SettingsClickListener(index = 0, fragment = this))
 
-        viewModel.selectedSchoolIdSource.observe(
+        viewModel.deviceId.observe(
             viewLifecycleOwner,
             SettingsLogObserver<Long?>(index = 1)
         )

@@ -246,7 +246,7 @@ class MainActivityTest {
         waitFor(30) { prefs.getBoolean("subscribed_to_first_org_push_groups", false) }
         val groups = stub.requests().filter { it.startsWith("POST /v1/groups.json") }
         val device = runBlocking { app.component.schoolAppRepository.schoolNotificationDevice.first() }!!
-        assertEquals(setOf(1L, 2L, 3L), stub.enabledGroups(device.defaultDeviceId))
+        assertEquals(setOf(1L, 2L, 3L), stub.enabledGroups(device.deviceId))
         started()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(groups, stub.requests().filter { it.startsWith("POST /v1/groups.json") })
