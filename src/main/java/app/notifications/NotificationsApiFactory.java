@@ -9,16 +9,16 @@ import javax.inject.Provider;
  */
 public final class NotificationsApiFactory implements Provider<NotificationsRepository> {
 
-    public final Provider<NotificationsDataSourceFactory> repositoryProvider;
+    public final Provider<NotificationsDataSourceFactory> dataSourceFactoryProvider;
 
     public NotificationsApiFactory(
-            Provider<NotificationsDataSourceFactory> repositoryProvider
+            Provider<NotificationsDataSourceFactory> dataSourceFactoryProvider
     ) {
-        this.repositoryProvider = repositoryProvider;
+        this.dataSourceFactoryProvider = dataSourceFactoryProvider;
     }
 
     @Override
     public NotificationsRepository get() {
-        return new NotificationsRepository(repositoryProvider.get());
+        return new NotificationsRepository(dataSourceFactoryProvider.get());
     }
 }

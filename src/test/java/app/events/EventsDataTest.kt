@@ -48,7 +48,7 @@ class EventsDataTest {
     fun calendarDatesAreTheYearsEventDaysOfTheFilter() = runBlocking {
         fun dates(vararg filters: FilterItem) = runBlocking {
             (CalendarDatesDataSource(CalendarApiHolder(eventsApi = api), filters.toList(), 2025).resultFlow.last()
-                as Resource.SuccessResource<CalendarDates>).result.dates
+                as Resource.SuccessResource<CalendarDates>).data.dates
         }
         assertTrue(dates().containsAll(listOf("2025-03-10", "2025-03-12", "2025-03-15")))
         assertEquals(6, dates(FilterItem(32, "Sports")).size)

@@ -19,7 +19,7 @@ class CalendarEventObserver(private val viewModel: CalendarViewModel, private va
             viewModel.monthEventDates.removeSource(monthEvents)
         }
         if (t is SuccessResource) {
-            viewModel.monthEventDates.value?.set(month, t.result.dates)
+            viewModel.monthEventDates.value?.set(month, t.data.dates)
             // Reassigning the same map is needed because the in-place set alone does not notify
             // observers.
             viewModel.monthEventDates.value = viewModel.monthEventDates.value

@@ -25,10 +25,9 @@ public final class ActivityDaoProvider implements Provider<NotificationGroupsDao
 
 	@Override
 	public NotificationGroupsDao get() {
-		NotificationDeviceFlags groupsModule = module;
 		BlackHatDb db = databaseProvider.get();
 		// The module's provide method is inlined here
-		Objects.requireNonNull(groupsModule);
+		Objects.requireNonNull(module);
 		Intrinsics.checkNotNullParameter(db, "db");
 		NotificationGroupsDao dao = db.notificationGroupsDao();
 		Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");

@@ -25,13 +25,12 @@ public final class ApplicationApiProvider implements Provider<NotificationsDevic
 
     @Override
     public NotificationsDeviceService get() {
-        NotificationDeviceMarker apiModule = marker;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
-        Objects.requireNonNull(apiModule);
+        Objects.requireNonNull(marker);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(NotificationsDeviceService.class);
+        NotificationsDeviceService api = retrofit.create(NotificationsDeviceService.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NotificationsDeviceService::class.java)");
-        return (NotificationsDeviceService) api;
+        return api;
     }
 }

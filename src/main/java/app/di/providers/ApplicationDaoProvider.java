@@ -25,10 +25,9 @@ public final class ApplicationDaoProvider implements Provider<ApplicationDao> {
 
     @Override
     public ApplicationDao get() {
-        NotificationDeviceState databaseModule = module;
         BlackHatDb db = databaseProvider.get();
         // The module's provide method is inlined here
-        Objects.requireNonNull(databaseModule);
+        Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(db, "blackHatDb");
         ApplicationDao dao = db.applicationDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");

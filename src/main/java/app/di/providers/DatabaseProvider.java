@@ -28,10 +28,9 @@ public final class DatabaseProvider implements Provider<BlackHatDb> {
 
     @Override
     public BlackHatDb get() {
-        NotificationDeviceState databaseModule = module;
         Application application = applicationProvider.get();
         // The module's provide method is inlined here
-        Objects.requireNonNull(databaseModule);
+        Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(application, "app");
         RoomDatabase.Builder<BlackHatDb> builder = Room.databaseBuilder(application, BlackHatDb.class, "blackhat_db");
         // When no migration path exists, Room drops the tables and recreates them, so stored local

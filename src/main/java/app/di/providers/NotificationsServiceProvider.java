@@ -25,13 +25,12 @@ public final class NotificationsServiceProvider implements Provider<Notification
 
     @Override
     public NotificationGroupsApi get() {
-        NotificationDeviceFlags groupsModule = module;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
-        Objects.requireNonNull(groupsModule);
+        Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(NotificationGroupsApi.class);
+        NotificationGroupsApi api = retrofit.create(NotificationGroupsApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NotificationGroupsApi::class.java)");
-        return (NotificationGroupsApi) api;
+        return api;
     }
 }

@@ -25,13 +25,12 @@ public final class OrganizationApiProvider implements Provider<SchoolApi> {
 
     @Override
     public SchoolApi get() {
-        NotificationDeviceOptions organizationModule = module;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
-        Objects.requireNonNull(organizationModule);
+        Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(SchoolApi.class);
+        SchoolApi api = retrofit.create(SchoolApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(SchoolApi::class.java)");
-        return (SchoolApi) api;
+        return api;
     }
 }

@@ -25,10 +25,9 @@ public final class OrganizationDaoProvider implements Provider<OrganizationDao> 
 
     @Override
     public OrganizationDao get() {
-        NotificationDeviceOptions organizationModule = module;
         BlackHatDb db = databaseProvider.get();
         // The module's provide method is inlined here
-        Objects.requireNonNull(organizationModule);
+        Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(db, "db");
         OrganizationDao dao = db.organizationDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");

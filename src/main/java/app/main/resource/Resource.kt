@@ -2,9 +2,7 @@ package app.main.resource
 
 sealed class Resource<out T>(val data: T, val message: String? = null) {
 
-    class SuccessResource<out T>(data: T) : Resource<T>(data) {
-        val result: T get() = data
-    }
+    class SuccessResource<out T>(data: T) : Resource<T>(data)
 
     class LoadingResource<out T>(data: T) : Resource<T>(data)
 

@@ -21,10 +21,10 @@ class NotificationsPositionalDataSource(
         override fun mapCloud(cloud: NotificationsResponse): NotificationList {
             val list = ArrayList<Notification>()
             cloud?.notifications?.also {
-                list.addAll(it.map { responsePost ->
+                list.addAll(it.map { notification ->
                     Notification(
-                            responsePost.message ?: "",
-                            String.format("%s %s", responsePost.month, responsePost.day))
+                            notification.message ?: "",
+                            String.format("%s %s", notification.month, notification.day))
                 })
             }
             // The page number after "page_no=", up to the next parameter, or 1 when there is none

@@ -35,7 +35,7 @@ class NotificationsAdapter :
         // Inflated without attaching to the parent; the RecyclerView adds the row itself.
         val binding = DataBindingUtil.inflate<NotificationsListItemBinding>(
             inflater, R.layout.notifications_list_item, parent, false
-        ) as NotificationsListItemBinding
+        )
         return NotificationViewHolder(binding)
     }
 

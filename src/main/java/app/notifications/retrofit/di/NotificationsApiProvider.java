@@ -25,13 +25,12 @@ public final class NotificationsApiProvider implements Provider<NotificationsApi
 
     @Override
     public NotificationsApi get() {
-        NotificationsHelper helper = notificationsHelper;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
-        Objects.requireNonNull(helper);
+        Objects.requireNonNull(notificationsHelper);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(NotificationsApi.class);
+        NotificationsApi api = retrofit.create(NotificationsApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(NotificationsApi::class.java)");
-        return (NotificationsApi) api;
+        return api;
     }
 }

@@ -40,8 +40,8 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsFragmentBinding
         }
 
         // Reselecting the notifications section clears the list, the same as a pull-to-refresh.
-        notificationsViewModel.selectionState.observe(viewLifecycleOwner) { organization ->
-            if (organization.type == SectionType.NOTIFICATIONS) {
+        notificationsViewModel.selectedSection.observe(viewLifecycleOwner) { section ->
+            if (section.type == SectionType.NOTIFICATIONS) {
                 notificationsViewModel.clearNotifications()
             }
         }
