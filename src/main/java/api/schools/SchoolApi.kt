@@ -14,16 +14,12 @@ interface SchoolApi {
 
     @GET("v2/p/{parent_organization_id}/languages.json")
     suspend fun getLanguages(
-        @Path("parent_organization_id") parentOrgToken: Long
+        @Path("parent_organization_id") parentOrganizationId: Long
     ): Response<LanguagesResponse>
 
-    /**
-     * The path placeholder is named for a parent organization although the parameter is called
-     * sgId.
-     */
     @GET("v1/p/{parent_organization_id}/secondary_organizations.json")
     suspend fun getSecondaryOrganizations(
-        @Path("parent_organization_id") sgId: Long
+        @Path("parent_organization_id") parentOrganizationId: Long
     ): Response<SecondaryOrgsResponse>
 
 }

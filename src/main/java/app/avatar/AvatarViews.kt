@@ -14,7 +14,7 @@ import java.util.Locale
 import transform.SrcInTransformation
 import app.util.toPx
 import common.extensions.orDefault
-import common.extensions.secondSubstringUntil
+import common.extensions.firstLetter
 
 object AvatarViews {
     @BindingAdapter("visibleIf")
@@ -91,11 +91,11 @@ object AvatarViews {
             R.drawable.ic_shape_11,
             R.drawable.ic_shape_12
         )
-        // Joins the secondSubstringUntil results of both names and uppercases them with the
+        // Joins the firstLetter results of both names and uppercases them with the
         // default locale. A null name adds nothing.
         val initialsText =
-            ((firstName?.secondSubstringUntil()?.orDefault("")
-                ?: "") + (lastName?.secondSubstringUntil()?.orDefault("") ?: ""))
+            ((firstName?.firstLetter()?.orDefault("")
+                ?: "") + (lastName?.firstLetter()?.orDefault("") ?: ""))
                 .uppercase(Locale.getDefault())
 
         val allowAvatar = (avatar == null || !avatar.contains(context.resources.getString(R.string.avatar_default_small))

@@ -49,9 +49,8 @@ class FragmentInjectionCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
             }
 
 
-            // Level 3 is DEBUG, so the message is only built when debug logging is enabled for
-            // this tag.
-            if (Log.isLoggable("dagger.android.support", 3)) {
+            // The message is only built when debug logging is enabled for this tag.
+            if (Log.isLoggable("dagger.android.support", Log.DEBUG)) {
                 Log.d(
                     "dagger.android.support", String.format(
                         "An injector for %s was found in %s",

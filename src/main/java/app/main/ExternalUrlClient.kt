@@ -38,23 +38,22 @@ open class ExternalUrlClient(
             return true
         } else if (url.startsWith("https://") || url.startsWith("http://")) {
             if (url.startsWith("https://www.google.com/maps/")) {
-                val emailIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                activity.startActivity(Intent.createChooser(emailIntent, "Open with"))
+                val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                activity.startActivity(Intent.createChooser(viewIntent, "Open with"))
                 activity.finish()
                 return true
             } else if (url.startsWith("https://photos.google.com/")) {
-                val emailIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                activity.startActivity(Intent.createChooser(emailIntent, "Open with"))
+                val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                activity.startActivity(Intent.createChooser(viewIntent, "Open with"))
                 activity.finish()
                 return true
             }
             // Returning false lets the WebView load other http(s) pages itself.
             return false
         } else {
-            var intent: Intent? = null
             // Any other scheme is parsed as an intent URI. Malformed input is consumed like a link
             // with no handler, so the WebView never tries to load the raw scheme.
-            intent = try {
+            val intent: Intent? = try {
                 Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
             } catch (e: URISyntaxException) {
                 return true

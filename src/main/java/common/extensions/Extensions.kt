@@ -11,4 +11,4 @@ fun String.getTextFromHtml(): String = HtmlCompat.fromHtml(this, HtmlCompat.FROM
 
 val String.filterIsValidEmail: String? get() = takeIf { Patterns.EMAIL_ADDRESS.matcher(it).matches() }
 
-fun String.secondSubstringUntil() = take(1)
+fun String.firstLetter() = take(1)

@@ -21,7 +21,7 @@ class FeedParser {
 
             // A null container list leaves sections empty and mutable, so the combined and home
             // sections can still be added.
-            val sections = it?.containers?.map { containers ->
+            val sections = it?.sections?.map { containers ->
                 SectionModel(
                     id = containers.meta.id,
                     name = containers.meta.name,

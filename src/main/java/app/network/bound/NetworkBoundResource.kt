@@ -55,8 +55,7 @@ abstract class NetworkBoundResource<DomainType, DiskType, CloudType> {
         // Offline, the disk check is skipped and the fetch result goes straight to processResponse
         // with no disk data.
         if (!isOnline()) {
-            val fetchIt = getNetworkResource { fetchFromCloud() }
-            emit(processResponse(response = fetchIt))
+            emit(processResponse(response = getNetworkResource { fetchFromCloud() }))
             return@flow
         }
 

@@ -16,12 +16,12 @@ class InitSchoolAppFlow(
                 is Resource.SuccessResource -> {
                     // The organization list is published before a school is chosen, even when it
                     // is empty.
-                    val value = result.data
-                    repository.organizations.value = value
-                    if (value.isNotEmpty()) {
+                    val schools = result.data
+                    repository.organizations.value = schools
+                    if (schools.isNotEmpty()) {
                         // The flag is true only when exactly one school exists; with two or more
                         // it is set false.
-                        repository.isSingleSchool.value = value.size == 1
+                        repository.isSingleSchool.value = schools.size == 1
                         // A stored value of -1 means no saved default and matches no school whose
                         // id is above zero.
                         val defaultSchoolId = repository.preferences.prefs.getLong(
@@ -29,7 +29,7 @@ class InitSchoolAppFlow(
                             -1
                         )
                         // Without a matching saved default, the last school is used
-                        val school = value.firstOrNull { it.id == defaultSchoolId } ?: value.last()
+                        val school = schools.firstOrNull { it.id == defaultSchoolId } ?: schools.last()
                         // Selection comes before saving the default, and the same id is used for
                         // both.
                         repository.selectSchool(school.id)

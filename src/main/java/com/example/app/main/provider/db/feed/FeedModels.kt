@@ -40,5 +40,5 @@ data class FeedTab(val flags: FeedFlags, val sections: List<FeedSection>)
 
 data class StoredFeedTab(
     @Embedded val flags: FeedFlags,
-    @Relation(entity = FeedMeta::class, parentColumn = "id", entityColumn = "orgId") val containers: List<FeedSection>,
+    @Relation(entity = FeedMeta::class, parentColumn = "id", entityColumn = "orgId") val sections: List<FeedSection>,
 )
