@@ -62,7 +62,7 @@ class OrganizationRepository(private val store: OrganizationStore, private val a
     }
 
     /**
-     * Rebuilds models from stored rows; the direction is disk to model despite the name.
+     * Rebuilds models from stored rows.
      */
     override fun mapDisk(feeds: List<StoredFeedTab>?): List<SchoolsModel> {
         return store.mapper.parseFeeds(feeds)

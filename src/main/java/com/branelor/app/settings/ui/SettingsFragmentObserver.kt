@@ -10,18 +10,18 @@ import com.branelor.washington50.R
  */
 class SettingsFragmentObserver<T>(private val index: Int, private val fragment: Any) : Observer<T> {
 
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
         when (index) {
 
             // A null school clears the label.
-            0 -> (fragment as SettingsFragment).binding.tvDefaultSchoolName.text = (t as School?)?.name
+            0 -> (fragment as SettingsFragment).binding.tvDefaultSchoolName.text = (value as School?)?.name
 
             // The list size picks the plural form and also fills the count, so 0 gives the zero or
             // other form depending on locale.
             1 -> {
-                (t as List<*>).size.also { size ->
+                (value as List<*>).size.also { size ->
                     (fragment as SettingsFragment).binding.tvPushGroupsCount.text =
-                        (fragment as SettingsFragment).resources.getQuantityString(
+                        fragment.resources.getQuantityString(
                             R.plurals.group_count,
                             size,
                             size
@@ -30,9 +30,9 @@ class SettingsFragmentObserver<T>(private val index: Int, private val fragment: 
             }
 
             2 -> {
-                (t as List<*>).size.also { size ->
+                (value as List<*>).size.also { size ->
                     (fragment as SettingsFragment).binding.tvMyOrganizationsCount.text =
-                        (fragment as SettingsFragment).resources.getQuantityString(
+                        fragment.resources.getQuantityString(
                             R.plurals.school_count,
                             size,
                             size

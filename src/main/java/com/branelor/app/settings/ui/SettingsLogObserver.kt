@@ -9,18 +9,18 @@ import app.notifications.repository.model.NotificationDevice
  */
 class SettingsLogObserver<T>(private val index: Int) : Observer<T> {
 
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
         when(index) {
 
-            0 -> t as List<*>
+            0 -> value as List<*>
 
             // Nullable: a null device id clears it.
-            1 -> (t as Long?).also {
+            1 -> (value as Long?).also {
                 Log.d("DEVICE ID", it.toString())
             }
 
             // A null device is logged as the text "null".
-            2 -> (t as NotificationDevice?).also { device ->
+            2 -> (value as NotificationDevice?).also { device ->
                 Log.d("DEVICE", device.toString())
             }
 
