@@ -18,14 +18,14 @@ interface NotificationGroupsRepository {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveGroups(groups: List<NotificationGroupEntity>?)
     @Query("DELETE FROM NotificationGroupEntity")
-    suspend fun refreshGroups()
+    suspend fun clearGroups()
     /**
      * Returns null when no group has this id.
      */
     @Query("SELECT * FROM NotificationGroupEntity WHERE id = :id")
     suspend fun getGroupById(id: Long): NotificationGroupEntity?
     @Query("UPDATE NotificationGroupEntity SET isChecked = 1 WHERE id = :id")
-    suspend fun toggleGroup(id: Long)
+    suspend fun checkGroup(id: Long)
     @Query("DELETE FROM NotificationGroupEntity WHERE id = :id")
     suspend fun removeGroup(id: Long)
 }

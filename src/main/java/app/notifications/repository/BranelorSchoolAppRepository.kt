@@ -40,7 +40,7 @@ class BranelorSchoolAppRepository (
     suspend fun setSchoolNotificationsPhoneUUID(phoneUUID: String, sku: String) {
         // No token is passed, so a newly created row stores an empty FCM token.
         createDeviceIfNotCreated(phoneUUID, sku)
-        schoolAppDao.registerDevice(phoneUUID, sku, 1L)
+        schoolAppDao.updatePhoneUuidAndSku(phoneUUID, sku, 1L)
     }
 
     val schoolNotificationDevice: Flow<NotificationDevice?> = flow {

@@ -14,7 +14,7 @@ interface NotificationDeviceRepository {
     suspend fun saveDevice(device: NotificationDeviceEntity)
 
     @Query("UPDATE NotificationDeviceEntity SET phoneUUID = :phoneUUID, sku = :sku WHERE id = :id")
-    suspend fun registerDevice(phoneUUID: String, sku: String, id: Long)
+    suspend fun updatePhoneUuidAndSku(phoneUUID: String, sku: String, id: Long)
 
     @Query("SELECT * FROM NotificationDeviceEntity WHERE id = :id")
     fun observeDevice(id: Long): Flow<NotificationDeviceEntity?>

@@ -44,7 +44,7 @@ class NotificationsRepository(
      * rows are touched, so observers see it even if the write fails.
      */
     override suspend fun saveToDisk(groups: List<NotificationModel>) {
-        // The stored rows must be read before refreshGroups runs, or the checked flags copied
+        // The stored rows must be read before clearGroups runs, or the checked flags copied
         // below would be gone.
         val currentGroups = store.notificationGroupsDao.getGroups() ?: listOf()
         // Keep the checked state already stored for each group
@@ -58,7 +58,7 @@ class NotificationsRepository(
             )
         }
         store.groupsState.value = store.mapper.toModels(newGroups)
-        store.notificationGroupsDao.refreshGroups()
+        store.notificationGroupsDao.clearGroups()
         // Only groups from this response are saved, so stored groups it omits are not written
         // back.
         store.notificationGroupsDao.saveGroups(newGroups)

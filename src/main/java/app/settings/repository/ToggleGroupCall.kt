@@ -57,7 +57,7 @@ class ToggleGroupCall(
      */
     override suspend fun saveToDisk(item: NotificationModel) {
         if (enable)
-            store.notificationGroupsDao.toggleGroup(groupId)
+            store.notificationGroupsDao.checkGroup(groupId)
         else
             store.notificationGroupsDao.removeGroup(groupId)
     }
