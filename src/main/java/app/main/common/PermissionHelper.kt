@@ -2,6 +2,7 @@ package app.main.common
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
@@ -13,7 +14,7 @@ class PermissionHelper : PermissionRequester {
   ) = requestPermissions(fragment, requestCode, arrayOf(permission))
 
   override fun hasPermission(context: Context, permission: String): Boolean =
-    ContextCompat.checkSelfPermission(context, permission) != -1
+    ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED
 
   fun requestPermissions(
     fragment: Fragment,

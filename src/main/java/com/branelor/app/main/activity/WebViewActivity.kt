@@ -47,7 +47,7 @@ class WebViewActivity : BaseWebActivity<AbstractWebViewBinding>() {
             val hex: String =
                 "#" + Integer.toHexString(ContextUtils.getThemeColor(this, R.attr.colorPrimary))
                     .substring(2)
-            val summary =
+            val html =
                 "<meta name=\"viewport\" content=\"initial-scale=1.0\" />" +
                         "<style> " +
                         "a { color: $hex !important;" +
@@ -60,7 +60,7 @@ class WebViewActivity : BaseWebActivity<AbstractWebViewBinding>() {
             // Base64 keeps characters such as '#' and '%' in the HTML from being read as URL
             // syntax by loadData.
             val encodedHtml =
-                Base64.encodeToString(summary.toByteArray(), Base64.NO_PADDING)
+                Base64.encodeToString(html.toByteArray(), Base64.NO_PADDING)
             with(binding.wvWebViewFragment) {
                 loadData(encodedHtml, "text/html; charset=utf-8", "base64")
             }
