@@ -49,10 +49,10 @@ class EventsScreenTest {
     fun calendarSpansThreeYearsAroundTheCurrentMonth() {
         val vm = Sections.open(101, 1103, EventsViewModel::class.java)
         val months = vm.monthsLive.latest()
-        val page = vm.currentYearLive.latest()
+        val page = vm.pagerPosition.latest()
         waitFor { months()?.size == 36 && page() != null }
         val current = months()!![page()!!]
-        assertEquals(java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date()), current.date)
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date()), current.monthKey)
         assertTrue(current.days.first { it.yearMonthDay.isNotEmpty() }.yearMonthDay.endsWith("-01"))
     }
 

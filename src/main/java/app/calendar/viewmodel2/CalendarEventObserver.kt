@@ -9,26 +9,26 @@ import app.main.resource.Resource.SuccessResource
 import app.ui.calendar.data.model.CalendarDates
 
 /**
- * Despite the name, month receives the year passed to loadMonthEvents and is used as the map key.
+ * Writes the event dates of the year passed to loadYearEvents under that year in the map.
  */
-class CalendarEventObserver(private val viewModel: CalendarViewModel, private val monthEvents: LiveData<Resource<CalendarDates>>, private val month: Int) : Observer<Resource<CalendarDates>> {
+class CalendarEventObserver(private val viewModel: CalendarViewModel, private val yearEvents: LiveData<Resource<CalendarDates>>, private val year: Int) : Observer<Resource<CalendarDates>> {
     override fun onChanged(t: Resource<CalendarDates>) {
         // Each source delivers one final result; once it is no longer loading the source is
         // detached so later emissions are ignored.
         if (t !is LoadingResource) {
-            viewModel.monthEventDates.removeSource(monthEvents)
+            viewModel.eventDatesByYear.removeSource(yearEvents)
         }
         if (t is SuccessResource) {
-            viewModel.monthEventDates.value?.set(month, t.result.dates)
+            viewModel.eventDatesByYear.value?.set(year, t.result.dates)
             // Reassigning the same map is needed because the in-place set alone does not notify
             // observers.
-            viewModel.monthEventDates.value = viewModel.monthEventDates.value
+            viewModel.eventDatesByYear.value = viewModel.eventDatesByYear.value
 
         } else if (t is ErrorResource) {
             // A failed load records an empty list so the year still counts as loaded with no
             // dates.
-            viewModel.monthEventDates.value?.set(month, emptyList())
-            viewModel.monthEventDates.value = viewModel.monthEventDates.value
+            viewModel.eventDatesByYear.value?.set(year, emptyList())
+            viewModel.eventDatesByYear.value = viewModel.eventDatesByYear.value
 
         }
 

@@ -27,37 +27,27 @@ import java.util.Locale
 abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : NavigationViewModel() {
 
     private val calendar: Calendar = Calendar.getInstance()
+    // The day cells and the today button write the selection
     @JvmField
-    val selectedDate: LiveData<String> = MutableLiveData(DATE_FORMAT_Y_M_D.format(calendar.time))
-    // The day cells and the today button write the selection under these names
-    @JvmField
-    val selectedDateLive = selectedDate as MutableLiveData<String>
-    @JvmField
-    val clickedDate = selectedDateLive
+    val selectedDate = MutableLiveData<String>(DATE_FORMAT_Y_M_D.format(calendar.time))
     @JvmField
     val monthTitle = MutableLiveData("")
-    val monthTitleLive: LiveData<String> = monthTitle
-    val headerText = MutableLiveData<String>()
     @JvmField
-    val headerTextLive: LiveData<String> = headerText
-    val selectedMonthLive = headerText
+    val headerText = MutableLiveData<String>()
     val months = MutableLiveData<List<CalendarMonth>>()
     val monthsLive: LiveData<List<CalendarMonth>> = months
-    val currentYear = MutableLiveData<Int>()
-    private val currentYearValue = MutableLiveData<Int>()
-    val currentYearLive: LiveData<Int> = currentYearValue
     // The today button moves the pager back to the current month's page
     @JvmField
-    val currentPageLive: LiveData<Int> = currentYear
+    val currentMonthPosition = MutableLiveData<Int>()
     @JvmField
-    val pageChangeLive = currentYearValue
+    val pagerPosition = MutableLiveData<Int>()
     private val previousYear = MutableLiveData<Int>()
     private val nextYear = MutableLiveData<Int>()
     /**
      * Keyed by year; starts as an empty map so observers can write into it in place before any
      * load finishes.
      */
-    val monthEventDates: MediatorLiveData<MutableMap<Int, List<String>>> = MediatorLiveData<MutableMap<Int, List<String>>>().apply {
+    val eventDatesByYear: MediatorLiveData<MutableMap<Int, List<String>>> = MediatorLiveData<MutableMap<Int, List<String>>>().apply {
         value = mutableMapOf()
     }
     /**
@@ -66,7 +56,7 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
      */
     @JvmField
     val calendarEventDates: LiveData<List<String>> = liveData(context = Dispatchers.IO, timeoutInMs = 5000L) {
-        monthEventDates.asFlow().collectLatest { datesMap ->
+        eventDatesByYear.asFlow().collectLatest { datesMap ->
             emit(ArrayList<String>().apply { datesMap.forEach { addAll(it.value) } })
         }
     }
@@ -85,18 +75,18 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
             this@CalendarViewModel.months.value = months
             // Index into the months list of the current month: the previous year's twelve months
             // come first, so March gives 2 + 12 = 14.
-            this@CalendarViewModel.currentYear.value = currentMonth + 12
-            currentYearValue.value = currentMonth + 12
+            currentMonthPosition.value = currentMonth + 12
+            pagerPosition.value = currentMonth + 12
         }
         viewModelScope.launch(Dispatchers.Main) {
             // Each filter emission reloads events for every year from previousYear to nextYear;
             // before both are set nothing is loaded.
-            monthEventDates.addSource(getFilters()) { filters ->
+            eventDatesByYear.addSource(getFilters()) { filters ->
                 val prev = previousYear.value
                 val next = nextYear.value
                 if (prev != null && next != null) {
                     for (y in prev..next) {
-                        loadMonthEvents(y, filters)
+                        loadYearEvents(y, filters)
                     }
                 }
             }
@@ -110,16 +100,16 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
     fun onFabClicked() = reload()
 
     open fun refresh() {
-        monthEventDates.removeSource(getFilters())
+        eventDatesByYear.removeSource(getFilters())
     }
 
     /**
      * ------------------------- Calendar data loading
      */
 
-    private fun loadMonthEvents(year: Int, filters: List<FilterItem>) {
-        val monthEvents = CalendarDatesDataSource(calendarRepository, filters, year).resultFlow.asLiveData()
-        monthEventDates.addSource(monthEvents, CalendarEventObserver(this, monthEvents, year))
+    private fun loadYearEvents(year: Int, filters: List<FilterItem>) {
+        val yearEvents = CalendarDatesDataSource(calendarRepository, filters, year).resultFlow.asLiveData()
+        eventDatesByYear.addSource(yearEvents, CalendarEventObserver(this, yearEvents, year))
     }
 
     /**
@@ -130,7 +120,7 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
         // Events for the year are requested on the main thread with the current filters, or none
         // if filters have not emitted yet.
         viewModelScope.launch(Dispatchers.Main) {
-            loadMonthEvents(selectedYear, getFilters().value ?: emptyList())
+            loadYearEvents(selectedYear, getFilters().value ?: emptyList())
         }
         calendar.set(Calendar.YEAR, selectedYear)
         calendar.set(Calendar.MONTH, 0)
@@ -140,10 +130,10 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
             val month = calendar[Calendar.MONTH]
             val calendarDays = ArrayList<CalendarDay>()
             // Empty cells before the first day of the month, weeks starting on Monday
-            val previdx = if (calendar[Calendar.DAY_OF_WEEK] == 1) 6 else calendar[Calendar.DAY_OF_WEEK] - 2
-            if (previdx > 0) {
-                val previouslist: MutableList<CalendarDay> = MutableList(previdx) { CalendarDay() }
-                calendarDays.addAll(previouslist)
+            val blankCount = if (calendar[Calendar.DAY_OF_WEEK] == 1) 6 else calendar[Calendar.DAY_OF_WEEK] - 2
+            if (blankCount > 0) {
+                val blankDays: MutableList<CalendarDay> = MutableList(blankCount) { CalendarDay() }
+                calendarDays.addAll(blankDays)
             }
             val monthKey = DATE_FORMAT_Y_M.format(calendar.time)
             var monthTitle = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
@@ -174,17 +164,17 @@ abstract class CalendarViewModel(val calendarRepository: CalendarApiHolder) : Na
     /**
      * Adds another year of months to the beginning of the list
      */
-    fun loadPastYear(nextyear: Int) = viewModelScope.launch(Dispatchers.Main) {
+    fun loadPastYear(year: Int) = viewModelScope.launch(Dispatchers.Main) {
 
-        // Prepending shifts every existing month index by twelve, so currentYear is advanced by
-        // twelve to keep pointing at the same month.
-        val newMonths = months.value?.let { loadMonthsForYear(nextyear).plus(it) }
+        // Prepending shifts every existing month index by twelve, so currentMonthPosition is
+        // advanced by twelve to keep pointing at the same month.
+        val newMonths = months.value?.let { loadMonthsForYear(year).plus(it) }
 
         months.value = newMonths
 
-        previousYear.value = nextyear
+        previousYear.value = year
 
-        currentYear.value = currentYear.value?.plus(12)
+        currentMonthPosition.value = currentMonthPosition.value?.plus(12)
     }
 
 

@@ -1,4 +1,4 @@
 package app.dates.model
 
-// date is the "yyyy-MM" key, month the title shown above the grid.
-data class CalendarMonth(val date: String, val month: String, val days: List<CalendarDay>)
+// monthKey is the "yyyy-MM" key, title the text shown above the grid.
+data class CalendarMonth(val monthKey: String, val title: String, val days: List<CalendarDay>)

@@ -48,7 +48,7 @@ class CalendarMonthAdapter(private val viewModel: CalendarViewModel) :
 
     companion object {
         val DIFF = object : DiffUtil.ItemCallback<CalendarMonth>() {
-            override fun areItemsTheSame(oldItem: CalendarMonth, newItem: CalendarMonth) = oldItem.date == newItem.date
+            override fun areItemsTheSame(oldItem: CalendarMonth, newItem: CalendarMonth) = oldItem.monthKey == newItem.monthKey
             override fun areContentsTheSame(oldItem: CalendarMonth, newItem: CalendarMonth) = oldItem == newItem
         }
     }

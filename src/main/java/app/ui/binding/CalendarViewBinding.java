@@ -53,7 +53,7 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
   }
 
   private CalendarViewBinding(DataBindingComponent component, View[] views, Object[] bindings) {
-    // localFieldCount is 1: headerTextLive is observed as local field 0.
+    // localFieldCount is 1: headerText is observed as local field 0.
     super(component, views[0], 1
         , (MaterialButton) bindings[2]
         , (ConstraintLayout) bindings[0]
@@ -90,7 +90,7 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        // Local field 0 is viewModel.headerTextLive.
+        // Local field 0 is viewModel.headerText.
         return onChangeViewModelHeaderTextLive((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
     }
     return false;
@@ -150,12 +150,12 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
         viewModelJavaLangObjectNull1 = (viewModel) != (null);
         if (viewModelJavaLangObjectNull1) {
           // clear the selected date and go back to the current page
-          viewModel.selectedDateLive.postValue("");
+          viewModel.selectedDate.postValue("");
           viewModel.updateSelectedDate("");
-          Integer currentPage = viewModel.currentPageLive.getValue();
+          Integer currentPage = viewModel.currentMonthPosition.getValue();
           // If no current page is known, the pager is not moved.
           if (currentPage != null) {
-            viewModel.pageChangeLive.setValue(currentPage);
+            viewModel.pagerPosition.setValue(currentPage);
           }
         }
         break;
@@ -178,19 +178,19 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
     // Mask 0x7 covers the header value, the view model and the initial bind. Any of them re-reads
     // the header.
     if ((dirtyFlags & 0x7L) != 0) {
-      // viewModel.headerTextLive
+      // viewModel.headerText
       LiveData<java.lang.String> viewModelHeaderTextLive = null;
       if (viewModel != null) {
-        // read viewModel.headerTextLive
-        viewModelHeaderTextLive = viewModel.headerTextLive;
+        // read viewModel.headerText
+        viewModelHeaderTextLive = viewModel.headerText;
       }
-      // Passes headerTextLive, or null when there is no view model, as local field 0.
+      // Passes headerText, or null when there is no view model, as local field 0.
       updateLiveDataRegistration(0, viewModelHeaderTextLive);
 
 
       // Without a view model, or with no value yet, the month title is set to null.
       if (viewModelHeaderTextLive != null) {
-        // read viewModel.headerTextLive's value
+        // read viewModel.headerText's value
         viewModelHeaderTextLiveGetValue = viewModelHeaderTextLive.getValue();
       }
     }
@@ -230,7 +230,7 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-        flag 0 (0x1L): viewModel.headerTextLive
+        flag 0 (0x1L): viewModel.headerText
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): initial bind
     flag mapping end*/

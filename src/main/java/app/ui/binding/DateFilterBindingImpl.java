@@ -58,7 +58,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
             String str = calendarDay.yearMonthDay;
             Objects.requireNonNull(calendarViewModel);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "selectedDate");
-            calendarViewModel.clickedDate.postValue(str);
+            calendarViewModel.selectedDate.postValue(str);
             calendarViewModel.onDateSelected(str);
         }
     }

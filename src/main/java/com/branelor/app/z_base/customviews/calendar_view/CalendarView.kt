@@ -77,17 +77,17 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                         val months = viewModel.monthsLive.value
                         if (months != null) {
                             val item = months[position]
-                            viewModel.selectedMonthLive.value = item.month
+                            viewModel.headerText.value = item.title
                             // Within the first 12 months, e.g. position 5 with date "2020-06",
-                            // this asks for year 2019; item.date must start with a numeric year
+                            // this asks for year 2019; item.monthKey must start with a numeric year
                             // before the first "-".
                             if (position < 12) {
                                 // close to the start of the list: load the previous year
-                                val year = item.date.split("-").first().toInt() - 1
+                                val year = item.monthKey.split("-").first().toInt() - 1
                                 viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.loadPastYear(year) }
                             } else if (position > months.size - 12) {
                                 // close to the end of the list: load the next year
-                                val year = item.date.split("-").first().toInt() + 1
+                                val year = item.monthKey.split("-").first().toInt() + 1
                                 viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.loadFutureYear(year) }
                             }
                         }
@@ -117,10 +117,10 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
             }
         )
 
-        viewModel.currentYearLive.observe(
+        viewModel.pagerPosition.observe(
             this,
             Observer {
-                // currentYearLive is used directly as a page index; the jump is not animated.
+                // pagerPosition is used directly as a page index; the jump is not animated.
                 binding.vpCalendarView.setCurrentItem(it, false)
             }
         )
