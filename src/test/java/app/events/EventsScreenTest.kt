@@ -31,18 +31,18 @@ class EventsScreenTest {
     @Test
     fun eventsPageInAndADayOrFilterNarrowsListAndDots() {
         val vm = Sections.open(101, 1103, EventsViewModel::class.java)
-        val events = vm.navigationEvent.latest()
+        val events = vm.events.latest()
         val dots = vm.calendarEventDates.latest()
         waitFor { events()?.size == 20 }
         events()!!.loadAround(19)
         waitFor { events()?.size == 28 }
         waitFor { dots()?.containsAll(listOf("2025-03-10", "2025-03-12", "2025-03-15")) == true }
-        vm.selectedEvent.value = FilterItem(32, "Sports")
+        vm.selectedFilter.value = FilterItem(32, "Sports")
         waitFor { dots()?.size == 6 }
         vm.onDateSelected("2025-03-12")
         waitFor { events()?.map { it.title }?.toSet() == setOf("Science Fair", "Study Hall Session 2") }
-        vm.detailEvent.value = events()!![0]
-        assertTrue(vm.detailEventData.value!!.latitude.isNotEmpty())
+        vm.eventToMap.value = events()!![0]
+        assertTrue(vm.eventToMapData.value!!.latitude.isNotEmpty())
     }
 
     @Test
@@ -59,8 +59,8 @@ class EventsScreenTest {
     @Test
     fun aDayWithoutEventsEndsLoadingWithAnEmptyList() {
         val vm = Sections.open(103, 3103, EventsViewModel::class.java)
-        val events = vm.navigationEvent.latest()
-        val status = vm.requestResult.latest()
+        val events = vm.events.latest()
+        val status = vm.refreshState.latest()
         waitFor { events()?.size == 3 }
         vm.onDateSelected("2020-01-01")
         waitFor { status() is Resource.SuccessResource && events()!!.isEmpty() }

@@ -6,6 +6,6 @@ class ClearSelectionLambda(private val fragment: EventsFragment) : () -> Unit {
 
     override fun invoke() {
         // A null selection makes getFilters emit an empty list.
-        fragment.eventsViewModel.selectedEvent.value = null
+        fragment.eventsViewModel.selectedFilter.value = null
     }
 }

@@ -31,34 +31,34 @@ class EventsViewModel(
     /**
      * Skips schools whose id is 0 or below, so nothing is emitted until a real school is selected.
      */
-    val eventsList = organizationStore.selectedSchoolFlow.filter { it.id > 0 }
+    val school = organizationStore.selectedSchoolFlow.filter { it.id > 0 }
             .map { mapper.toSchool(it) }.asLiveData()
 
-    val eventsStatus = organizationStore.selectedSubOrganizationFlow.filter { it.id > 0 }
+    val section = organizationStore.selectedSubOrganizationFlow.filter { it.id > 0 }
             .map { mapper.toSection(it) }.asLiveData()
 
-    var selectedEvent = MutableLiveData<FilterItem?>()
-    val selectedEventData: LiveData<FilterItem?> = selectedEvent
+    var selectedFilter = MutableLiveData<FilterItem?>()
+    val selectedFilterData: LiveData<FilterItem?> = selectedFilter
 
-    var eventItems = MutableLiveData<ArrayList<FilterItem>>()
-    val eventItemsData: LiveData<ArrayList<FilterItem>> = eventItems
+    var filterList = MutableLiveData<ArrayList<FilterItem>>()
+    val filterListData: LiveData<ArrayList<FilterItem>> = filterList
 
     /**
-     * Pair of loading flags; reload sets only the second one.
+     * The calendar's visibility and whether its change is animated; reload hides it, animated.
      */
-    val loadingFlags = MutableLiveData(Pair(false, false))
-    val loadingFlagsData: LiveData<Pair<Boolean, Boolean>> = loadingFlags
+    val calendarShown = MutableLiveData(Pair(false, false))
+    val calendarShownData: LiveData<Pair<Boolean, Boolean>> = calendarShown
 
-    val expandedEvent = MutableLiveData<Event>()
-    val expandedEventData: LiveData<Event> = expandedEvent
+    val eventToShare = MutableLiveData<Event>()
+    val eventToShareData: LiveData<Event> = eventToShare
 
-    val detailEvent = MutableLiveData<Event>()
-    val detailEventData: LiveData<Event> = detailEvent
-    val pendingEvent = MutableLiveData<Event>()
-    val pendingEventData: LiveData<Event> = pendingEvent
+    val eventToMap = MutableLiveData<Event>()
+    val eventToMapData: LiveData<Event> = eventToMap
+    val eventToCalendar = MutableLiveData<Event>()
+    val eventToCalendarData: LiveData<Event> = eventToCalendar
 
-    val navigationEvent: LiveData<PagedList<Event>> = repository.listing.pagedList
-    val requestResult: LiveData<Resource<Any>> = repository.listing.refreshStateLiveData
+    val events: LiveData<PagedList<Event>> = repository.listing.pagedList
+    val refreshState: LiveData<Resource<Any>> = repository.listing.refreshStateLiveData
 
     init {
         // The property is read and its value discarded.
@@ -71,12 +71,12 @@ class EventsViewModel(
     }
 
     override fun reload() {
-        loadingFlags.value = Pair(false, true)
+        calendarShown.value = Pair(false, true)
     }
 
     override fun getFilters(): LiveData<List<FilterItem>> {
         // Emits at most one filter, the selected event.
-        return selectedEventData.map { if (it != null) listOf(it) else listOf() }
+        return selectedFilterData.map { if (it != null) listOf(it) else listOf() }
     }
 
     override fun setFilter(selectedDate: String) {

@@ -7,6 +7,6 @@ class SelectEventLambda(private val fragment: EventsFragment) : (FilterItem) -> 
 
     override fun invoke(item: FilterItem) {
         // Setting a value here drives getFilters with a one-item list.
-        fragment.eventsViewModel.selectedEvent.value = item
+        fragment.eventsViewModel.selectedFilter.value = item
     }
 }

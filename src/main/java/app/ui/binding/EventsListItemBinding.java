@@ -44,9 +44,9 @@ public class EventsListItemBinding extends ExpandableItemBinding {
         root.setTag(null);
         setRootTag(root);
         // The row's buttons as on the score card: add to calendar, share, map (EventsFragment observes them).
-        this.primaryButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.getPendingEvent().setValue(mItem); });
-        this.secondaryButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.getExpandedEvent().setValue(mItem); });
-        this.tertiaryButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.getDetailEvent().setValue(mItem); });
+        this.primaryButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.getEventToCalendar().setValue(mItem); });
+        this.secondaryButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.getEventToShare().setValue(mItem); });
+        this.tertiaryButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.getEventToMap().setValue(mItem); });
         invalidateAll();
     }
 

@@ -18,7 +18,6 @@ import app.calendar.viewmodel.EventsViewModel
 import app.calendar.viewmodel.SelectEventLambda
 import app.filters.FiltersDialog
 import app.items.model.FilterItem
-import app.items.model.Section
 import app.items.model.SectionType
 import com.branelor.washington50.R
 import com.google.android.material.appbar.AppBarLayout
@@ -53,19 +52,19 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
     }
 
     override fun setupViews() {
-        viewModel.eventsStatus.observe(viewLifecycleOwner, {
-            val section = it as Section
+        viewModel.section.observe(viewLifecycleOwner, {
+            val section = it
 
             if (section.type == SectionType.EVENTS) {
-                eventsViewModel.eventItems.value = section.sectionFilters
-                eventsViewModel.selectedEvent.value = null
+                eventsViewModel.filterList.value = section.sectionFilters
+                eventsViewModel.selectedFilter.value = null
             }
         })
         binding.eventsToolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.events_filter -> {
                     // When no event is selected, -1L is passed as the selected filter id.
-                    val selectedFilterId = eventsViewModel.selectedEventData
+                    val selectedFilterId = eventsViewModel.selectedFilterData
                         .value?.id ?: -1L
 
                     FiltersDialog().apply {
@@ -75,7 +74,7 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
                         arguments = Bundle().apply {
                             putSerializable(
                                 "filters",
-                                (eventsViewModel.eventItemsData.value?.toTypedArray()
+                                (eventsViewModel.filterListData.value?.toTypedArray()
                                     ?: arrayOf<FilterItem>()) as Serializable
                             )
                             putLong("selected_filter_id", selectedFilterId)
@@ -84,8 +83,8 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
                 }
 
                 R.id.menu_calendar -> {
-                    eventsViewModel.loadingFlags.value =
-                        eventsViewModel.loadingFlagsData.value?.let {
+                    eventsViewModel.calendarShown.value =
+                        eventsViewModel.calendarShownData.value?.let {
                             // Toggles the calendar's visibility flag. The second value, true, asks
                             // the observer to animate the change. Nothing happens while the flags
                             // are still null.
@@ -100,13 +99,13 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
         binding.rvEventsList.addItemDecoration(SpacingItemDecoration(24))
         binding.rvEventsList.adapter = adapter
 
-        viewModel.navigationEvent.observe(viewLifecycleOwner, { list ->
+        viewModel.events.observe(viewLifecycleOwner, { list ->
             adapter.submitList(list)
             // Each new list is shown from the top.
             binding.rvEventsList.scrollToPosition(0)
         })
 
-        viewModel.requestResult.observe(viewLifecycleOwner, {
+        viewModel.refreshState.observe(viewLifecycleOwner, {
             // Loading results are ignored, so visibility and scrolling only change once a request
             // has finished.
             if (it !is Resource.LoadingResource) {
@@ -150,14 +149,14 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
             }
         })
 
-        viewModel.selectedEventData.observe(viewLifecycleOwner, {
-            val currentSelectedEventId = eventsViewModel.repository.sourceFactory.filterId
-            val selectedEventId = it?.id
+        viewModel.selectedFilterData.observe(viewLifecycleOwner, {
+            val currentFilterId = eventsViewModel.repository.sourceFactory.filterId
+            val newFilterId = it?.id
 
             // The filter id is written only when it changes, but the data source is invalidated on
-            // every emission, so even reselecting the same event reloads the list.
-            if (selectedEventId != currentSelectedEventId) {
-                eventsViewModel.repository.sourceFactory.filterId = selectedEventId
+            // every emission, so even reselecting the same filter reloads the list.
+            if (newFilterId != currentFilterId) {
+                eventsViewModel.repository.sourceFactory.filterId = newFilterId
             }
 
             eventsViewModel.repository.sourceFactory.invalidate()
@@ -178,11 +177,11 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
             )
         })
 
-        viewModel.detailEventData.observe(viewLifecycleOwner, {
+        viewModel.eventToMapData.observe(viewLifecycleOwner, {
             ContextUtils.openMap(requireContext(), it.latitude, it.longitude)
         })
 
-        viewModel.expandedEventData.observe(viewLifecycleOwner, {
+        viewModel.eventToShareData.observe(viewLifecycleOwner, {
             ContextUtils.shareText(
                 requireContext(), StringBuilder().run {
                     append("${it.startDate}")
@@ -214,7 +213,7 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
             )
         })
 
-        viewModel.pendingEventData.observe(viewLifecycleOwner, {
+        viewModel.eventToCalendarData.observe(viewLifecycleOwner, {
             val intent = Intent(Intent.ACTION_INSERT).apply {
                 type = "vnd.android.cursor.item/event"
 
@@ -256,19 +255,19 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
             startActivity(intent)
         })
 
-        viewModel.loadingFlagsData.observe(viewLifecycleOwner, {
+        viewModel.calendarShownData.observe(viewLifecycleOwner, {
             if (it.second) {
                 // Animates only when the change came from the toolbar toggle. The app-bar collapse
                 // path passes false.
                 TransitionManager.beginDelayedTransition(binding.coordinator)
             }
-            val loading = it.first
+            val shown = it.first
             binding.eventsToolbar.getChildAt(0).findViewById<View?>(R.id.menu_calendar)?.apply {
                 setBackgroundResource(R.drawable.circle_menu_item_primary)
             }
 
             binding.eventsToolbar.getChildAt(0).findViewById<View?>(R.id.menu_calendar)?.run {
-                background?.alpha = if (loading) 255 else 25
+                background?.alpha = if (shown) 255 else 25
             }
 
             // Looks the calendar item up by position 1, so this depends on the order of the menu
@@ -277,16 +276,16 @@ class EventsFragment : BaseViewModelFragment<CalendarScreenBinding>() {
             calendarIcon.setTint(
                 ContextUtils.getThemeColor(
                     requireContext(),
-                    if (loading) R.attr.colorOnPrimary else R.attr.colorPrimary
+                    if (shown) R.attr.colorOnPrimary else R.attr.colorPrimary
                 )
             )
 
-            binding.calendar.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.calendar.visibility = if (shown) View.VISIBLE else View.GONE
         })
 
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             if (abs(offset) == appBarLayout.totalScrollRange) {
-                viewModel.loadingFlags.value = Pair(false, false)
+                viewModel.calendarShown.value = Pair(false, false)
             }
         })
     }
