@@ -35,7 +35,7 @@ class AthleticsScreenTest {
     fun gamesPageInAndTheSportSelectionAndADayNarrowThem() {
         val vm = Sections.open(101, 1104, AthleticsViewModel::class.java)
         val games = vm.scheduleEvents.latest()
-        val section = vm.scheduleItems.latest()
+        val section = vm.section.latest()
         waitFor { games()?.size == 20 }
         games()!!.loadAround(19)
         waitFor { games()?.size == 25 }
@@ -47,8 +47,8 @@ class AthleticsScreenTest {
         vm.filterIds = emptyList()
         vm.onDateSelected("2025-03-13")
         waitFor { games()?.map { it.title }?.toSet() == setOf("Spring Invitational Meet", "Varsity Basketball") }
-        vm.primaryAction.value = games()!!.first { !it.isVersus }
-        assertEquals("Central Track", vm.selectedSchedule.value!!.address)
+        vm.gameToCalendar.value = games()!!.first { !it.isVersus }
+        assertEquals("Central Track", vm.gameToCalendar.value!!.address)
     }
 
     @Test
@@ -65,7 +65,7 @@ class AthleticsScreenTest {
         StubServer.ensureStarted()
         val screen = launchScreen(R.id.athleticsFragment, 101, 1104) as AthleticsFragment
         val button = screen.binding.fabOpenFilters
-        waitFor { screen.viewModel.scoreLines.value?.size == 3 }
+        waitFor { screen.viewModel.sportFilters.value?.size == 3 }
         button.performClick()
         waitFor { screen.childFragmentManager.fragments.any { it is SelectionDialog<*> } }
         val sheet = (screen.childFragmentManager.fragments.first { it is SelectionDialog<*> } as SelectionDialog<*>).requireDialog().window!!.decorView

@@ -71,7 +71,7 @@ class FeedPagingTest {
         assertEquals(listOf(40, 40, 40, 40), listOf(
             news(1102).fetchPage(1, 20).resultFlow.last().data.pageSize,
             live(1101).fetchPage(1, 20).resultFlow.last().data.totalCount,
-            games.createSource().fetchPage(1, 20).resultFlow.last().data.page,
+            games.createSource().fetchPage(1, 20).resultFlow.last().data.totalCount,
             notices.fetchPage(1, 20).resultFlow.last().data.totalCount))
     }
 

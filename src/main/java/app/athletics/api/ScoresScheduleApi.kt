@@ -13,7 +13,7 @@ interface ScoresScheduleApi {
     @GET("v2/s/[section_id]/scores_schedules.json")
     suspend fun fetchScoresSchedules(
         @Query("filter_id") filterIds: String,
-        @Query("date") filter: String?,
+        @Query("date") date: String?,
         @Query("page_no") page: Int?,
         @Query("page_size") pageSize: Int?
     ): Response<AthleticsScheduleResponse>

@@ -9,7 +9,7 @@ import app.paging.BoundPagingFactory
 import app.athletics.response.AthleticsScheduleResponse
 
 /**
- * Each new source takes the query and filter ids as they stand at creation, so changes only apply
+ * Each new source takes the date and filter ids as they stand at creation, so changes only apply
  * after invalidation.
  */
 class AthleticsDataSourceFactory(
@@ -17,7 +17,7 @@ class AthleticsDataSourceFactory(
         val mapper: AthleticsModels
 ) : BoundPagingFactory<AthleticsScoreSchedule, ScoresScheduleResponse, Any, AthleticsScheduleResponse>() {
 
-    var query: String? = null
+    var date: String? = null
 
     var filterIds: ArrayList<Long> = ArrayList()
 
@@ -27,6 +27,6 @@ class AthleticsDataSourceFactory(
             ""
         else
             filterIds.joinToString(separator = ",", prefix = "[", postfix = "]")
-        return AthleticsPagedDataSource(api, mapper, filterString, query)
+        return AthleticsPagedDataSource(api, mapper, filterString, date)
     }
 }

@@ -13,7 +13,7 @@ class AthleticsPagedDataSource constructor(
         private val api: ScoresScheduleApi,
         private val mapper: AthleticsModels,
         private val filterIds: String,
-        private val query: String?
+        private val date: String?
 ) : BaseListDataSource<AthleticsScoreSchedule, ScoresScheduleResponse, Any, AthleticsScheduleResponse>() {
 
     /**
@@ -61,8 +61,8 @@ class AthleticsPagedDataSource constructor(
                     records.size
                 } else if (lastPage > 1) lastPage * 20 else 20
 
-                // Empty results report page 1; otherwise the last page number. The response keeps
-                // total in its page field, which getTotalCount returns as the count.
+                // Empty results report page 1; otherwise the last page number. getTotalCount
+                // returns total from the response's totalCount field.
                 val page = if (records.isNotEmpty()) lastPage else 1
                 return ScoresScheduleResponse(records, page, total)
             }
@@ -76,7 +76,7 @@ class AthleticsPagedDataSource constructor(
 
             override suspend fun fetchFromCloud(): Response<AthleticsScheduleResponse> {
                 return api.fetchScoresSchedules(filterIds = filterIds,
-                        filter = query,
+                        date = date,
                         page = page,
                         pageSize = pageSize)
             }
@@ -94,7 +94,7 @@ class AthleticsPagedDataSource constructor(
     override fun convertToListItems(data: ScoresScheduleResponse): List<AthleticsScoreSchedule> = data.scoresSchedules
 
     /**
-     * Returns the page field, not total.
+     * Returns the total worked out in mapCloud.
      */
-    override fun getTotalCount(data: ScoresScheduleResponse): Int = data.page
+    override fun getTotalCount(data: ScoresScheduleResponse): Int = data.totalCount
 }

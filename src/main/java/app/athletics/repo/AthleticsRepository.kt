@@ -47,9 +47,9 @@ class AthleticsRepository(val athleticsDataSourceFactory: AthleticsDataSourceFac
     }
 
     // A date or sport choice applies to the next source, so the current one is dropped
-    fun filter(filterIds: List<Long>, query: String) {
+    fun filter(filterIds: List<Long>, date: String) {
         athleticsDataSourceFactory.filterIds = ArrayList(filterIds)
-        athleticsDataSourceFactory.query = query
+        athleticsDataSourceFactory.date = date
         athleticsDataSourceFactory.invalidate()
     }
 

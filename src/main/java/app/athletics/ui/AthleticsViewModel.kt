@@ -19,32 +19,26 @@ class AthleticsViewModel(
     organizationRepository: OrganizationStore,
     private val mapper: SchoolMapper
 ) : CalendarViewModel(calendarRepository) {
-    private val mutableSelectedSchedule = MutableLiveData<AthleticsScoreSchedule>()
-    val selectedSchedule: LiveData<AthleticsScoreSchedule> get() = mutableSelectedSchedule
     @JvmField
-    val primaryAction = mutableSelectedSchedule
+    val gameToCalendar = MutableLiveData<AthleticsScoreSchedule>()
 
-    private val mutableScore = MutableLiveData<AthleticsScoreSchedule>()
-    val score: LiveData<AthleticsScoreSchedule> get() = mutableScore
     @JvmField
-    val secondaryAction = mutableScore
+    val gameToShare = MutableLiveData<AthleticsScoreSchedule>()
 
-    private val mutableSelectedGame = MutableLiveData<AthleticsScoreSchedule>()
-    val selectedGame: LiveData<AthleticsScoreSchedule> get() = mutableSelectedGame
     @JvmField
-    val tertiaryAction = mutableSelectedGame
+    val gameToMap = MutableLiveData<AthleticsScoreSchedule>()
 
-    val mutableScheduleList = MutableLiveData<List<FilterItem>>()
-    val scheduleList: LiveData<List<FilterItem>> get() = mutableScheduleList
+    val mutableSelectedSports = MutableLiveData<List<FilterItem>>()
+    val selectedSports: LiveData<List<FilterItem>> get() = mutableSelectedSports
 
-    val mutableScoreLines = MutableLiveData<List<FilterItem>>()
-    val scoreLines: LiveData<List<FilterItem>> get() = mutableScoreLines
+    val mutableSportFilters = MutableLiveData<List<FilterItem>>()
+    val sportFilters: LiveData<List<FilterItem>> get() = mutableSportFilters
 
     /**
      * The pair starts as (false, false). reload sets only the second value to true.
      */
-    val mutableRefreshing = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
-    val refreshing: LiveData<Pair<Boolean, Boolean>> get() = mutableRefreshing
+    val mutableCalendarShown = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
+    val calendarShown: LiveData<Pair<Boolean, Boolean>> get() = mutableCalendarShown
 
     private val result = repository.result
     val scheduleEvents = result.pagedList
@@ -54,17 +48,17 @@ class AthleticsViewModel(
     /**
      * Entries whose id is 0 or below are dropped before mapping.
      */
-    val scheduleItems = organizationRepository.selectedSubOrganizationFlow
+    val section = organizationRepository.selectedSubOrganizationFlow
         .filter { it.id > 0 }
-        .map { school ->
-            mapper.toSection(school)
+        .map { model ->
+            mapper.toSection(model)
         }
         .asLiveData()
 
     /**
-     * Uses the same id filter as scheduleItems, but maps each school through toSchool.
+     * Uses the same id filter as section, but maps each school through toSchool.
      */
-    val scoreLineItems = organizationRepository.selectedSchoolFlow
+    val school = organizationRepository.selectedSchoolFlow
         .filter { it.id > 0 }
         .map { school ->
             mapper.toSchool(school)
@@ -75,10 +69,10 @@ class AthleticsViewModel(
      * Only signals a refresh through the flag; no data is fetched here.
      */
     override fun reload() {
-        mutableRefreshing.value = Pair(false, true)
+        mutableCalendarShown.value = Pair(false, true)
     }
 
-    override fun getFilters(): LiveData<List<FilterItem>> = scheduleList
+    override fun getFilters(): LiveData<List<FilterItem>> = selectedSports
 
     /**
      * Passes the current filterIds, which start empty, with the chosen date.

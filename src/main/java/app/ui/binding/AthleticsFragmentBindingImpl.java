@@ -186,7 +186,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData<School> viewModelSchoolLiveData;
                 if (viewModel != null) {
-                    viewModelSchoolLiveData = viewModel.getScoreLineItems();
+                    viewModelSchoolLiveData = viewModel.getSchool();
                 } else {
                     viewModelSchoolLiveData = null;
                 }
@@ -211,7 +211,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<Section> viewModelSectionLiveData;
                 if (viewModel != null) {
-                    viewModelSectionLiveData = viewModel.getScheduleItems();
+                    viewModelSectionLiveData = viewModel.getSection();
                 } else {
                     viewModelSectionLiveData = null;
                 }

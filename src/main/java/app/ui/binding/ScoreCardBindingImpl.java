@@ -110,7 +110,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                     if (z) {
                         Objects.requireNonNull(athleticsViewModel);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule, "athleticScore");
-                        athleticsViewModel.secondaryAction.setValue(athleticsScoreSchedule);
+                        athleticsViewModel.gameToShare.setValue(athleticsScoreSchedule);
                     }
                 }
             } else {
@@ -122,7 +122,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                 if (z) {
                     Objects.requireNonNull(athleticsViewModel2);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule2, "athleticScore");
-                    athleticsViewModel2.primaryAction.setValue(athleticsScoreSchedule2);
+                    athleticsViewModel2.gameToCalendar.setValue(athleticsScoreSchedule2);
                 }
             }
         } else {
@@ -134,7 +134,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             if (z) {
                 Objects.requireNonNull(athleticsViewModel3);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule3, "athleticScore");
-                athleticsViewModel3.tertiaryAction.setValue(athleticsScoreSchedule3);
+                athleticsViewModel3.gameToMap.setValue(athleticsScoreSchedule3);
             }
         }
     }

@@ -76,7 +76,7 @@ class SelectionDialogTest {
     @Test
     fun athleticsSportsAreChosenSeveralAtOnceAndResetClearsThem() {
         val screen = launchScreen(R.id.athleticsFragment, 101, 1104) as AthleticsFragment
-        waitFor { screen.viewModel.scoreLines.value?.size == 3 }
+        waitFor { screen.viewModel.sportFilters.value?.size == 3 }
         screen.binding.fabOpenFilters.performClick()
         val dialog = screen.childFragmentManager.dialog()
         val names = dialog.names()
@@ -88,7 +88,7 @@ class SelectionDialogTest {
         dialog.rows.clickRow(1); dialog.rows.clickRow(2); idle()
         dialog.done()
         waitFor { screen.viewModel.filterIds.size == 2 }
-        assertEquals(screen.viewModel.scoreLines.value!!.drop(1).map { it.id }, screen.viewModel.filterIds)
+        assertEquals(screen.viewModel.sportFilters.value!!.drop(1).map { it.id }, screen.viewModel.filterIds)
     }
 
     @Test

@@ -37,14 +37,14 @@ class AthleticsFragment: BaseViewModelFragment<AthleticsFragmentBinding>() {
 
         // When the athletics section is loaded, its filters become the selectable sports
         // and the current selection is cleared.
-        viewModel.scheduleItems.observe(viewLifecycleOwner,
+        viewModel.section.observe(viewLifecycleOwner,
             {
                 // Only the athletics section supplies the sport filters; other section types are
                 // ignored.
                 if (it.type == SectionType.ATHLETICS) {
                     it.sectionFilters.let { filters ->
-                        viewModel.mutableScoreLines.value = filters
-                        viewModel.mutableScheduleList.postValue(emptyList())
+                        viewModel.mutableSportFilters.value = filters
+                        viewModel.mutableSelectedSports.postValue(emptyList())
                     }
                 }
             }
@@ -53,9 +53,9 @@ class AthleticsFragment: BaseViewModelFragment<AthleticsFragmentBinding>() {
             when (item.itemId) {
                 R.id.athletics_menu_calendar -> {
                     // Flips the calendar flag and sets the second flag to true so the observer
-                    // animates the change. Nothing happens while refreshing has no value yet.
-                    viewModel.mutableRefreshing.value =
-                        viewModel.refreshing.value?.let { !it.first to true }
+                    // animates the change. Nothing happens while calendarShown has no value yet.
+                    viewModel.mutableCalendarShown.value =
+                        viewModel.calendarShown.value?.let { !it.first to true }
                 }
             }
             true
@@ -65,7 +65,7 @@ class AthleticsFragment: BaseViewModelFragment<AthleticsFragmentBinding>() {
             adapter.submitList(it)
         })
 
-        viewModel.refreshing.observe(viewLifecycleOwner, {
+        viewModel.calendarShown.observe(viewLifecycleOwner, {
             // The second flag asks for an animated layout change; the collapse listener sets it
             // false so hiding the calendar there is not animated.
             if (it.second) {
@@ -101,15 +101,15 @@ class AthleticsFragment: BaseViewModelFragment<AthleticsFragmentBinding>() {
             SelectionDialog.showWithDefaults(
                 fragmentManager = childFragmentManager,
                 title  = getString(R.string.choose_team_sport),
-                items = viewModel.scoreLines.value?.toTypedArray() ?: arrayOf(),
-                selectedItems = viewModel.scheduleList.value?.toTypedArray() ?: arrayOf(),
+                items = viewModel.sportFilters.value?.toTypedArray() ?: arrayOf(),
+                selectedItems = viewModel.selectedSports.value?.toTypedArray() ?: arrayOf(),
                 onMultiSelection = {
-                    viewModel.mutableScheduleList.postValue(it)
+                    viewModel.mutableSelectedSports.postValue(it)
                 }
             )
         }
 
-        viewModel.scheduleList.observe(viewLifecycleOwner,{
+        viewModel.selectedSports.observe(viewLifecycleOwner,{
             it.let { filters ->
                 val ids = mutableListOf<Long>()
                 filters.map {
@@ -159,8 +159,8 @@ class AthleticsFragment: BaseViewModelFragment<AthleticsFragmentBinding>() {
                 }
             }
         })
-        viewModel.score.observe(viewLifecycleOwner, EventActionObserver(1, this))
-        viewModel.selectedGame.observe(viewLifecycleOwner, EventActionObserver(2, this))
+        viewModel.gameToShare.observe(viewLifecycleOwner, EventActionObserver(1, this))
+        viewModel.gameToMap.observe(viewLifecycleOwner, EventActionObserver(2, this))
 
         viewModel.status.observe(viewLifecycleOwner, {
             if (it !is Resource.LoadingResource) {
@@ -179,11 +179,11 @@ class AthleticsFragment: BaseViewModelFragment<AthleticsFragmentBinding>() {
             }
         })
 
-        viewModel.selectedSchedule.observe(viewLifecycleOwner, EventActionObserver(0, this))
+        viewModel.gameToCalendar.observe(viewLifecycleOwner, EventActionObserver(0, this))
 
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (abs(verticalOffset) - appBarLayout.totalScrollRange == 0) {
-                viewModel.mutableRefreshing.value = false to false
+                viewModel.mutableCalendarShown.value = false to false
             }
         })
     }
