@@ -40,10 +40,10 @@ class DiningScreenTest {
         menus()!!.loadAround(19)
         waitFor { menus()?.size == 35 }
         waitFor { summary() is Resource.SuccessResource }
-        assertEquals("Non-Discrimination Statement", (summary()!!.data as MenuDirectory).range!!.second)
+        assertEquals("Non-Discrimination Statement", (summary()!!.data as MenuDirectory).disclaimer!!.second)
         vm.replaceSourceKey(62)
         waitFor { menus()?.size == 10 }
-        vm.selectDayMenu.postValue(menus()!![3])
+        vm.selection.postValue(menus()!![3])
         waitFor { selected()?.breakfast == "Bagel, yogurt, orange juice" }
     }
 

@@ -14,7 +14,7 @@ import org.junit.Test
 class MenuDataTest {
 
     private fun page(no: Int, location: Long? = null): MenuDirectory = runBlocking {
-        val factory = MenuDataSourceFactory(StubApis.create(MenuApi::class.java, 1106), MenuMapper()).apply { nextPageKey = location }
+        val factory = MenuDataSourceFactory(StubApis.create(MenuApi::class.java, 1106), MenuMapper()).apply { locationId = location }
         factory.createSource().fetchPage(no, 20).resultFlow.last().data
     }
 
@@ -22,12 +22,12 @@ class MenuDataTest {
     fun menusMapWithTheStatementAndASecondPage() {
         val first = page(1)
         assertEquals(20, first.directory.size)
-        assertTrue(first.page > 20)
+        assertTrue(first.totalCount > 20)
         assertEquals(15, page(2).directory.size)
         assertEquals("Mon", first.directory[0].dayOfWeek)
         assertTrue(first.directory[0].lunch!!.startsWith("Chicken wrap"))
-        assertTrue(first.range!!.first!!.endsWith("/static/nondiscrimination.html"))
-        assertEquals("Non-Discrimination Statement", first.range!!.second)
+        assertTrue(first.disclaimer!!.first!!.endsWith("/static/nondiscrimination.html"))
+        assertEquals("Non-Discrimination Statement", first.disclaimer!!.second)
     }
 
     @Test

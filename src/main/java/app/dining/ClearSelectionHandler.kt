@@ -7,6 +7,6 @@ import com.branelor.app.dining.DiningFragment
  */
 class ClearSelectionHandler(private val fragment: DiningFragment) : () -> Unit {
     override fun invoke() {
-        fragment.diningViewModel.entryData.value = null
+        fragment.diningViewModel.selectedFilter.value = null
     }
 }

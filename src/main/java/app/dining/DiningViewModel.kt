@@ -42,7 +42,7 @@ class DiningViewModel(
     }
 
     @JvmField
-    val organizationItems =
+    val school =
         MappedOrgFlow(PositiveOrgFlow(organizationRepository.selectedSchoolFlow)).asLiveData()
 
     /**
@@ -60,27 +60,23 @@ class DiningViewModel(
     }
 
     @JvmField
-    val organizationSummary =
+    val section =
         MappedCountFlow(PositiveCountFlow(organizationRepository.selectedSubOrganizationFlow)).asLiveData()
 
-    val selectionData = MutableLiveData<Menu>()
     @JvmField
-    val selectDayMenu = selectionData
-
-    @JvmField
-    val selection: LiveData<Menu> = selectionData
+    val selection = MutableLiveData<Menu>()
 
     /**
-     * var with a public MutableLiveData, because the handlers write entryData straight from the
-     * fragment.
+     * var with a public MutableLiveData, because the handlers write selectedFilter straight from
+     * the fragment.
      */
-    var entryData = MutableLiveData<FilterItem?>()
+    var selectedFilter = MutableLiveData<FilterItem?>()
 
-    val entries: LiveData<FilterItem?> = entryData
+    val selectedFilterData: LiveData<FilterItem?> = selectedFilter
 
-    private var entryListData = MutableLiveData<ArrayList<FilterItem?>>()
+    private var filterList = MutableLiveData<ArrayList<FilterItem?>>()
 
-    val entryList: LiveData<ArrayList<FilterItem?>> = entryListData
+    val filterListData: LiveData<ArrayList<FilterItem?>> = filterList
 
     @JvmField
     val pagedItems = repository.menuState.pagedList
@@ -95,7 +91,7 @@ class DiningViewModel(
      */
     @JvmField
     val summary = repository.dataSourceFactory.let {
-        MenuDataSource(it.api, it.mapper, it.nextPageKey)
+        MenuDataSource(it.api, it.mapper, it.locationId)
     }.fetchPage(1, 20).resultFlow.asLiveData()
 
     /**
@@ -106,12 +102,12 @@ class DiningViewModel(
     }
 
     fun updateFilters(filters: ArrayList<FilterItem>) {
-        entryListData.value = ArrayList(filters)
+        filterList.value = ArrayList(filters)
     }
 
     // The chosen location applies to the next source, so the current one is dropped
-    fun replaceSourceKey(key: Long?) {
-        repository.dataSourceFactory.nextPageKey = key
+    fun replaceSourceKey(locationId: Long?) {
+        repository.dataSourceFactory.locationId = locationId
         repository.dataSourceFactory.invalidate()
     }
 

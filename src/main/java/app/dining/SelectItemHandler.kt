@@ -4,10 +4,10 @@ import app.items.model.FilterItem
 import com.branelor.app.dining.DiningFragment
 
 /**
- * Used as a plain function value; writing entryData notifies observers of entries.
+ * Used as a plain function value; writing selectedFilter notifies observers of selectedFilterData.
  */
 class SelectItemHandler(private val fragment: DiningFragment) : (FilterItem) -> Unit {
     override fun invoke(entry: FilterItem) {
-        fragment.diningViewModel.entryData.value = entry
+        fragment.diningViewModel.selectedFilter.value = entry
     }
 }

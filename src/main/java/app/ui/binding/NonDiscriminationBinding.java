@@ -131,7 +131,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       MenuPair statement;
       String statementUrl;
       if (settingsResource != null && (settings = settingsResource.getData()) != null
-          && (statement = settings.getRange()) != null) {
+          && (statement = settings.getDisclaimer()) != null) {
         statementUrl = statement.getFirst();
       } else {
         statementUrl = null;
@@ -145,7 +145,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       if (titleResource != null) {
         MenuDirectory titleSettings = titleResource.getData();
         if (titleSettings != null) {
-          MenuPair titleStatement = titleSettings.getRange();
+          MenuPair titleStatement = titleSettings.getDisclaimer();
           if (titleStatement != null) {
             statementTitle = titleStatement.getSecond();
           }
@@ -201,7 +201,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       if ((dirtyFlags & 0x52L) != 0L) {
         LiveData<School> organizationItems;
         if (detailViewModel != null) {
-          organizationItems = detailViewModel.organizationItems;
+          organizationItems = detailViewModel.school;
         } else {
           organizationItems = null;
         }
@@ -260,7 +260,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       if ((dirtyFlags & 0x58L) != 0L) {
         LiveData<Section> organizationSummary;
         if (detailViewModel != null) {
-          organizationSummary = detailViewModel.organizationSummary;
+          organizationSummary = detailViewModel.section;
         } else {
           organizationSummary = null;
         }
@@ -506,9 +506,9 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
   // dirty flag values
   /* flag mapping
       flag 0 (0x1L): detailViewModel.pagedItems
-      flag 1 (0x2L): detailViewModel.organizationItems
+      flag 1 (0x2L): detailViewModel.school
       flag 2 (0x4L): detailViewModel.selection
-      flag 3 (0x8L): detailViewModel.organizationSummary
+      flag 3 (0x8L): detailViewModel.section
       flag 4 (0x10L): detailViewModel
       flag 5 (0x20L): searchViewModel
       flag 6 (0x40L): null

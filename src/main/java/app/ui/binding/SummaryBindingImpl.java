@@ -62,9 +62,9 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
     // viewModel
     DiningViewModel viewModel = mViewModel;
     if (viewModel != null) {
-      // A click on the cell posts this row's item to selectDayMenu; nothing happens when no view
+      // A click on the cell posts this row's item to selection; nothing happens when no view
       // model is bound.
-      viewModel.selectDayMenu.postValue(item);
+      viewModel.selection.postValue(item);
     }
   }
 

@@ -15,15 +15,15 @@ import retrofit2.Response
 class MenuDataSource(
         val api: MenuApi,
         val mapper: MenuMapper,
-        val pageKey: Long?
+        val locationId: Long?
 ) : BaseListDataSource<Menu, MenuDirectory, Any, MenuResponse>() {
     /**
-     * page and range go straight to page_no and page_size; pageKey goes in as query_id.
+     * page and pageSize go straight to page_no and page_size; locationId goes in as query_id.
      */
-    override fun fetchPage(page: Int, range: Int): NetworkBoundResource<MenuDirectory, Any, MenuResponse> {
+    override fun fetchPage(page: Int, pageSize: Int): NetworkBoundResource<MenuDirectory, Any, MenuResponse> {
         return object : NetworkBoundResource<MenuDirectory, Any, MenuResponse>() {
             public override fun mapCloud(data: MenuResponse): MenuDirectory {
-                return mapper.toPoiList(data)
+                return mapper.toMenuDirectory(data)
             }
 
             /**
@@ -34,7 +34,7 @@ class MenuDataSource(
             }
 
             public override suspend fun fetchFromCloud(): Response<MenuResponse> {
-                return api.fetchMenus(pageKey, page, range)
+                return api.fetchMenus(locationId, page, pageSize)
             }
 
             /**
@@ -47,7 +47,7 @@ class MenuDataSource(
     override fun convertToListItems(data: MenuDirectory): List<Menu> = data.directory
 
     /**
-     * The page number comes from the mapped response, not from the request's page argument.
+     * The count comes from the mapped response, not from the request's page argument.
      */
-    override fun getTotalCount(data: MenuDirectory): Int = data.page
+    override fun getTotalCount(data: MenuDirectory): Int = data.totalCount
 }

@@ -15,8 +15,8 @@ class MenuDataSourceFactory(
     /**
      * Read only when a source is created, so a change applies after the next invalidate.
      */
-    var nextPageKey: Long? = null
+    var locationId: Long? = null
 
     override fun createSource(): BaseListDataSource<Menu, MenuDirectory, Any, MenuResponse> =
-            MenuDataSource(api, mapper, nextPageKey)
+            MenuDataSource(api, mapper, locationId)
 }

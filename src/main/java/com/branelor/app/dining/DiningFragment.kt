@@ -10,7 +10,6 @@ import app.filters.FiltersDialog
 import app.items.model.FilterItem
 import app.items.model.SectionType
 import app.main.resource.Resource
-import app.menu.model.MenuDirectory
 import app.ui.binding.FragmentBinding
 import com.branelor.app.util.ContextUtils
 import fragment.BaseViewModelFragment
@@ -41,10 +40,10 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
 
     override fun setupViews() {
         with(diningViewModel) {
-            organizationSummary.observe(viewLifecycleOwner, { section ->
+            section.observe(viewLifecycleOwner, { section ->
                 if (section.type == SectionType.DINING) {
                     updateFilters(section.sectionFilters)
-                    entryData.value = null
+                    selectedFilter.value = null
                 }
             })
         }
@@ -55,9 +54,9 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
             if (item.itemId == R.id.menu_filter) {
                 diningViewModel.run {
                     // -1L is passed as the selected id when no filter is chosen.
-                    val filterId = entries.value?.id ?: -1L
+                    val filterId = selectedFilterData.value?.id ?: -1L
                     // A null list becomes an empty array, so the dialog always gets an array.
-                    val list = entryList.value as ArrayList<FilterItem>?
+                    val list = filterListData.value as ArrayList<FilterItem>?
                     val selectedList = list?.toTypedArray() ?: emptyArray()
                     showFilters(filterId, selectedList)
                 }
@@ -74,7 +73,7 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
                 binding.srlDiningFragment.isRefreshing = false
                 // Skipped for an empty list so the app bar is not expanded with nothing to show.
                 if (!diningAdapter.getCurrentList().isNullOrEmpty()) {
-                    binding.rvDiningFragment.scrollToPosition(0)
+                    binding.rvDiningFragment.scrollToPosition(initialPosition)
                     binding.mAppBar.setExpanded(true)
                 }
             })
@@ -83,19 +82,18 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
                 // Waits until loading ends. The non-empty check guards first(), which throws on an
                 // empty list.
                 if (it !is Resource.LoadingResource && !diningAdapter.getCurrentList().isNullOrEmpty()) {
-                    selectionData.value = diningAdapter.getCurrentList()?.first()
+                    selection.value = diningAdapter.getCurrentList()?.first()
                 }
             })
-            entries.observe(viewLifecycleOwner, {
+            selectedFilterData.observe(viewLifecycleOwner, {
                 setSourceKey(it?.id)
                 initializeStyleFilter(it)
             })
 
             summary.observe(viewLifecycleOwner, {
                 binding.bDiningDisclaimer.isEnabled = true
-                // The cast throws if the data is not a MenuDirectory. A null range leaves the
-                // button text null.
-                binding.bDiningDisclaimer.text = (it.data as MenuDirectory).range?.second
+                // A null disclaimer leaves the button text null.
+                binding.bDiningDisclaimer.text = it.data.disclaimer?.second
             })
         }
     }
@@ -113,33 +111,33 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
     }
 
     // Highlights the filter menu item while a filter is selected.
-    private fun initializeStyleFilter(drawer: FilterItem?) {
+    private fun initializeStyleFilter(filter: FilterItem?) {
         binding.toolbar.let { toolbar ->
             val filterIcon = toolbar.getChildAt(0).findViewById<View>(R.id.menu_filter)
             if (filterIcon != null) {
                 filterIcon.setBackgroundResource(R.drawable.circle_menu_item_primary)
                 val background = filterIcon.background
                 // Fully opaque (255 of 255) while a filter is active, faint (25) otherwise.
-                background.alpha = if (drawer != null) 255 else 25
+                background.alpha = if (filter != null) 255 else 25
             }
             val item = toolbar.menu.findItem(R.id.menu_filter)
 
             item.icon.setTint(
-                ContextUtils.getThemeColor(requireContext(), if (drawer != null) R.attr.colorOnPrimary else R.attr.colorPrimary)
+                ContextUtils.getThemeColor(requireContext(), if (filter != null) R.attr.colorOnPrimary else R.attr.colorPrimary)
             )
         }
     }
 
-    private fun setSourceKey(key: Long?) {
-        diningViewModel.replaceSourceKey(key)
+    private fun setSourceKey(locationId: Long?) {
+        diningViewModel.replaceSourceKey(locationId)
     }
 
     private fun selectItem(item: FilterItem) {
-        diningViewModel.entryData.value = item
+        diningViewModel.selectedFilter.value = item
     }
 
     private fun selectEmptyItem() {
-        diningViewModel.entryData.value = null
+        diningViewModel.selectedFilter.value = null
     }
 
     override fun onBindingReady() {

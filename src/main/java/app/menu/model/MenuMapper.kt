@@ -4,12 +4,12 @@ import common.util.safeLong
 import menu.api.model.MenuResponse
 
 /**
- * Maps a menus page; its range holds the non-discrimination statement link and the button text.
+ * Maps a menus page; its disclaimer holds the non-discrimination statement link and the button text.
  */
 class MenuMapper {
 
-    // getTotalCount reads page, so it carries the count: a full page of 20 counts last page * 20.
-    fun toPoiList(response: MenuResponse?): MenuDirectory {
+    // getTotalCount reads totalCount: a full page of 20 counts last page * 20.
+    fun toMenuDirectory(response: MenuResponse?): MenuDirectory {
         val menus = response?.menus.orEmpty().map {
             Menu(it.id.safeLong(), it.name, it.breakfast, it.lunch, it.dinner, it.date, it.month, it.dayOfWeek, it.dayOfMonth)
         }
