@@ -188,5 +188,5 @@ class FeedScreensTest {
         assertEquals(feed.listCombined[articleAt].title, NewsDetailsDialogFragmentArgs.fromBundle(action.arguments).newsArticle.title)
     }
 
-    private fun CombinedFeedViewModel.sourceFactory() = repository.sourceFactory
+    private fun CombinedFeedViewModel.sourceFactory() = repository.dataSourceFactory
 }

@@ -21,12 +21,12 @@ class FeedParser {
 
             // A null container list leaves sections empty and mutable, so the combined and home
             // sections can still be added.
-            val sections = it?.containers?.map { containers ->
+            val sections = it?.containers?.map { container ->
                 SectionModel(
-                    id = containers.meta.id,
-                    name = containers.meta.name,
-                    icon = containers.meta.icon,
-                    sectionFilters = containers.tabs.map { tab ->
+                    id = container.meta.id,
+                    name = container.meta.name,
+                    icon = container.meta.icon,
+                    sectionFilters = container.tabs.map { tab ->
                         FilterModel(
                             id = tab.id,
                             name = tab.name,
@@ -34,12 +34,12 @@ class FeedParser {
                         )
                     }.sortedWith(TabRankComparator()),
                     features = Gson().fromJson<List<String>>(
-                        containers.meta.keywords,
+                        container.meta.keywords,
                         List::class.java
                     ),
-                    forms = containers.meta.forms,
-                    type = getSectionType(containers.meta.type),
-                    position = containers.meta.position
+                    forms = container.meta.forms,
+                    type = getSectionType(container.meta.type),
+                    position = container.meta.position
                 )
             }?.toMutableList() ?: mutableListOf()
 

@@ -61,7 +61,7 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 		root.setTag(R.id.dataBinding, this);
 		this.mRefreshListener = new ViewBindingListener(this, 1);
 		synchronized(this) {
-			// Bit 0x4 marks the first bind; 0x1 is feedState and 0x2 the view model.
+			// Bit 0x4 marks the first bind; 0x1 is school and 0x2 the view model.
 			mDirtyFlags = 4L;
 		}
 		requestRebind();
@@ -116,16 +116,16 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 		}
 
 		final CombinedFeedViewModel viewModel = this.mViewModel;
-		// 0x7 covers feedState, the view model and the first bind, so the subtitle is also written
+		// 0x7 covers school, the view model and the first bind, so the subtitle is also written
 		// on the initial pass.
 		long feedStateFlags = 0x7L & dirtyFlags;
 		java.lang.String viewModelFeedStateName = null;
 		if (feedStateFlags != 0) {
-			// read viewModel.feedState
-			LiveData<School> viewModelFeedState = (viewModel != null) ? viewModel.feedState : null;
+			// read viewModel.school
+			LiveData<School> viewModelFeedState = (viewModel != null) ? viewModel.school : null;
 			updateLiveDataRegistration(0, viewModelFeedState);
 
-			// read viewModel.feedState.getValue()
+			// read viewModel.school.getValue()
 			NamedEntity feedState = (viewModelFeedState != null) ? viewModelFeedState.getValue() : null;
 			if (feedState != null) {
 				// A null feed value leaves the subtitle null, which clears it.

@@ -25,13 +25,12 @@ public final class CombinedFeedApiProvider implements Provider<CombinedFeedApi> 
 
     @Override
     public CombinedFeedApi get() {
-        CombinedFeedPlaceholder placeholder = feedPlaceholder;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
-        Objects.requireNonNull(placeholder);
+        Objects.requireNonNull(feedPlaceholder);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(CombinedFeedApi.class);
+        CombinedFeedApi api = retrofit.create(CombinedFeedApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(CombinedFeedApi::class.java)");
-        return (CombinedFeedApi) api;
+        return api;
     }
 }

@@ -14,18 +14,16 @@ import java.util.concurrent.Executor
 
 class CombinedFeedRepository(val dataSourceFactory: CombinedFeedDataSourceFactory) {
 
-    val sourceFactory get() = dataSourceFactory
-
-    private val executor: Executor = ArchTaskExecutor.getIOThreadExecutor()
-    private val backgroundExecutor: Executor = ArchTaskExecutor.getMainThreadExecutor()
+    private val ioExecutor: Executor = ArchTaskExecutor.getIOThreadExecutor()
+    private val mainExecutor: Executor = ArchTaskExecutor.getMainThreadExecutor()
 
     val combinedFeedResult: Listing<FeedItem> = let {
 
         // Page size 20, no placeholders, initial load of 60 items (three pages), no maximum size.
         val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(false).setInitialLoadSizeHint(20 * 3).setMaxSize(Int.MAX_VALUE).build()
 
-        // Pages are fetched on backgroundExecutor and delivered on executor.
-        val pagedListLiveData = LivePagedListBuilder(dataSourceFactory, config).setFetchExecutor(executor).build()
+        // Pages are fetched on ioExecutor.
+        val pagedListLiveData = LivePagedListBuilder(dataSourceFactory, config).setFetchExecutor(ioExecutor).build()
 
         // Both state streams switch to whichever data source liveSource currently holds, so they
         // keep following the source after an invalidate.
@@ -49,6 +47,6 @@ class CombinedFeedRepository(val dataSourceFactory: CombinedFeedDataSourceFactor
 
     val networkState = combinedFeedResult.refreshStateLiveData
 
-    val pagedList = combinedFeedResult.resourceState
+    val initialState = combinedFeedResult.resourceState
 
 }

@@ -65,24 +65,24 @@ class CombinedFeedDataSource(
                         )
                     }
                 } ?: emptyList()
-                // The next page is read from the page_no parameter of the last link, e.g.
+                // The last page is read from the page_no parameter of the last link, e.g.
                 // "...?page_no=4&page_size=20" gives 4. A missing or empty link gives 1, and a
                 // value that is not a number makes toInt throw.
-                val nextPage = response?.meta?.links?.last?.takeIf { it.isNotEmpty() }
+                val lastPage = response?.meta?.links?.last?.takeIf { it.isNotEmpty() }
                     ?.let { it.substringAfter("page_no=").substringBefore("&").toInt() }
                     ?: 1
 
                 return CombinedFeedList(
                     elements = feedList,
-                    totalPages = nextPage
+                    totalPages = lastPage
                 ).apply {
-                    // Fewer than 20 items are counted directly; otherwise the count is derived from the next page number
+                    // Fewer than 20 items are counted directly; otherwise the count is derived from the last page number
                     totalCount = if (elements.size < 20) {
-                        // When nextPage is above 1, e.g. 4, the count is 4 * 20 = 80; otherwise 20
-                        // is passed to a.j0 as the second argument.
+                        // When lastPage is above 1, e.g. 4, the count is 4 * 20 = 80; otherwise
+                        // it is 20.
                         elements.size
                     } else {
-                        (nextPage.takeIf { it > 1 }?.let { it * 20 }.orDefault(20) as Number).toInt()
+                        lastPage.takeIf { it > 1 }?.let { it * 20 }.orDefault(20)
                     }
                 }
 

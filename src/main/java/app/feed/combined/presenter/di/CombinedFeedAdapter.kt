@@ -20,10 +20,10 @@ class CombinedFeedAdapter(
 ) : androidx.paging.PagedListAdapter<FeedItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
   override fun getItemViewType(position: Int): Int {
-    val news = getItem(position)
+    val item = getItem(position)
     // The layout resource id doubles as the view type, so onCreateViewHolder can inflate it
     // directly.
-    return if (news is LiveFeed) R.layout.live_feed_list_item else R.layout.news_list_item
+    return if (item is LiveFeed) R.layout.live_feed_list_item else R.layout.news_list_item
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -24,7 +24,7 @@ class CombinedFeedViewModel(
      * selected.
      */
     @JvmField
-    val feedState = organizationRepository.selectedSchoolFlow
+    val school = organizationRepository.selectedSchoolFlow
             .filter { it.id > 0 }
             .map { mapper.toSchool(it) }
             .asLiveData()
@@ -32,7 +32,7 @@ class CombinedFeedViewModel(
     val selectedItem = MutableLiveData<NamedEntity?>()
     val itemsList = MutableLiveData<List<NamedEntity>>()
     val feedItems = repository.combinedFeedResult.pagedList
-    val feedErrors = repository.networkState
+    val refreshState = repository.networkState
 
     override fun onCleared() {
         repository.combinedFeedResult.retry()
@@ -54,9 +54,9 @@ class CombinedFeedViewModel(
     fun selectItem(item: NamedEntity?) {
         // Stays null when the item is null or not in the current list, which clears the selection.
         var actualItem: NamedEntity? = null
-        for (items in getCurrentItems()) {
-            if (item != null && items.id == item.id) {
-                actualItem = items
+        for (candidate in getCurrentItems()) {
+            if (item != null && candidate.id == item.id) {
+                actualItem = candidate
                 break
             }
         }

@@ -163,7 +163,7 @@ class MainActivityTest {
         waitFor { activity.destination == R.id.combinedFeedFragment }
         val screens = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
         val feed = screens.fragments.filterIsInstance<CombinedFeedFragment>().single()
-        waitFor { feed.binding.rvCombineFeedList.adapter!!.itemCount > 0 && feed.feedViewModel.feedErrors.value is Resource.SuccessResource }
+        waitFor { feed.binding.rvCombineFeedList.adapter!!.itemCount > 0 && feed.feedViewModel.refreshState.value is Resource.SuccessResource }
         feed.binding.toolbar.findViewById<View>(R.id.live_feed_filter).performClick()
         waitFor { screens.findFragmentByTag("javaClass") != null }
         val dialog = screens.findFragmentByTag("javaClass") as SelectionDialog<*>

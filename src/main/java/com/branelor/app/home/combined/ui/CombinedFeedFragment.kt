@@ -62,10 +62,10 @@ class CombinedFeedFragment :
         // The default divider is kept when the drawable cannot be loaded.
         requireContext().getDrawable(R.drawable.divider)?.let { decoration.setDrawable(it) }
         binding.rvCombineFeedList.addItemDecoration(decoration)
-        feedViewModel.feedState.observe(viewLifecycleOwner) {
+        feedViewModel.school.observe(viewLifecycleOwner) {
             val section = it.combinedFeedSection
             // Reload the paged feed only when the section changes
-            val sourceFactory = feedViewModel.repository.sourceFactory
+            val sourceFactory = feedViewModel.repository.dataSourceFactory
             // Invalidating only on a real section change keeps the loaded pages and scroll
             // position when the same section is emitted again.
             if (sourceFactory.sectionId != section.id) {
@@ -78,9 +78,9 @@ class CombinedFeedFragment :
             feedViewModel.selectedItem.value = null
         }
         feedViewModel.selectedItem.observe(viewLifecycleOwner) {
-            // The change is applied only once feed errors hold a finished result; while loading,
+            // The change is applied only once the refresh state holds a finished result; while loading,
             // or before any result, the selection is ignored.
-            if (feedViewModel.feedErrors.value !is Resource.LoadingResource && feedViewModel.feedErrors.value != null)
+            if (feedViewModel.refreshState.value !is Resource.LoadingResource && feedViewModel.refreshState.value != null)
                 feedViewModel.selectItem(it)
         }
         feedViewModel.feedItems.observe(viewLifecycleOwner) {
@@ -88,7 +88,7 @@ class CombinedFeedFragment :
             // Each new list starts the view at the top rather than keeping the old scroll offset.
             binding.rvCombineFeedList.scrollToPosition(0)
         }
-        feedViewModel.feedErrors.observe(viewLifecycleOwner) {
+        feedViewModel.refreshState.observe(viewLifecycleOwner) {
             if (it !is Resource.LoadingResource) {
                 parentViewModel.showNotificationPrompt()
                 // The list is hidden when nothing has been submitted or the last list was empty,
