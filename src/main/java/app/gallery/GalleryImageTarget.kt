@@ -35,10 +35,10 @@ class GalleryImageTarget constructor(val holder: GalleryViewHolder, imageView: I
 
                 // Portrait images get a rounded drawable with the portrait corner radius;
                 // landscape ones are set as a plain bitmap with no rounding.
-                val dr =
+                val roundedDrawable =
                     RoundedBitmapDrawableFactory.create(holder.binding.root.resources, it)
-                dr.cornerRadius = portraitCornerRadius
-                holder.binding.imageView.setImageDrawable(dr)
+                roundedDrawable.cornerRadius = portraitCornerRadius
+                holder.binding.imageView.setImageDrawable(roundedDrawable)
             } else {
                 // Logic to handle landscape/square images
 

@@ -130,8 +130,8 @@ class HomeFeedAdapter(
         )
         // Everything from the space before the dot to the end gets the body text appearance.
         spannableString.setSpan(body1Span, indexOfDotSeparator, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // Used below as the image corner radius in dp, converted with toPx.
-        val baselineShift = 4
+        // The image corner radius in dp, converted with toPx below.
+        val cornerRadius = 4
         // Only the time part is shifted, lifting the smaller callout text against the body text.
         spannableString.setSpan(BaselineShiftSpan(), 0, indexOfDotSeparator, 0)
         liveFeedViewHolder.binding.tvHomeLiveFeedContextText.text = spannableString
@@ -144,7 +144,7 @@ class HomeFeedAdapter(
                 .load(combinedFeed.imageLarge)
                 .transform(
                     CenterCrop(),
-                    RoundedCorners(baselineShift.toPx())
+                    RoundedCorners(cornerRadius.toPx())
                 )
                 .into(liveFeedViewHolder.binding.ivHomeLiveFeedImage)
         }
@@ -165,17 +165,17 @@ class HomeFeedAdapter(
                 newsArticleViewHolder.binding.root.context.getString(R.string.middle_dot) +
                 " " + combinedFeed.title
         val spannableString = SpannableString(textTime)
-        val typedValue = TypedValue()
-        newsArticleViewHolder.binding.root.context.theme.resolveAttribute(R.attr.textAppearanceCallout, typedValue, true)
-        val firstColorBoldSpan =
-            TextAppearanceSpan(newsArticleViewHolder.binding.root.context, typedValue.resourceId)
-        val typedValue2 = TypedValue()
-        newsArticleViewHolder.binding.root.context.theme.resolveAttribute(R.attr.textAppearanceBody1, typedValue2, true)
-        val secondColorBoldSpan =
-            TextAppearanceSpan(newsArticleViewHolder.binding.root.context, typedValue2.resourceId)
+        val callout = TypedValue()
+        newsArticleViewHolder.binding.root.context.theme.resolveAttribute(R.attr.textAppearanceCallout, callout, true)
+        val calloutSpan =
+            TextAppearanceSpan(newsArticleViewHolder.binding.root.context, callout.resourceId)
+        val body1 = TypedValue()
+        newsArticleViewHolder.binding.root.context.theme.resolveAttribute(R.attr.textAppearanceBody1, body1, true)
+        val body1Span =
+            TextAppearanceSpan(newsArticleViewHolder.binding.root.context, body1.resourceId)
         val indexOfDotSeparator = combinedFeed.timeAgo.length.intOrZero()
         spannableString.setSpan(
-            firstColorBoldSpan,
+            calloutSpan,
             0,
             indexOfDotSeparator,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -189,13 +189,13 @@ class HomeFeedAdapter(
             ), 0, indexOfDotSeparator, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            secondColorBoldSpan,
+            body1Span,
             indexOfDotSeparator,
             spannableString.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        // Used as the image corner radius in dp, not as a blur.
-        val blurRadius = 4
+        // The image corner radius in dp.
+        val cornerRadius = 4
         spannableString.setSpan(BaselineShiftSpan(), 0, indexOfDotSeparator, 0)
         newsArticleViewHolder.binding.tvHomeNewsArticleContextText.text = spannableString
         // An empty cover image URL hides the image view.
@@ -207,7 +207,7 @@ class HomeFeedAdapter(
                 .load(combinedFeed.coverImage)
                 .transform(
                     CenterCrop(),
-                    RoundedCorners(blurRadius.toPx())
+                    RoundedCorners(cornerRadius.toPx())
                 )
                 .into(newsArticleViewHolder.binding.ivHomeNewsArticleImage)
         }

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.transition.Transition
 /**
  * Puts a Glide-loaded drawable into the home toolbar's first menu item.
  */
-class ToolbarIconTarget(private val fragment: HomeFragment.ToolbarIcon) : CustomTarget<Drawable>() {
+class ToolbarIconTarget(private val toolbarIcon: HomeFragment.ToolbarIcon) : CustomTarget<Drawable>() {
 
     /**
      * Nothing to release; the icon stays in place when the load is cleared.
@@ -16,7 +16,7 @@ class ToolbarIconTarget(private val fragment: HomeFragment.ToolbarIcon) : Custom
     override fun onLoadCleared(placeholder: Drawable?) = Unit
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        with(fragment.homeFragment.binding) {
+        with(toolbarIcon.homeFragment.binding) {
             // Needs the menu to have at least one item, or getItem(0) throws.
             toolbar.menu.getItem(0).icon = resource
         }

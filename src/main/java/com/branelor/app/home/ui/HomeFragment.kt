@@ -116,8 +116,7 @@ class HomeFragment : BaseViewModelFragment<AbstractCombinedFeedBinding>(),
                 }
                 if (!feed.listMenus.isNullOrEmpty()) {
                     // Only the first menu is shown; the rest are ignored.
-                    val menu = feed.listMenus.first()
-                    homeViewModel.menu.value = menu
+                    homeViewModel.menu.value = feed.listMenus.first()
                 } else {
                     binding.clMenu.isVisible = false
                 }
