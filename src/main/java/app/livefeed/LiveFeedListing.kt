@@ -11,10 +11,8 @@ import app.paging.Listing
  * retry and refresh actions.
  */
 class LiveFeedListing(
-    liveFeedDataSource: LiveFeedDataSourceFactory
+    val sourceFactory: LiveFeedDataSourceFactory
 ) {
-    val dataSource = liveFeedDataSource
-    val mutableSource get() = dataSource
 
     /**
      * Loads 60 items at first, then pages of 20, and starts the next load 20 items before the end;
@@ -23,7 +21,7 @@ class LiveFeedListing(
     val listing =
         Listing(
             pagedList = LivePagedListBuilder(
-                liveFeedDataSource,
+                sourceFactory,
                 PagedList.Config.Builder()
                     .setPageSize(20)
                     .setInitialLoadSizeHint(60)
@@ -31,19 +29,19 @@ class LiveFeedListing(
                     .setEnablePlaceholders(false)
                     .build()
             ).build(),
-            resourceState = liveFeedDataSource.liveSource.switchMap { it.initialState },
-            refreshStateLiveData = liveFeedDataSource.liveSource.switchMap { it.refreshState },
+            resourceState = sourceFactory.liveSource.switchMap { it.initialState },
+            refreshStateLiveData = sourceFactory.liveSource.switchMap { it.refreshState },
             retry = ::retry,
             refresh = ::refresh,
             clearCoroutineJobs = ::clearRetry
         )
 
     private fun retry() {
-        dataSource.cancelScope()
+        sourceFactory.cancelScope()
     }
 
     private fun clearRetry() {
-        dataSource.clearRetry()
+        sourceFactory.clearRetry()
     }
 
     /**
@@ -51,6 +49,6 @@ class LiveFeedListing(
      * start.
      */
     private fun refresh() {
-        dataSource.invalidate()
+        sourceFactory.invalidate()
     }
 }

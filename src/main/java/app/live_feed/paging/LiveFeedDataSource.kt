@@ -12,12 +12,12 @@ import retrofit2.Response
 class LiveFeedDataSource(
     private val api: LiveFeedApi,
     private val feedMapper: LiveFeedMapper,
-    private val pageKey: Long?,
+    private val filterId: Long?,
 ) : BaseListDataSource<FeedItem, LiveFeedList, Any, LiveFeedListResponse>() {
 
     /**
      * Builds a one-shot resource for one page; the page and perPage values are sent unchanged
-     * together with pageKey.
+     * together with filterId.
      */
     override fun fetchPage(page: Int, perPage: Int): NetworkBoundResource<LiveFeedList, Any, LiveFeedListResponse> {
         return object : NetworkBoundResource<LiveFeedList, Any, LiveFeedListResponse>() {
@@ -52,18 +52,15 @@ class LiveFeedDataSource(
              */
             override fun isOnline(): Boolean = false
 
-            override suspend fun fetchFromCloud(): Response<LiveFeedListResponse> = api.fetchLiveFeeds(pageKey,page, perPage)
+            override suspend fun fetchFromCloud(): Response<LiveFeedListResponse> = api.fetchLiveFeeds(filterId,page, perPage)
         }
     }
 
     override fun convertToListItems(data: LiveFeedList): List<FeedItem> {
-        // The cast throws if data is anything other than a LiveFeedList.
-        val liveFeedList = data as LiveFeedList
-        return liveFeedList.liveFeed
+        return data.liveFeed
     }
 
     override fun getTotalCount(data: LiveFeedList): Int {
-        val liveFeedList = data as LiveFeedList
-        return liveFeedList.totalCount
+        return data.totalCount
     }
 }

@@ -8,7 +8,7 @@ import app.live_feed.model.data.LiveFeedList
 import app.livefeed.api.model.LiveFeedListResponse
 
 /**
- * Creates a LiveFeedDataSource per invalidation; each source keeps the pageKey that was set when
+ * Creates a LiveFeedDataSource per invalidation; each source keeps the filterId that was set when
  * it was created.
  */
 class LiveFeedDataSourceFactory(
@@ -20,11 +20,11 @@ class LiveFeedDataSourceFactory(
      * Read only in createSource, so a change applies to sources created after it, not to the
      * current one.
      */
-    var pageKey: Long? = null
+    var filterId: Long? = null
 
     override fun createSource() = LiveFeedDataSource(
         api = api,
         feedMapper = feedMapper,
-        pageKey = pageKey
+        filterId = filterId
     )
 }

@@ -21,7 +21,7 @@ import com.branelor.app.util.ContextUtils
 
 class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
 
-    private val staffViewModel: StaffMemberViewModel by viewModels(
+    private val liveFeedViewModel: StaffMemberViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = { viewModelFactory }
     )
@@ -30,19 +30,19 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
 
     override fun getLayoutId() = R.layout.live_feed_fragment
 
-    override val viewModel get() = staffViewModel
+    override val viewModel get() = liveFeedViewModel
 
     override fun setupViews() {
-        staffViewModel.selection.observe(viewLifecycleOwner) {
+        liveFeedViewModel.selection.observe(viewLifecycleOwner) {
             if (it.type == SectionType.LIVE_FEED) {
-                staffViewModel.mutableMembers.value = it.sectionFilters
+                liveFeedViewModel.mutableMembers.value = it.sectionFilters
                 // Clearing the selection after copying its filters means each selection is applied
                 // once and not again when the observer fires on re-attach.
-                staffViewModel.mutableSelection.value = null
+                liveFeedViewModel.mutableSelection.value = null
             }
         }
 
-        adapter = LiveFeedListAdapter(staffViewModel)
+        adapter = LiveFeedListAdapter(liveFeedViewModel)
 
         val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
             requireContext().getDrawable(R.drawable.divider)?.let {
@@ -59,16 +59,16 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
             when (item.itemId) {
                 R.id.live_feed_filter -> {
                     // -1 stands for no filter selected when passed to the dialog.
-                    val selectedId = staffViewModel.selectionState.value?.id ?: -1L
+                    val selectedId = liveFeedViewModel.selectionState.value?.id ?: -1L
                     FiltersDialog().run {
-                        val members = mutableListOf<FilterItem>()
-                        staffViewModel.members.value?.let { members.addAll(it) }
+                        val filters = mutableListOf<FilterItem>()
+                        liveFeedViewModel.members.value?.let { filters.addAll(it) }
                         this.onFilterSelected = LiveFeedItemClickHandler(this@LiveFeedFragment)
                         this.onNoFilterSelected = LiveFeedRetryHandler(this@LiveFeedFragment)
                         arguments = Bundle().apply {
                             // Copied into a new list so the dialog gets an array even when members
                             // has no value yet; it is then empty.
-                            putSerializable("filters", members.toTypedArray())
+                            putSerializable("filters", filters.toTypedArray())
                             putLong("selected_filter_id", selectedId)
                         }
                         show(
@@ -82,8 +82,8 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
             true
         }
 
-        staffViewModel.pagedList.observe(viewLifecycleOwner) { members ->
-            adapter.submitList(members as PagedList<LiveFeed>)
+        liveFeedViewModel.pagedList.observe(viewLifecycleOwner) { list ->
+            adapter.submitList(list as PagedList<LiveFeed>)
             // Each new page list resets the view to the first item.
             binding.rvLiveFeedList.scrollToPosition(DEFAULT_INDEX)
         }
@@ -91,7 +91,7 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
         /*
          * Observe network state to determine when the pagedList is refreshed
          */
-        staffViewModel.networkState.observe(viewLifecycleOwner) { networkState ->
+        liveFeedViewModel.networkState.observe(viewLifecycleOwner) { networkState ->
             if (networkState !is Resource.LoadingResource) {
                 // Visibility is decided only after loading ends, so an empty list during a load
                 // does not hide the view.
@@ -120,14 +120,14 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
             }
         }
 
-        staffViewModel.selectionState.observe(viewLifecycleOwner) { filter ->
-            staffViewModel.dataSourceFactory.mutableSource.apply {
-                val newFilterKey = filter?.id
+        liveFeedViewModel.selectionState.observe(viewLifecycleOwner) { filter ->
+            liveFeedViewModel.dataSourceFactory.sourceFactory.apply {
+                val newFilterId = filter?.id
                 // The key changes only when the filter id differs, but the source is invalidated
                 // either way, so re-selecting the same filter still reloads.
-                if (newFilterKey != pageKey) {
+                if (newFilterId != filterId) {
                     // the filter changed, so keep its id as the new key
-                    pageKey = newFilterKey
+                    filterId = newFilterId
                 }
                 // invalidate the current datasource so the data is loaded again
                 invalidate()
@@ -161,7 +161,7 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
     }
 
     override fun onBindingReady() {
-        binding.setViewModel(staffViewModel)
+        binding.setViewModel(liveFeedViewModel)
     }
 
     companion object {
