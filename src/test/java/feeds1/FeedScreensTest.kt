@@ -84,7 +84,7 @@ class FeedScreensTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(rows.visibility, screen.binding.tvNewsFragmentNoPosts.visibility))
         val row = DataBindingUtil.getBinding<NewsArticleItemBinding>(rows.row(0))!!
         assertEquals(listOf("Spring Break Schedule Announced", "Principal Adams", "today"), listOf(row.titleText, row.authorText, row.timeAgoText).map { it.text.toString() })
-        news.getNewsRepository().getSourceByType().apply { filterId = 22 }.invalidate()
+        news.newsRepository.dataSourceFactory.apply { filterId = 22 }.invalidate()
         waitFor { rows.laidOut().adapter!!.itemCount == 9 }
         assertTrue(news.pagedNewsArticles.value!!.all { it.title!!.startsWith("Student Spotlight") })
         rows.clickRow(0)

@@ -69,7 +69,7 @@ class FeedPagingTest {
         val games = AthleticsDataSourceFactory(StubFeeds.api(ScoresScheduleApi::class.java, sectionId = 1104), AthleticsModels())
         val notices = NotificationsPositionalDataSource(StubFeeds.api(NotificationsApi::class.java, sectionId = 1107), NotificationMapper())
         assertEquals(listOf(40, 40, 40, 40), listOf(
-            news(1102).fetchPage(1, 20).resultFlow.last().data.pageSize,
+            news(1102).fetchPage(1, 20).resultFlow.last().data.totalCount,
             live(1101).fetchPage(1, 20).resultFlow.last().data.totalCount,
             games.createSource().fetchPage(1, 20).resultFlow.last().data.totalCount,
             notices.fetchPage(1, 20).resultFlow.last().data.totalCount))

@@ -57,7 +57,7 @@ class FiltersDialogTest {
         dialog.done()
         waitFor { list.adapter!!.itemCount == 9 }
         assertTrue(dialog.isRemoving || !dialog.isAdded)
-        assertEquals(22L, screen.newsViewModel.newsFeed.value!!.id)
+        assertEquals(22L, screen.newsViewModel.selectedFilterData.value!!.id)
         assertFilterButtonShows(screen.binding.toolbar, R.id.news_menu_filter, on = true)
 
         // Reopened, the chosen filter is checked; reset clears it and done shows every article.
@@ -67,6 +67,6 @@ class FiltersDialogTest {
         assertEquals(listOf(false, false), again.chips.map { it.isChecked })
         again.done()
         waitFor { list.adapter!!.itemCount >= 20 }
-        assertEquals(null, screen.newsViewModel.newsFeed.value)
+        assertEquals(null, screen.newsViewModel.selectedFilterData.value)
     }
 }

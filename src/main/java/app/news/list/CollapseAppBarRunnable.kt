@@ -7,8 +7,8 @@ class CollapseAppBarRunnable(private val position: Int, private val owner: NewsF
     override fun run() {
 
         val layoutManager = owner.fragment.binding.rvNews.layoutManager as LinearLayoutManager
-        // r1() is used as the first visible position; the app bar collapses only when the target
-        // position is at or below it.
+        // The app bar collapses only when the target position is at or below the first visible
+        // position.
         val visiblePosition = layoutManager.findFirstVisibleItemPosition()
         if (position >= visiblePosition) {
             owner.fragment.binding.mAppBar.setExpanded(false)

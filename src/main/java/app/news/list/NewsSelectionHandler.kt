@@ -6,6 +6,6 @@ import com.branelor.app.news.NewsFragment
 class NewsSelectionHandler(private val fragment: NewsFragment) : (FilterItem) -> Unit {
     override fun invoke(item: FilterItem) {
         // Setting the filter item changes which feed newsViewModel loads.
-        fragment.newsViewModel.newsFeedSource.value = item
+        fragment.newsViewModel.selectedFilter.value = item
     }
 }

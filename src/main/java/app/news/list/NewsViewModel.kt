@@ -20,19 +20,19 @@ import school.mapper.SchoolMapper
  * Exposes the selected school and section from the organization store and the paged news list from
  * the repository to the UI.
  */
-class NewsViewModel(private val newsRepository: NewsRepository, organizationRepository: OrganizationStore, val mapper: SchoolMapper) :
+class NewsViewModel(val newsRepository: NewsRepository, organizationRepository: OrganizationStore, val mapper: SchoolMapper) :
     NavigationViewModel() {
 
     /**
      * Wraps the selected-school flow and passes on only schools whose id is positive, so an id of
      * zero or below never reaches the mapper or the UI.
      */
-    class OrganizationFlowA(private val flow: Flow<SchoolsModel>) : Flow<SchoolsModel> {
+    class PositiveSchoolFlow(private val flow: Flow<SchoolsModel>) : Flow<SchoolsModel> {
         override suspend fun collect(collector: FlowCollector<SchoolsModel>) {
-            flow.collect(OrganizationFlowAFilter(collector))
+            flow.collect(PositiveSchoolFilter(collector))
         }
 
-        class OrganizationFlowAFilter(private val collector: FlowCollector<SchoolsModel>) : FlowCollector<SchoolsModel> {
+        class PositiveSchoolFilter(private val collector: FlowCollector<SchoolsModel>) : FlowCollector<SchoolsModel> {
             override suspend fun emit(value: SchoolsModel) {
                 // An id of zero or less is dropped silently; collectors see no value until a
                 // positive id arrives.
@@ -44,14 +44,14 @@ class NewsViewModel(private val newsRepository: NewsRepository, organizationRepo
     }
 
     /**
-     * Same positive-id filter as OrganizationFlowA, applied to the selected section flow.
+     * Same positive-id filter as PositiveSchoolFlow, applied to the selected section flow.
      */
-    class OrganizationFlowB(private val flow: Flow<SectionModel>) : Flow<SectionModel> {
+    class PositiveSectionFlow(private val flow: Flow<SectionModel>) : Flow<SectionModel> {
         override suspend fun collect(collector: FlowCollector<SectionModel>) {
-            flow.collect(OrganizationFlowBFilter(collector))
+            flow.collect(PositiveSectionFilter(collector))
         }
 
-        class OrganizationFlowBFilter(private val collector: FlowCollector<SectionModel>) : FlowCollector<SectionModel> {
+        class PositiveSectionFilter(private val collector: FlowCollector<SectionModel>) : FlowCollector<SectionModel> {
             override suspend fun emit(value: SectionModel) {
                 if (value.id > 0) {
                     collector.emit(value)
@@ -64,12 +64,12 @@ class NewsViewModel(private val newsRepository: NewsRepository, organizationRepo
      * Maps each SchoolsModel to a School with the view model's mapper; the mapper is read at each
      * emission through the view model reference.
      */
-    class NewsFeedFlowA(private val flow: Flow<SchoolsModel>, private val viewModel: NewsViewModel) : Flow<School> {
+    class MappedSchoolFlow(private val flow: Flow<SchoolsModel>, private val viewModel: NewsViewModel) : Flow<School> {
         override suspend fun collect(collector: FlowCollector<School>) {
-            flow.collect(NewsFeedFlowAMapper(collector, this))
+            flow.collect(MappedSchoolCollector(collector, this))
         }
 
-        class NewsFeedFlowAMapper(private val collector: FlowCollector<School>, private val parent: NewsFeedFlowA) :
+        class MappedSchoolCollector(private val collector: FlowCollector<School>, private val parent: MappedSchoolFlow) :
             FlowCollector<SchoolsModel> {
             override suspend fun emit(value: SchoolsModel) {
                 collector.emit(parent.viewModel.mapper.toSchool(value))
@@ -80,12 +80,12 @@ class NewsViewModel(private val newsRepository: NewsRepository, organizationRepo
     /**
      * Maps each SectionModel to a Section with the view model's mapper, one output per input.
      */
-    class NewsFeedFlowB(private val flow: Flow<SectionModel>, private val viewModel: NewsViewModel) : Flow<Section> {
+    class MappedSectionFlow(private val flow: Flow<SectionModel>, private val viewModel: NewsViewModel) : Flow<Section> {
         override suspend fun collect(collector: FlowCollector<Section>) {
-            flow.collect(NewsFeedFlowBMapper(collector, this))
+            flow.collect(MappedSectionCollector(collector, this))
         }
 
-        class NewsFeedFlowBMapper(private val collector: FlowCollector<Section>, private val parent: NewsFeedFlowB) :
+        class MappedSectionCollector(private val collector: FlowCollector<Section>, private val parent: MappedSectionFlow) :
             FlowCollector<SectionModel> {
             override suspend fun emit(value: SectionModel) {
                 collector.emit(parent.viewModel.mapper.toSection(value))
@@ -98,28 +98,24 @@ class NewsViewModel(private val newsRepository: NewsRepository, organizationRepo
      * collects only while the LiveData has active observers.
      */
     @JvmField
-    val organizationsState: LiveData<School> = NewsFeedFlowA(OrganizationFlowA(organizationRepository.selectedSchoolFlow), this).asLiveData()
+    val school: LiveData<School> = MappedSchoolFlow(PositiveSchoolFlow(organizationRepository.selectedSchoolFlow), this).asLiveData()
 
     /**
-     * Section counterpart of organizationsState, with the same filter-then-map order.
+     * Section counterpart of school, with the same filter-then-map order.
      */
     @JvmField
-    val newsFeedState: LiveData<Section> = NewsFeedFlowB(OrganizationFlowB(organizationRepository.selectedSubOrganizationFlow), this).asLiveData()
+    val section: LiveData<Section> = MappedSectionFlow(PositiveSectionFlow(organizationRepository.selectedSubOrganizationFlow), this).asLiveData()
 
-    private val _newsFeedSource: MutableLiveData<FilterItem> = MutableLiveData()
-    val newsFeed: LiveData<FilterItem> get() = _newsFeedSource
-    val newsFeedSource get() = _newsFeedSource
-    val newsArticlesSource get() = _newsArticlesSource
+    val selectedFilter: MutableLiveData<FilterItem> = MutableLiveData()
+    val selectedFilterData: LiveData<FilterItem> get() = selectedFilter
 
-    private val _newsArticlesSource: MutableLiveData<ArrayList<FilterItem>> = MutableLiveData()
-    val newsArticles: LiveData<ArrayList<FilterItem>> get() = _newsArticlesSource
+    val filterList: MutableLiveData<ArrayList<FilterItem>> = MutableLiveData()
+    val filterListData: LiveData<ArrayList<FilterItem>> get() = filterList
 
     @JvmField
     val pagedNewsArticles = newsRepository.data.pagedList
 
     val newsFeedLoadState = newsRepository.data.refreshStateLiveData
-
-    fun getNewsRepository() = newsRepository
 
     init {
         val resourceState = newsRepository.data.resourceState

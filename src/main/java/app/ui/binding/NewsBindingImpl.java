@@ -159,8 +159,8 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 			}
 
 			if ((dirtyFlags & 0x1aL) != 0) {
-				// read viewModel.organizationsState.getValue().name
-				LiveData<School> viewModelOrganizationsState = (viewModel != null) ? viewModel.organizationsState : null;
+				// read viewModel.school.getValue().name
+				LiveData<School> viewModelOrganizationsState = (viewModel != null) ? viewModel.school : null;
 				updateLiveDataRegistration(1, viewModelOrganizationsState);
 				NamedEntity organizationsState = (viewModelOrganizationsState != null) ? viewModelOrganizationsState.getValue() : null;
 				// A null organization value leaves the subtitle null, which clears it.
@@ -171,8 +171,8 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 			}
 
 			if ((dirtyFlags & 0x1cL) != 0) {
-				// read viewModel.newsFeedState.getValue().name
-				LiveData<Section> viewModelNewsFeedState = (viewModel != null) ? viewModel.newsFeedState : null;
+				// read viewModel.section.getValue().name
+				LiveData<Section> viewModelNewsFeedState = (viewModel != null) ? viewModel.section : null;
 				updateLiveDataRegistration(2, viewModelNewsFeedState);
 				NamedEntity newsFeedState = (viewModelNewsFeedState != null) ? viewModelNewsFeedState.getValue() : null;
 				if (newsFeedState != null) {

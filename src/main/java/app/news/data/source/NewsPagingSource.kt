@@ -47,17 +47,14 @@ class NewsPagingSource(
         }
     }
 
-    /**
-     * The data is cast to NewsPage, so any other type passed in throws ClassCastException.
-     */
     override fun convertToListItems(data: NewsPage): List<NewsArticle> {
-        return (data as NewsPage).directory
+        return data.directory
     }
 
     /**
-     * Reports the NewsPage pageSize field, which the mapper fills with its computed total count.
+     * Reports the NewsPage totalCount field, which the mapper fills with its computed total count.
      */
     override fun getTotalCount(data: NewsPage): Int {
-        return (data as NewsPage).pageSize
+        return data.totalCount
     }
 }

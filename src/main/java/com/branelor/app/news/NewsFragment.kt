@@ -37,13 +37,13 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
     override val viewModel: NavigationViewModel get() = newsViewModel
 
     override fun setupViews() {
-        newsViewModel.newsFeedState.observe(
-            viewLifecycleOwner, Observer { sectionState ->
-                if (sectionState.type == SectionType.NEWS) {
+        newsViewModel.section.observe(
+            viewLifecycleOwner, Observer { section ->
+                if (section.type == SectionType.NEWS) {
                     // Only NEWS sections feed the filter list; clearing the feed source resets any
                     // chosen filter.
-                    newsViewModel.newsArticlesSource.value = sectionState.sectionFilters
-                    newsViewModel.newsFeedSource.value = null
+                    newsViewModel.filterList.value = section.sectionFilters
+                    newsViewModel.selectedFilter.value = null
                 }
             }
         )
@@ -63,8 +63,8 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
             when (menuItem.itemId) {
                 R.id.news_menu_filter -> {
                     // -1 marks that no filter is chosen when the dialog opens.
-                    val selectedFilterId = newsViewModel.newsFeed.value?.id ?: -1L
-                    val filters = newsViewModel.newsArticles.value?.toTypedArray() ?: emptyArray<FilterItem>()
+                    val selectedFilterId = newsViewModel.selectedFilterData.value?.id ?: -1L
+                    val filters = newsViewModel.filterListData.value?.toTypedArray() ?: emptyArray<FilterItem>()
                     FiltersDialog().apply {
                         onFilterSelected = NewsSelectionHandler(this@NewsFragment)
                         onNoFilterSelected = ClearSelectionHandler(this@NewsFragment)
@@ -100,9 +100,9 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
                         // A non-null arguments bundle means a deep link to one article; getLong
                         // returns 0 when "idToScroll" is absent, which only matches an article
                         // whose id is 0.
-                        val idToScroll = arguments
-                        idToScroll?.let {
-                            val newsId = idToScroll.getLong("idToScroll")
+                        val args = arguments
+                        args?.let {
+                            val newsId = args.getLong("idToScroll")
                             val adapterPosition = newsAdapter.currentList?.indexOfFirst { it.id == newsId }
                             // indexOfFirst gives -1 when the article is not in the loaded page, so
                             // that case falls back to the top of the list.
@@ -127,18 +127,18 @@ class NewsFragment : BaseViewModelFragment<NewsBinding>() {
             }
         )
 
-        newsViewModel.newsFeed.observe(
+        newsViewModel.selectedFilterData.observe(
             viewLifecycleOwner,
             Observer { newsFilterItem ->
 
                 val newsId = newsFilterItem?.id
                 // The source's filter id is only written when it changes; invalidate below still
                 // runs on every emission so the paged list reloads.
-                if (newsId != newsViewModel.getNewsRepository().getSourceByType().filterId) {
-                    newsViewModel.getNewsRepository().getSourceByType().filterId = newsId
+                if (newsId != newsViewModel.newsRepository.dataSourceFactory.filterId) {
+                    newsViewModel.newsRepository.dataSourceFactory.filterId = newsId
                 }
 
-                newsViewModel.getNewsRepository().getSourceByType().invalidate()
+                newsViewModel.newsRepository.dataSourceFactory.invalidate()
 
                 val currentFilterBackground = binding.toolbar.getChildAt(0).findViewById<View>(R.id.news_menu_filter)
                 currentFilterBackground?.let {

@@ -37,7 +37,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     private lateinit var newsArticle: NewsArticle
     private lateinit var imagesToGallery: Array<String>
 
-    private val viewModel: NewsDetailsDialogFragmentArgs by navArgs()
+    private val args: NewsDetailsDialogFragmentArgs by navArgs()
     private lateinit var fab: FloatingActionButton
 
     @SuppressLint("SetJavaScriptEnabled", "ClickableViewAccessibility")
@@ -50,8 +50,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
         // setContentView wraps the content in the sheet container, and that parent is the view
         // BottomSheetBehavior is attached to.
-        val bottomSheetDialogFragment = (contentView.parent as View)
-        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialogFragment)
+        val bottomSheet = (contentView.parent as View)
+        val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
         // The share button is added only once the dialog is shown, because the coordinator view
         // from the dialog layout is looked up at that point.
@@ -192,7 +192,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // The article comes from the navigation arguments here, before onCreateDialog runs,
         // because the dialog setup reads newsArticle right away.
-        viewModel.newsArticle.apply {
+        args.newsArticle.apply {
             newsArticle = this
             newsArticle.gallery_images?.let {
                 imagesToGallery = it.toTypedArray()
