@@ -31,12 +31,12 @@ class LiveFeedListing(
             ).build(),
             resourceState = sourceFactory.liveSource.switchMap { it.initialState },
             refreshStateLiveData = sourceFactory.liveSource.switchMap { it.refreshState },
-            retry = ::retry,
-            refresh = ::refresh,
+            retry = ::cancelScope,
+            refresh = ::invalidate,
             clearCoroutineJobs = ::clearRetry
         )
 
-    private fun retry() {
+    private fun cancelScope() {
         sourceFactory.cancelScope()
     }
 
@@ -48,7 +48,7 @@ class LiveFeedListing(
      * Invalidating the factory makes the paged list build a new source and load again from the
      * start.
      */
-    private fun refresh() {
+    private fun invalidate() {
         sourceFactory.invalidate()
     }
 }

@@ -12,19 +12,19 @@ import app.ui.calendar.data.model.CalendarDates
  * Writes the event dates of the year passed to loadYearEvents under that year in the map.
  */
 class CalendarEventObserver(private val viewModel: CalendarViewModel, private val yearEvents: LiveData<Resource<CalendarDates>>, private val year: Int) : Observer<Resource<CalendarDates>> {
-    override fun onChanged(t: Resource<CalendarDates>) {
+    override fun onChanged(value: Resource<CalendarDates>) {
         // Each source delivers one final result; once it is no longer loading the source is
         // detached so later emissions are ignored.
-        if (t !is LoadingResource) {
+        if (value !is LoadingResource) {
             viewModel.eventDatesByYear.removeSource(yearEvents)
         }
-        if (t is SuccessResource) {
-            viewModel.eventDatesByYear.value?.set(year, t.result.dates)
+        if (value is SuccessResource) {
+            viewModel.eventDatesByYear.value?.set(year, value.result.dates)
             // Reassigning the same map is needed because the in-place set alone does not notify
             // observers.
             viewModel.eventDatesByYear.value = viewModel.eventDatesByYear.value
 
-        } else if (t is ErrorResource) {
+        } else if (value is ErrorResource) {
             // A failed load records an empty list so the year still counts as loaded with no
             // dates.
             viewModel.eventDatesByYear.value?.set(year, emptyList())

@@ -118,7 +118,7 @@ class NewsViewModel(val newsRepository: NewsRepository, organizationRepository: 
     val newsFeedLoadState = newsRepository.data.refreshStateLiveData
 
     init {
-        val resourceState = newsRepository.data.resourceState
+        newsRepository.data.resourceState
     }
 
     /**

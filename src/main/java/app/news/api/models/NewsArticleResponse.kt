@@ -43,16 +43,15 @@ data class NewsArticleResponse(
         if (parcel.readInt() == 0) {
             null
         } else {
-            val tempList = arrayListOf<String?>()
-            val num = parcel.readInt()
-            for (i in 0 until num) {
-                val string = parcel.readString()
-                tempList.add(string)
+            val images = arrayListOf<String?>()
+            val size = parcel.readInt()
+            for (i in 0 until size) {
+                images.add(parcel.readString())
             }
             // Entries may be null when read back even though the declared element type is
             // non-null.
             @Suppress("UNCHECKED_CAST")
-            tempList as ArrayList<String>
+            images as ArrayList<String>
         }
     ) {
     }
