@@ -86,7 +86,7 @@ class AthleticsFragment: BaseViewModelFragment<AthleticsFragmentBinding>() {
 
                 // The icon tint is swapped so it stays readable against the filled or faint
                 // background.
-                binding.athleticsToolbar.menu.getItem(0).icon.setTint(
+                binding.athleticsToolbar.menu.getItem(DEFAULT_INDEX).icon.setTint(
                     ContextUtils.getThemeColor(
                         requireContext(),
                         if (calendarToggled) R.attr.colorOnPrimary else R.attr.colorPrimary
