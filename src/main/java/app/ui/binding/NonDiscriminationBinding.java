@@ -130,7 +130,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
       MenuPair statement;
       String statementUrl;
       if (settingsResource != null && (settings = settingsResource.getData()) != null
-          && (statement = settings.getRange()) != null) {
+          && (statement = settings.getDisclaimer()) != null) {
         statementUrl = statement.getFirst();
       } else {
         statementUrl = null;
@@ -144,7 +144,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
       if (titleResource != null) {
         MenuDirectory titleSettings = titleResource.getData();
         if (titleSettings != null) {
-          MenuPair titleStatement = titleSettings.getRange();
+          MenuPair titleStatement = titleSettings.getDisclaimer();
           if (titleStatement != null) {
             statementTitle = titleStatement.getSecond();
           }
@@ -200,7 +200,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
       if ((dirtyFlags & 0x52L) != 0L) {
         LiveData<School> organizationItems;
         if (detailViewModel != null) {
-          organizationItems = detailViewModel.organizationItems;
+          organizationItems = detailViewModel.school;
         } else {
           organizationItems = null;
         }
@@ -259,7 +259,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
       if ((dirtyFlags & 0x58L) != 0L) {
         LiveData<Section> organizationSummary;
         if (detailViewModel != null) {
-          organizationSummary = detailViewModel.organizationSummary;
+          organizationSummary = detailViewModel.section;
         } else {
           organizationSummary = null;
         }
@@ -505,9 +505,9 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
   // dirty flag values
   /* flag mapping
       flag 0 (0x1L): detailViewModel.pagedItems
-      flag 1 (0x2L): detailViewModel.organizationItems
+      flag 1 (0x2L): detailViewModel.school
       flag 2 (0x4L): detailViewModel.selection
-      flag 3 (0x8L): detailViewModel.organizationSummary
+      flag 3 (0x8L): detailViewModel.section
       flag 4 (0x10L): detailViewModel
       flag 5 (0x20L): searchViewModel
       flag 6 (0x40L): null
