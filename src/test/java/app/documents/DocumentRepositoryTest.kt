@@ -46,7 +46,7 @@ class DocumentRepositoryTest {
         assertEquals(listOf("Handbooks", "Forms"), root.data.folders.map { it.name })
         assertEquals(2, root.data.assets.size)
 
-        val folder = DocumentFolderFlow(repository, root.data.folders[0].id).flow.result()
+        val folder = DocumentFolderFlow(repository, root.data.folders[0].id).resultFlow.result()
         assertTrue(folder is Resource.SuccessResource)
         assertEquals("Handbooks", folder.data.name)
         assertEquals(listOf("Archive 2023-2024"), folder.data.folders.map { it.name })
@@ -65,7 +65,7 @@ class DocumentRepositoryTest {
         assertTrue(empty is Resource.SuccessResource && empty.data.assets.isEmpty() && empty.data.folders.isEmpty())
 
         // A folder of another section fails with the empty id-0 folder the stack leaves out.
-        val foreign = DocumentFolderFlow(repository(101, 1109), 1).flow.result()
+        val foreign = DocumentFolderFlow(repository(101, 1109), 1).resultFlow.result()
         assertTrue(foreign is Resource.ErrorResource)
         assertEquals(0L, foreign.data.id)
     }

@@ -26,7 +26,7 @@ class DocumentsScreenTest {
         return created(DocumentsFragment()).apply {
             (viewModel as DocumentsViewModel).apply {
                 folderStack.observeForever { }
-                currentFile.observeForever { }
+                currentFolder.observeForever { }
                 folderSelected.observeForever { }
                 // The root loads as DocumentsFragment does once the section shows.
                 folderStack.addSource(documentsRepository.getDocumentsListState().asLiveData(), ItemAddObserver(this))
@@ -36,7 +36,7 @@ class DocumentsScreenTest {
     }
 
     private val DocumentsFragment.documents get() = viewModel as DocumentsViewModel
-    private fun DocumentsFragment.shown() = documents.currentFile.value!!.data
+    private fun DocumentsFragment.shown() = documents.currentFolder.value!!.data
 
     @Test
     fun openingAFolderPushesItAndBackReturnsToTheRoot() {
@@ -70,7 +70,7 @@ class DocumentsScreenTest {
         // A search the server cannot answer shows as an error, not as results.
         StubServer.stop()
         search.onQueryTextSubmit("forms")
-        waitFor { screen.documents.currentFile.value is Resource.ErrorResource }
+        waitFor { screen.documents.currentFolder.value is Resource.ErrorResource }
         StubServer.ensureStarted()
     }
 }

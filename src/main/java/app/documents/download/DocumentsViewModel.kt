@@ -29,14 +29,14 @@ class DocumentsViewModel(
     private val mapper: SchoolMapper,
 ) : NavigationViewModel() {
     
-    val folderItems: LiveData<School> = MappedOrganizationFlow(
+    val selectedSchool: LiveData<School> = MappedOrganizationFlow(
         FolderFlow(
             organizationRepository
                 .selectedSchoolFlow
         ), this
     ).asLiveData()
     
-    val organizationItems: LiveData<Section> = MappedFileFlow(
+    val selectedSection: LiveData<Section> = MappedFileFlow(
         SelectedFolderFlow(
             organizationRepository
                 .selectedSubOrganizationFlow
@@ -54,12 +54,12 @@ class DocumentsViewModel(
      * The initial -1 counts as no folder selected; only positive ids do.
      */
     val folderSelected = currentFolderId.map { id -> id > 0L }
-    val folderTitle = MutableLiveData<String>()
-    val folderSize = MutableLiveData<Int>()
+    val schoolName = MutableLiveData<String>()
+    val selectedTabPosition = MutableLiveData<Int>()
     @JvmField
     val progress = MutableLiveData<Int>()
     @JvmField
-    val currentFile = MediatorLiveData<Resource<DocumentFolder>>()
+    val currentFolder = MediatorLiveData<Resource<DocumentFolder>>()
     
     init {
         // -1 marks the root level before any folder is opened.
@@ -70,7 +70,7 @@ class DocumentsViewModel(
                 documentsRepository,
                 folderId
             )
-            folderFlow.flow.asLiveData().map(FolderIdAssigner(folderId)::apply)
+            folderFlow.resultFlow.asLiveData().map(FolderIdAssigner(folderId)::apply)
         }, { resource ->
             if (resource is SuccessResource) {
                 val changedFolder = resource.data
@@ -105,9 +105,9 @@ class DocumentsViewModel(
             isIdle.value = resource !is LoadingResource
         })
         
-        // The top entry of the stack drives currentFile; last() throws on an empty
+        // The top entry of the stack drives currentFolder; last() throws on an empty
         // list.
-        currentFile.addSource(
+        currentFolder.addSource(
             folderStack.map { stack -> stack.last() },
             { resource -> openFolder(resource) }
         )
@@ -138,12 +138,12 @@ class DocumentsViewModel(
      */
     fun openFolder(folder: DocumentFolder) {
         val folderId = folder.id
-        currentFile.value
+        currentFolder.value
             ?.let { resource -> resource.data }
             ?.takeIf { file -> folderId == file.id }
             ?: run {
                 currentFolderId.value = folder.id
-                currentFile.value = SuccessResource(folder)
+                currentFolder.value = SuccessResource(folder)
             }
     }
     

@@ -16,8 +16,8 @@ class ItemAddObserver(private val viewModel: DocumentsViewModel) :
             SuccessResource(resource.data.apply { id = -1L })
                 .also { result -> viewModel.folderStack.value = mutableListOf(result.data) }
                 .also { result -> viewModel.currentFolderId.value = result.data.id }
-                .also { result -> viewModel.currentFile.value = result }
-        } else viewModel.currentFile.value = resource
+                .also { result -> viewModel.currentFolder.value = result }
+        } else viewModel.currentFolder.value = resource
         // Loading keeps the screen busy; success or error frees it.
         viewModel.isIdle.value = resource !is LoadingResource
     }

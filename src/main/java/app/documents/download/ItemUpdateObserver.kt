@@ -14,21 +14,19 @@ class ItemUpdateObserver(private val viewModel: DocumentsViewModel) :
         // Loading results are ignored entirely, leaving the stack and idle flag as they were; an
         // error is shown as it is and leaves the stack alone.
         if (resource is ErrorResource) {
-            viewModel.currentFile.value = resource
+            viewModel.currentFolder.value = resource
             viewModel.isIdle.value = true
         } else if (resource !is LoadingResource) {
-            viewModel.folderStack.also { stack ->
-                stack.postValue(viewModel.getFolderStack().also { items ->
-                    items.find { file -> file.id == -2L }
-                        .also { placeholder ->
-                            if (placeholder != null) {
-                                items.remove(placeholder)
-                                items.add(resource.data)
-                            } else items.add(resource.data)
-                        }
-                })
-            }
-            viewModel.currentFile.value = SuccessResource(resource.data)
+            viewModel.folderStack.postValue(viewModel.getFolderStack().also { items ->
+                items.find { folder -> folder.id == -2L }
+                    .also { placeholder ->
+                        if (placeholder != null) {
+                            items.remove(placeholder)
+                            items.add(resource.data)
+                        } else items.add(resource.data)
+                    }
+            })
+            viewModel.currentFolder.value = SuccessResource(resource.data)
             viewModel.currentFolderId.value = resource.data.id
             // Idle is set directly, since only non-loading results reach here.
             viewModel.isIdle.value = true

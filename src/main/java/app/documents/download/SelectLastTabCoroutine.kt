@@ -17,9 +17,7 @@ fun CoroutineScope.selectLastTab(
     // layout gives -1.
     val lastTabIndex = DocumentsFragment.bindingOf(owner.fragment).tabFolderStack.tabCount - 1
     if (lastTabIndex > 0)
-        DocumentsFragment.bindingOf(owner.fragment).tabFolderStack.getTabAt(
-            DocumentsFragment.bindingOf(owner.fragment).tabFolderStack.tabCount - 1
-        )?.let { newTab ->
+        DocumentsFragment.bindingOf(owner.fragment).tabFolderStack.getTabAt(lastTabIndex)?.let { newTab ->
             if (!newTab.isSelected)
                 // Selecting only when unselected avoids firing a reselect callback.
                 newTab.select()

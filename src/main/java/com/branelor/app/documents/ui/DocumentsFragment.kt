@@ -62,17 +62,17 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
     }
 
     override fun setupViews() {
-        documentsViewModel.organizationItems.observe(viewLifecycleOwner, { item ->
-            if (item.type != SectionType.DOCUMENTS) {
+        documentsViewModel.selectedSection.observe(viewLifecycleOwner, { section ->
+            if (section.type != SectionType.DOCUMENTS) {
                 return@observe
             }
 
-            val folder = documentsViewModel.folderItems.value
-            val newTitle = folder?.name.orEmpty()
-            // The repository source is attached only when the title changes. This keeps one title
-            // from adding the same source to folderStack again.
-            if (newTitle != documentsViewModel.folderTitle.value) {
-                documentsViewModel.folderTitle.value = newTitle
+            val school = documentsViewModel.selectedSchool.value
+            val newSchoolName = school?.name.orEmpty()
+            // The repository source is attached only when the school name changes. This keeps one
+            // school from adding the same source to folderStack again.
+            if (newSchoolName != documentsViewModel.schoolName.value) {
+                documentsViewModel.schoolName.value = newSchoolName
                 documentsViewModel.isIdle.value = false
                 documentsViewModel.folderStack
                     .addSource(
@@ -82,10 +82,10 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
             }
         })
 
-        documentsViewModel.currentFile.observe(viewLifecycleOwner, { event ->
-            if (event != null) {
-                if (event.data != null) {
-                    val data = event.data
+        documentsViewModel.currentFolder.observe(viewLifecycleOwner, { resource ->
+            if (resource != null) {
+                if (resource.data != null) {
+                    val data = resource.data
 
                     // Subfolders are listed before assets. An empty part adds nothing, and if both
                     // are empty the empty-results text is shown.
@@ -134,7 +134,7 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
                                 tabLayout.addTab(
                                     tabLayout.newTab().also {
                                         it.text =
-                                            documentsViewModel.organizationItems.value.let { value ->
+                                            documentsViewModel.selectedSection.value.let { value ->
                                                 value as? NamedEntity
                                             }?.name.orEmpty()
                                     },
@@ -183,7 +183,7 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
                         CoroutineScope(Dispatchers.Main).launch {
                             selectLastTab(
                                 FolderObserver(this@DocumentsFragment),
-                                event
+                                resource
                             )
                         }
 
@@ -203,16 +203,16 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
 
             // An error shows a toast even when it also carries data, and a null message gives an
             // empty toast.
-            if (event is Resource.ErrorResource) {
+            if (resource is Resource.ErrorResource) {
                 Toast.makeText(
-                    requireContext(), event.message ?: "", Toast.LENGTH_SHORT
+                    requireContext(), resource.message ?: "", Toast.LENGTH_SHORT
                 ).show()
             }
         })
 
         // The nav bar is hidden while a folder is selected and shown again otherwise.
-        documentsViewModel.folderSelected.observe(viewLifecycleOwner, { navBarShouldBeVisible ->
-            if (navBarShouldBeVisible) mainViewModel.isNavVisibleData.value =
+        documentsViewModel.folderSelected.observe(viewLifecycleOwner, { isFolderSelected ->
+            if (isFolderSelected) mainViewModel.isNavVisibleData.value =
                 false
             else mainViewModel.isNavVisibleData.value = true
         })
@@ -234,14 +234,14 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
                 tab?.let {
                     tab.position.let { pos ->
                         val folderStack = documentsViewModel.getFolderStack()
-                        val size = documentsViewModel.folderSize.value
-                        // Nothing happens when the tapped position equals the stored folderSize,
-                        // or when the position has no folder in the stack. This also covers
-                        // selections made by the code itself.
-                        if ((size == null || pos != size) && folderStack.size > pos) {
+                        val selectedPosition = documentsViewModel.selectedTabPosition.value
+                        // Nothing happens when the tapped position equals the stored selected
+                        // position, or when the position has no folder in the stack. This also
+                        // covers selections made by the code itself.
+                        if ((selectedPosition == null || pos != selectedPosition) && folderStack.size > pos) {
                             // Keep only the folders up to the selected tab
                             val newStack = folderStack.dropLast(folderStack.size - 1 - pos)
-                            documentsViewModel.folderSize.value = pos
+                            documentsViewModel.selectedTabPosition.value = pos
                             documentsViewModel.folderStack.value = newStack.toMutableList()
                             documentsViewModel.openFolder(newStack[pos])
                         }

@@ -26,7 +26,7 @@ class DownloadFileDialog: DialogFragment() {
     private lateinit var downloadManager: DownloadManager
     private lateinit var downloadCompleteReceiver: BroadcastReceiver
     private lateinit var binding: DocumentsDownloadDialogFragmentBinding
-    private val viewModel: DownloadFileDialogArgs by navArgs()
+    private val args: DownloadFileDialogArgs by navArgs()
     /**
      * Stays -1 until enqueue returns an id, so a completion broadcast that arrives before then
      * never matches it.
@@ -38,7 +38,7 @@ class DownloadFileDialog: DialogFragment() {
             inflater, R.layout.documents_download_dialog_fragment, null, false
         )
 
-        binding.file = viewModel.file
+        binding.file = args.file
         return binding.root
     }
 
@@ -59,7 +59,7 @@ class DownloadFileDialog: DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val currentFile = viewModel.file
+        val currentFile = args.file
         binding.cancelButton.setOnClickListener {
             // Removing the id from DownloadManager cancels the download and deletes any partial
             // file before the dialog closes.
