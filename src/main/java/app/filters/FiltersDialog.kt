@@ -17,7 +17,7 @@ import app.ui.binding.FiltersDialogItemBinding
 
 /**
  * Bottom sheet that shows one chip per filter. Callers must assign onFilterSelected and
- * onNoFilterSelected before the reset event fires, or the lateinit access throws.
+ * onNoFilterSelected before a choice is confirmed, or the lateinit access throws.
  */
 class FiltersDialog : BottomSheetDialogFragment() {
 
@@ -105,27 +105,27 @@ class FiltersDialog : BottomSheetDialogFragment() {
         }
 
         (requireArguments().getLong("selected_filter_id")).let { selectedFilterId ->
-            if (selectedFilterId > 0) {
+            if (selectedFilterId > NO_SELECTION) {
                 // If the id is not in filters, indexOfFirst returns -1, getChildAt returns null
                 // and no chip is checked.
-                val checkedChildrenCount = filters.indexOfFirst { it.id == selectedFilterId }
-                val checkedChip = binding.cgFilters.getChildAt(checkedChildrenCount)
+                val checkedIndex = filters.indexOfFirst { it.id == selectedFilterId }
+                val checkedChip = binding.cgFilters.getChildAt(checkedIndex)
                 checkedChip?.let { binding.cgFilters.check(it.id) }
             }
         }
-        // Any reset value closes the dialog, and a null value reports that no filter was chosen.
-        viewModel.resetFilterView.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        // Any confirmed value closes the dialog, and a null value reports that no filter was chosen.
+        viewModel.confirmedFilterView.observe(viewLifecycleOwner) {
             if (it != null) {
                 onFilterSelected(it)
             } else {
                 onNoFilterSelected()
             }
             dismiss()
-        })
+        }
 
-        viewModel.refreshEventView.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.clearEventView.observe(viewLifecycleOwner) {
             binding.cgFilters.clearCheck()
-        })
+        }
     }
 
     override fun onDestroyView() {

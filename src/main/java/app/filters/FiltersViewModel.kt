@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.items.model.FilterItem as Filter
 
 /**
- * filterSelection holds the chip currently checked. resetFilter carries the final choice, and
- * refreshEvent asks the view to clear all chips.
+ * filterSelection holds the chip currently checked. confirmedFilter carries the final choice, and
+ * clearEvent asks the view to clear all chips.
  */
 class FiltersViewModel : ViewModel() {
     @JvmField
@@ -16,10 +16,10 @@ class FiltersViewModel : ViewModel() {
     val filterSelectionView: LiveData<Filter> = filterSelection
 
     @JvmField
-    val resetFilter = MutableLiveData<Filter>()
-    val resetFilterView: LiveData<Filter> = resetFilter
+    val confirmedFilter = MutableLiveData<Filter>()
+    val confirmedFilterView: LiveData<Filter> = confirmedFilter
 
     @JvmField
-    val refreshEvent = MutableLiveData<Any>()
-    val refreshEventView: LiveData<Any> = refreshEvent
+    val clearEvent = MutableLiveData<Any>()
+    val clearEventView: LiveData<Any> = clearEvent
 }

@@ -61,11 +61,11 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
         itemFilterSelectionView = item.filterSelectionView;
 
         // With no item or no filterSelectionView, a click does nothing; otherwise the current
-        // value, which may be null, is posted to resetFilter.
+        // value, which may be null, is posted to confirmedFilter.
         if ((itemFilterSelectionView) != (null)) {
           // read item.filterSelectionView.getValue()
           FilterItem itemFilterSelectionViewGetValue = itemFilterSelectionView.getValue();
-          item.resetFilter.postValue(itemFilterSelectionViewGetValue);
+          item.confirmedFilter.postValue(itemFilterSelectionViewGetValue);
         }
       }
   }

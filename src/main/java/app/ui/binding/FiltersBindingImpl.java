@@ -21,7 +21,7 @@ import app.items.model.FilterItem;
 
 /**
  * Shows the filters button only while a filter selection exists; clicking it posts a new Object to
- * refreshEvent.
+ * clearEvent.
  */
 public class FiltersBindingImpl extends FiltersBinding implements ClickListener.Listener {
 
@@ -99,7 +99,7 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 		if (viewModelNotNull) {
 			// A fresh Object is posted on each click, so every click is a new value even with
 			// nothing else changed.
-			viewModel.refreshEvent.postValue(new Object());
+			viewModel.clearEvent.postValue(new Object());
 		}
 	}
 
