@@ -19,13 +19,13 @@ class PagesViewModelTest {
     fun theSectionsPagesLoadAndATabSelectsOne() {
         selectSection(101, 1109)
         val viewModel = app.component.viewModelFactory.create(PagesViewModel::class.java)
-        viewModel.pagesLiveData.observeForever { }
-        viewModel.selectedPageLiveData.observeForever { }
+        viewModel.pages.observeForever { }
+        viewModel.selectedPage.observeForever { }
         viewModel.getPages()
         waitFor { viewModel.pages.value != null }
         assertEquals(listOf("Our School", "Mission", "Contact"), viewModel.pages.value!!.map { it.name })
-        assertEquals(false, viewModel.isLoading.value)
+        assertEquals(false, viewModel.noPages.value)
         viewModel.updateSelectedPage(1)
-        assertTrue(viewModel.selectedPageLiveData.value!!.content.contains("curious, kind"))
+        assertTrue(viewModel.selectedPage.value!!.content.contains("curious, kind"))
     }
 }

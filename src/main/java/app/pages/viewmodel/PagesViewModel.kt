@@ -18,7 +18,7 @@ import school.mapper.SchoolMapper
 
 /**
  * Exposes the selected school and section as LiveData, skipping any with an id of zero or below,
- * plus page list, loading and selected page holders.
+ * plus page list, no-pages flag and selected page holders.
  */
 class PagesViewModel(private val pagesRepository: PagesRepository, organizationRepository: OrganizationStore, private val mapper: SchoolMapper) :
     NavigationViewModel() {
@@ -94,23 +94,21 @@ class PagesViewModel(private val pagesRepository: PagesRepository, organizationR
     /**
      * Filtering runs before mapping, so the mapper never sees a school whose id is zero or below.
      */
-    @JvmField val pagesState = PagesFlow(OrgFlow(organizationRepository.selectedSchoolFlow), this).asLiveData()
+    @JvmField val selectedSchool = PagesFlow(OrgFlow(organizationRepository.selectedSchoolFlow), this).asLiveData()
     /**
      * Same order as above: sections with a non-positive id are dropped before toSection is called.
      */
-    @JvmField val selectionState = SelectionFlow(SectionFlow(organizationRepository.selectedSubOrganizationFlow), this).asLiveData()
+    @JvmField val selectedSection = SelectionFlow(SectionFlow(organizationRepository.selectedSubOrganizationFlow), this).asLiveData()
 
     /**
      * Filled through ResultObserver, which adds and removes sources on this mediator.
      */
-    val pages = MediatorLiveData<List<Page>>()
-    @JvmField val pagesLiveData = pages
+    @JvmField val pages = MediatorLiveData<List<Page>>()
 
-    val loading = MutableLiveData(false)
-    @JvmField val isLoading = loading
+    /** True when the last load brought no pages (an empty list or an error). */
+    @JvmField val noPages = MutableLiveData(false)
 
-    private val selectedPage = MutableLiveData<Page>()
-    val selectedPageLiveData = selectedPage
+    val selectedPage = MutableLiveData<Page>()
 
     fun getPages() {
         val source = PagesNetworkResource(pagesRepository).resultFlow.asLiveData()

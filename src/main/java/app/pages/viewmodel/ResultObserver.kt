@@ -10,23 +10,22 @@ import app.pages.repository.model.Page
  * loading so later emissions are ignored.
  */
 class ResultObserver<T>(private val viewModel: PagesViewModel, private val source: LiveData<*>): Observer<Resource<T>> {
-    override fun onChanged(t: Resource<T>) {
+    override fun onChanged(resource: Resource<T>) {
         // Any non-loading result ends this load, so the source is removed before the value is
         // handled.
-        if (t !is Resource.LoadingResource) {
+        if (resource !is Resource.LoadingResource) {
             viewModel.pages.removeSource(source)
         }
 
-        when (t) {
+        when (resource) {
             is Resource.SuccessResource -> {
-                viewModel.pages.postValue(t.data as List<Page>)
-                // The loading flag is set true when the list is empty, not while the request is
-                // running.
-                viewModel.loading.postValue((t.data as List<Page>).isEmpty())
+                viewModel.pages.postValue(resource.data as List<Page>)
+                // The flag is set true when the list is empty, not while the request is running.
+                viewModel.noPages.postValue((resource.data as List<Page>).isEmpty())
             }
             is Resource.ErrorResource -> {
-                // An error leaves the previous page list in place and only sets the loading flag.
-                viewModel.loading.postValue(true)
+                // An error leaves the previous page list in place and only sets the noPages flag.
+                viewModel.noPages.postValue(true)
             }
             else -> {}
         }

@@ -32,7 +32,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Dirty bits: 0x1 pagesState, 0x2 pagesLiveData, 0x4 selectionState, 0x8 isLoading, 0x10
+     * Dirty bits: 0x1 selectedSchool, 0x2 pages, 0x4 selectedSection, 0x8 noPages, 0x10
      * viewModel, 0x20 initial bind.
      */
     public long mDirtyFlags = -1L;
@@ -83,7 +83,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
             if ((dirtyFlags & 0x31L) != 0L) {
                 LiveData<School> pagesState;
                 if (viewModel != null) {
-                    pagesState = viewModel.pagesState;
+                    pagesState = viewModel.selectedSchool;
                 }
                 else {
                     pagesState = null;
@@ -111,7 +111,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
             if ((dirtyFlags & 0x32L) != 0L) {
                 LiveData<List<Page>> pagesLiveData;
                 if (viewModel != null) {
-                    pagesLiveData = viewModel.pagesLiveData;
+                    pagesLiveData = viewModel.pages;
                 }
                 else {
                     pagesLiveData = null;
@@ -134,7 +134,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
             if ((dirtyFlags & 0x34L) != 0L) {
                 LiveData<Section> selectionState;
                 if (viewModel != null) {
-                    selectionState = viewModel.selectionState;
+                    selectionState = viewModel.selectedSection;
                 }
                 else {
                     selectionState = null;
@@ -160,7 +160,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
             if ((dirtyFlags & 0x38L) != 0L) {
                 LiveData<Boolean> isLoading;
                 if (viewModel != null) {
-                    isLoading = viewModel.isLoading;
+                    isLoading = viewModel.noPages;
                 }
                 else {
                     isLoading = null;

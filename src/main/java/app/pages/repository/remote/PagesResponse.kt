@@ -4,7 +4,7 @@ import app.pages.repository.model.Page
 import com.google.gson.annotations.SerializedName
 
 /**
- * Pages is nullable because the response may omit it; loadFromDb maps null to empty.
+ * Pages is nullable because the response may omit it; mapCloud maps null to empty.
  */
 data class PagesResponse(
         @SerializedName("pages")

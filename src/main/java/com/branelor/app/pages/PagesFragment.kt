@@ -55,13 +55,13 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
             })
         }
 
-        pagesViewModel.selectionState.observe(viewLifecycleOwner) { section ->
+        pagesViewModel.selectedSection.observe(viewLifecycleOwner) { section ->
             if (section.type == SectionType.PAGES) {
                 pagesViewModel.getPages()
             }
         }
 
-        pagesViewModel.pagesLiveData.observe(viewLifecycleOwner) { pages ->
+        pagesViewModel.pages.observe(viewLifecycleOwner) { pages ->
             TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
             // An empty page list leaves the existing tabs in place rather than removing them.
             if (pages.isNotEmpty()) {
@@ -74,7 +74,7 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
             }
         }
 
-        pagesViewModel.selectedPageLiveData.observe(viewLifecycleOwner) { page ->
+        pagesViewModel.selectedPage.observe(viewLifecycleOwner) { page ->
             page.apply {
                 val content = this.content
 
@@ -129,8 +129,8 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
     override fun getLayoutId(): Int = R.layout.pages_fragment
 
     /**
-     * Both P and X pause the WebView and its timers; b0 resumes them. pauseTimers affects all
-     * WebViews in the process.
+     * Both onPause and onStop pause the WebView and its timers; onResume resumes them.
+     * pauseTimers affects all WebViews in the process.
      */
     override fun onPause() {
         super.onPause()
