@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.forms.model.details.FormField
 import app.forms.model.details.FormFieldValue
 import app.ui.views.UncheckableRadioButton
+import com.branelor.app.forms.provider.repository.api.models.FormFieldTypes
 import com.branelor.washington50.R
 import com.google.android.material.textfield.TextInputEditText
 import java.util.ArrayList
@@ -99,13 +100,13 @@ class FormViewBuilder(
         textInputEditText.hint = field.description
         // keyboard type chosen by the position of the field type in FormFieldTypes
         val inputType = when (field.fieldType?.ordinal) {
-            3 -> {
+            FormFieldTypes.DATE.ordinal -> {
                 InputType.TYPE_NULL
             }
-            9, 6 -> {
+            9, FormFieldTypes.EMAIL.ordinal -> {
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
-            7 -> {
+            FormFieldTypes.PHONE.ordinal -> {
                 InputType.TYPE_CLASS_PHONE
             }
             else -> {
@@ -224,7 +225,7 @@ class FormViewBuilder(
             ConstraintSet.TOP,
             previousId,
             ConstraintSet.BOTTOM,
-            4.toPx()
+            marginXs
         )
         constraintSet.connect(imageView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         constraintSet.connect(textView.id, ConstraintSet.END, imageView.id, ConstraintSet.START)

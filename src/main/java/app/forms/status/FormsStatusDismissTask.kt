@@ -16,7 +16,7 @@ class FormsStatusDismissTask constructor(private val fragment: FormsFragment, pr
             fragment.requireActivity().onBackPressed()
         } else {
             fragment.statusMessageVisible = false
-            fragment.statusFrame.visibility = View.VISIBLE // Hide the status message and show the frame again
+            fragment.binding.svForm.visibility = View.VISIBLE // Hide the status message and show the form again
         }
     }
 }

@@ -10,18 +10,18 @@ import app.main.resource.Resource.LoadingResource
  * Mirrors every value of a source into the status, and on the first non-loading value records it
  * as the result and detaches the source.
  */
-class FormsStatusObserver<T> constructor(private val status: MediatorLiveData<Resource<*>>, private val viewModel: FormsViewModel, private val data: LiveData<*>) : Observer<T> {
+class FormsStatusObserver<T> constructor(private val status: MediatorLiveData<Resource<*>>, private val viewModel: FormsViewModel, private val source: LiveData<*>) : Observer<T> {
 
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
 
-        val resource = t as Resource<*>
+        val resource = value as Resource<*>
 
         if (resource !is LoadingResource) {
 
             // Set before removing the source so the result is recorded even though this observer
             // gets no further values.
             viewModel.mutableResult.value = resource
-            viewModel.mutableStatus.removeSource(data) // Stop observing the source once it has finished loading
+            viewModel.status.removeSource(source) // Stop observing the source once it has finished loading
         }
 
         status.value = resource

@@ -28,14 +28,13 @@ class FormsViewModel constructor(
      * Sub-organizations without a positive id are skipped, so only real selections are mapped into
      * sections.
      */
-    val pagedForms = organizationRepository.selectedSubOrganizationFlow.filter { it.id > 0 }.map { mapper.toSection(it) }.asLiveData()
+    val selectedSection = organizationRepository.selectedSubOrganizationFlow.filter { it.id > 0 }.map { mapper.toSection(it) }.asLiveData()
 
     /**
      * Exposed as mutable so a status observer can add and remove sources and set values from
      * outside.
      */
-    val mutableStatus = MediatorLiveData<Resource<*>>()
-    val status = mutableStatus
+    val status = MediatorLiveData<Resource<*>>()
 
     val mutableLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = mutableLoading

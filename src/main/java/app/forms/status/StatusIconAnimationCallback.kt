@@ -19,8 +19,6 @@ import com.branelor.washington50.R
  */
 class StatusIconAnimationCallback constructor(private val fragment: FormsFragment, private val drawable: AnimatedVectorDrawable) : Animatable2.AnimationCallback() {
 
-    private val self = this
-
     override fun onAnimationEnd(animatedDrawable: Drawable?) {
 
         // Update the status icon to reflect success or error status
@@ -66,7 +64,7 @@ class StatusIconAnimationCallback constructor(private val fragment: FormsFragmen
                             drawable.stop()
                             // Unregistering ends the replay loop; without it a later start would
                             // run this callback again.
-                            drawable.unregisterAnimationCallback(self)
+                            drawable.unregisterAnimationCallback(this@StatusIconAnimationCallback)
                         }
                     }
                 }

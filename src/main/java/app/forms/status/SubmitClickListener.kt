@@ -12,21 +12,21 @@ import com.google.gson.internal.LinkedTreeMap
  * Gathers the answers, posts them, and sends the submit progress to the view model's status.
  */
 class SubmitClickListener(
-    val fragmentRef: FormsFragment.FormObserver,
+    val formObserver: FormsFragment.FormObserver,
     val builder: FormViewBuilder,
-    val item: Form
+    val form: Form
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        fragmentRef.fragment.viewModel.apply {
+        formObserver.fragment.viewModel.apply {
             val results = builder.results
-            val url = item.url
+            val url = form.url
 
             // Loading is set before the request, so the UI shows progress at once.
             mutableLoading.value = true
             mutableResult.value = Resource.LoadingResource(Any())
 
-            val _data = LinkedTreeMap<String, Any>().also { map ->
+            val answers = LinkedTreeMap<String, Any>().also { map ->
                 results.forEach {
                     // Empty answers are left out of the body.
                     if (it.currentValue().isNotEmpty()) {
@@ -47,7 +47,7 @@ class SubmitClickListener(
             // The body takes the shape section, then properties, then the answers.
             val body = LinkedTreeMap<String, Any>().also {
                 it["section"] = LinkedTreeMap<String, Any>().also {
-                    it["properties"] = _data
+                    it["properties"] = answers
                 }
             }
 

@@ -10,19 +10,19 @@ import java.util.Locale
  */
 class TimeSetListener(private val input: TextInputEditText) : TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(timePicker: TimePicker?, hour: Int, minute: Int) {
-        var hour2 = hour
+        var displayHour = hour
         var amPm = "PM"
         // Hour 0 becomes 12 AM, hour 12 stays 12 PM, and hour 13 becomes 1 PM; for example, 0:07
         // gives "12:07 AM".
-        if (hour2 < 12) {
-            if (hour2 == 0) {
-                hour2 = 12
+        if (displayHour < 12) {
+            if (displayHour == 0) {
+                displayHour = 12
             }
             amPm = "AM"
-        } else if (hour2 > 12) {
-            hour2 -= 12
+        } else if (displayHour > 12) {
+            displayHour -= 12
         }
-        val time = String.format(Locale.US, "%s:%02d %s", hour2, minute, amPm)
+        val time = String.format(Locale.US, "%s:%02d %s", displayHour, minute, amPm)
         input.setText(time)
     }
 }

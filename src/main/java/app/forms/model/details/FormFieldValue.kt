@@ -24,8 +24,8 @@ class FormFieldValue(val fieldName: String, val field: Any) {
             is TextView -> field.text.toString().takeIf { it != originalText } ?: ""
             is TextInputEditText -> field.text.toString()
             is RadioGroup -> {
-                val mode = field.findViewById<MaterialRadioButton>(field.checkedRadioButtonId)
-                mode?.text?.toString() ?: ""
+                val checkedButton = field.findViewById<MaterialRadioButton>(field.checkedRadioButtonId)
+                checkedButton?.text?.toString() ?: ""
             }
             else -> ""
         }

@@ -6,9 +6,12 @@ import android.app.TimePickerDialog
 import android.graphics.Color
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.forms.model.details.Form
@@ -42,9 +45,6 @@ class FormsFragment : BaseViewModelFragment<FormsFragmentBinding>() {
 
     override val viewModel: FormsViewModel by viewModels { viewModelFactory }
 
-    /** The form itself; hidden while the status message shows. */
-    val statusFrame: View get() = binding.svForm
-
     var statusMessageVisible = false
         set(visible) {
             field = visible
@@ -56,7 +56,7 @@ class FormsFragment : BaseViewModelFragment<FormsFragmentBinding>() {
     override fun getLayoutId() = R.layout.forms_fragment
 
     override fun setupViews() {
-        viewModel.pagedForms.observe(viewLifecycleOwner) { section ->
+        viewModel.selectedSection.observe(viewLifecycleOwner) { section ->
             if (section.type == SectionType.FORMS && section.links.forms.isNotEmpty()
                 && viewModel.mutableUrl.value != section.links.forms
             ) viewModel.mutableUrl.value = section.links.forms
@@ -69,7 +69,7 @@ class FormsFragment : BaseViewModelFragment<FormsFragmentBinding>() {
 
     private fun showStatus() {
         statusMessageVisible = true
-        statusFrame.visibility = View.INVISIBLE
+        binding.svForm.visibility = View.INVISIBLE
         ValueAnimator.ofArgb(Color.TRANSPARENT, resources.getColor(R.color.colorPrimary, null)).apply {
             addUpdateListener(BackgroundAnimatorListener(this@FormsFragment))
             duration = 300L
@@ -133,7 +133,7 @@ class FormsFragment : BaseViewModelFragment<FormsFragmentBinding>() {
             addBelow(builder, divider, group.id)
             group.visibility = View.GONE
             group.setOnCheckedChangeListener(
-                RadioSelectListener(builder, group, valueView as android.widget.TextView, field, divider, arrow as ImageView)
+                RadioSelectListener(builder, group, valueView as TextView, field, divider, arrow as ImageView)
             )
             val toggle = ToggleClickListener(builder, divider, valueView, group, arrow)
             valueView.setOnClickListener(toggle)
@@ -144,7 +144,7 @@ class FormsFragment : BaseViewModelFragment<FormsFragmentBinding>() {
         private fun addMultipleChoice(builder: FormViewBuilder, field: FormField, headerId: Int) {
             val (valueView, arrow) = builder.createExpandableRow(field, headerId)
             val content = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-            val listener = SelectionChangeListener(builder, ArrayList(), valueView as android.widget.TextView, field)
+            val listener = SelectionChangeListener(builder, ArrayList(), valueView as TextView, field)
             field.items.forEach { item ->
                 content.addView(MaterialCheckBox(requireContext()).apply {
                     text = item.name
@@ -161,7 +161,7 @@ class FormsFragment : BaseViewModelFragment<FormsFragmentBinding>() {
 
         private fun addBelow(builder: FormViewBuilder, view: View, anchorId: Int) {
             view.id = builder.constraintLayout.childCount
-            view.layoutParams = androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(0, -2)
+            view.layoutParams = ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
             builder.constraintLayout.addView(view)
             builder.constrainTop(view.id, 0, anchorId)
         }
