@@ -69,17 +69,15 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
 
         val isSingleSelection: Boolean = requireArguments().getBoolean("single_selection")
-        // The single-selection flag is stored in mutableLoading, and minOneSelected in
-        // mutableError below.
-        viewModel.mutableLoading.value = isSingleSelection
+        viewModel.mutableSingleSelection.value = isSingleSelection
 
         // Arguments are stored as Array<T>, so the cast to Array<IdName> relies on T being an
         // IdName.
         val selectedItems = requireArguments().getSerializable("selected_items") as Array<IdName>
-        viewModel.mutableGroups.value = selectedItems.toMutableList()
+        viewModel.mutableSelectedItems.value = selectedItems.toMutableList()
 
         val minOneSelected: Boolean = requireArguments().getBoolean("min_one_selected")
-        viewModel.mutableError.value = minOneSelected
+        viewModel.mutableMinOneSelected.value = minOneSelected
 
         adapter = SelectionDialogListAdapter(viewModel)
 

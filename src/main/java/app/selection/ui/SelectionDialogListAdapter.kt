@@ -22,10 +22,10 @@ class SelectionDialogListAdapter(private val viewModel: SelectionDialogViewModel
 
     // Entries with id 0 are shown as section headers
     override fun getItemViewType(position: Int): Int {
-        val group = getItem(position)
+        val item = getItem(position)
         // The view type is the layout resource id itself, so onCreateViewHolder can switch on it
         // directly.
-        return if (group.id == 0L) R.layout.selection_dialog_list_header
+        return if (item.id == 0L) R.layout.selection_dialog_list_header
         else R.layout.selection_dialog_list_item
 
     }

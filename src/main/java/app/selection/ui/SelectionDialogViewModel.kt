@@ -11,34 +11,32 @@ import app.items.model.NamedEntity
  * fields.
  */
 class SelectionDialogViewModel : ViewModel() {
-    val groups: LiveData<List<NamedEntity>> get() = mutableGroups
+    val selectedItems: LiveData<List<NamedEntity>> get() = mutableSelectedItems
     /**
-     * Starts as an empty list so observers never receive null groups.
+     * Starts as an empty list so observers never receive null selected items.
      */
-    val mutableGroups: MutableLiveData<List<NamedEntity>> = MutableLiveData(ArrayList())
-    @JvmField val selectedItems: LiveData<List<NamedEntity>> = mutableGroups
+    val mutableSelectedItems: MutableLiveData<List<NamedEntity>> = MutableLiveData(ArrayList())
 
-    val loading: LiveData<Boolean> get() = mutableLoading
+    val singleSelection: LiveData<Boolean> get() = mutableSingleSelection
     /**
-     * No initial value, so observers see nothing until loading is first set.
+     * No initial value, so observers see nothing until singleSelection is first set.
      */
-    val mutableLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val mutableSingleSelection: MutableLiveData<Boolean> = MutableLiveData()
 
-    val error: LiveData<Boolean> get() = mutableError
-    val mutableError: MutableLiveData<Boolean> = MutableLiveData()
+    val minOneSelected: LiveData<Boolean> get() = mutableMinOneSelected
+    val mutableMinOneSelected: MutableLiveData<Boolean> = MutableLiveData()
 
     val selection: LiveData<List<NamedEntity>> get() = mutableSelection
     /**
      * Unset until a selection is made; observers should handle an absent value.
      */
     val mutableSelection: MutableLiveData<List<NamedEntity>> = MutableLiveData()
-    @JvmField val selectionResult = mutableSelection
 
     // A row tap: single selection replaces the choice; the last item stays when one is required.
     fun toggle(item: NamedEntity) {
-        val list = groups.value.orEmpty().toMutableList()
-        if (!list.remove(item)) { if (loading.value == true) list.clear(); list.add(item) }
-        else if (list.isEmpty() && error.value == true) list.add(item)
-        mutableGroups.value = list
+        val list = selectedItems.value.orEmpty().toMutableList()
+        if (!list.remove(item)) { if (singleSelection.value == true) list.clear(); list.add(item) }
+        else if (list.isEmpty() && minOneSelected.value == true) list.add(item)
+        mutableSelectedItems.value = list
     }
 }

@@ -19,7 +19,7 @@ import app.items.model.NamedEntity;
 import app.selection.ui.SelectionDialogViewModel;
 
 /**
- * Confirms a selection: clicking posts the current selectedItems value to selectionResult. No
+ * Confirms a selection: clicking posts the current selectedItems value to mutableSelection. No
  * LiveData is observed, so onFieldChange always returns false.
  */
 public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Listener {
@@ -72,13 +72,13 @@ public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Li
 		final SelectionDialogViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
-			LiveData<List<NamedEntity>> selectedItems = viewModel.selectedItems;
+			LiveData<List<NamedEntity>> selectedItems = viewModel.getSelectedItems();
 			final boolean selectedItemsNotNull = (selectedItems != null);
 			if (selectedItemsNotNull) {
 				List<NamedEntity> items = selectedItems.getValue();
 				// Checks that the selected items value is not null before it is posted.
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "selectedItems");
-				viewModel.selectionResult.postValue(items);
+				viewModel.getMutableSelection().postValue(items);
 			}
 		}
 	}

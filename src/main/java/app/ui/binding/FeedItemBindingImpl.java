@@ -84,8 +84,8 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		return false;
 	}
 	/**
-	 * Bits 0x1, 0x2 and 0x4 track selectedItems, loading and error; 0x8 is the title and 0x10 the
-	 * view model.
+	 * Bits 0x1, 0x2 and 0x4 track selectedItems, singleSelection and minOneSelected; 0x8 is the
+	 * title and 0x10 the view model.
 	 */
 	private boolean onChangeViewModelSelectedItems(LiveData<List<NamedEntity>> ViewModelSelectedItems, int fieldId) {
 		if (fieldId == 0) {
@@ -139,12 +139,12 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		final SelectionDialogViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
-			List<NamedEntity> groups = viewModel.getGroups().getValue();
+			List<NamedEntity> groups = viewModel.getSelectedItems().getValue();
 			if (groups != null) {
 				// The list held by the LiveData is cleared in place and then posted back, so
 				// observers see the same instance, now empty.
 				groups.clear();
-				viewModel.getMutableGroups().postValue(groups);
+				viewModel.getMutableSelectedItems().postValue(groups);
 			}
 		}
 	}
@@ -165,8 +165,8 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		int visibility = 0;
 		boolean notLoading;
 		if (visibilityFlags != 0) {
-			// read viewModel.loading
-			LiveData<java.lang.Boolean> viewModelLoading = (viewModel != null) ? viewModel.getLoading() : null;
+			// read viewModel.singleSelection
+			LiveData<java.lang.Boolean> viewModelLoading = (viewModel != null) ? viewModel.getSingleSelection() : null;
 			updateLiveDataRegistration(1, viewModelLoading);
 			notLoading = !ViewDataBinding.safeUnbox((viewModelLoading != null) ? viewModelLoading.getValue() : null);
 			if (visibilityFlags != 0) {
@@ -187,7 +187,7 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 		boolean hasSelection;
 		if ((dirtyFlags & 0x800L) != 0) {
 			// read viewModel.selectedItems
-			LiveData<List<NamedEntity>> viewModelSelectedItems = (viewModel != null) ? viewModel.selectedItems : null;
+			LiveData<List<NamedEntity>> viewModelSelectedItems = (viewModel != null) ? viewModel.getSelectedItems() : null;
 			updateLiveDataRegistration(0, viewModelSelectedItems);
 			List<NamedEntity> selectedItems = (viewModelSelectedItems != null) ? viewModelSelectedItems.getValue() : null;
 			// A null list counts as a selection here, because only an empty list makes
@@ -219,8 +219,8 @@ public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickList
 
 		boolean noError;
 		if ((dirtyFlags & 0x80L) != 0) {
-			// read viewModel.error
-			LiveData<java.lang.Boolean> viewModelError = (viewModel != null) ? viewModel.getError() : null;
+			// read viewModel.minOneSelected
+			LiveData<java.lang.Boolean> viewModelError = (viewModel != null) ? viewModel.getMinOneSelected() : null;
 			// The error LiveData is only observed once a selection exists (bit 0x80); before that,
 			// error changes cannot rebind this view.
 			updateLiveDataRegistration(2, viewModelError);

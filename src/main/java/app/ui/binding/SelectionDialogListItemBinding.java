@@ -93,7 +93,7 @@ public class SelectionDialogListItemBinding extends ItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        androidx.lifecycle.LiveData<java.util.List<NamedEntity>> groups = mViewModel != null ? mViewModel.getGroups() : null;
+        androidx.lifecycle.LiveData<java.util.List<NamedEntity>> groups = mViewModel != null ? mViewModel.getSelectedItems() : null;
         updateLiveDataRegistration(0, groups);
         if ((dirtyFlags & 1L) != 0L && mItem != null) {
             TextViewBindingAdapter.setText(this.nameText, mItem.getName());

@@ -94,7 +94,7 @@ class SelectionDialogTest {
     @Test
     fun aRequiredSingleChoiceKeepsItsLastItem() {
         val a = NamedEntity(51, "Administration")
-        val vm = SelectionDialogViewModel().apply { mutableLoading.value = true; mutableError.value = true; mutableGroups.value = listOf(a) }
+        val vm = SelectionDialogViewModel().apply { mutableSingleSelection.value = true; mutableMinOneSelected.value = true; mutableSelectedItems.value = listOf(a) }
         vm.toggle(a)
         assertEquals(listOf(a), vm.selectedItems.value)
     }
