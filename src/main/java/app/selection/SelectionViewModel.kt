@@ -16,10 +16,10 @@ import school.mapper.SchoolMapper
 
 /**
  * Exposes the chosen school and sub-organization, the paged staff list and its refresh state, and
- * drives which parent the staff source loads.
+ * drives which filter the staff source loads.
  */
 class SelectionViewModel(
-    private val repository: StaffRepository,
+    val repository: StaffRepository,
     organizationRepository: OrganizationStore,
     private val mapper: SchoolMapper
 ) : NavigationViewModel() {
@@ -43,7 +43,7 @@ class SelectionViewModel(
      * asLiveData collects only while observed, so the repository flow is not read with no
      * observer.
      */
-    val organizationItems =
+    val selectedSchool =
         MappedOrgFlow(PositiveOrgFlow(organizationRepository.selectedSchoolFlow)).asLiveData()
 
     /**
@@ -61,14 +61,13 @@ class SelectionViewModel(
     }
 
 
-    val summary =
+    val selectedSection =
         MappedCountFlow(PositiveCountFlow(organizationRepository.selectedSubOrganizationFlow)).asLiveData()
 
     val selectedItem = MutableLiveData<NamedEntity>()
-    val selectedItems = MutableLiveData<ArrayList<NamedEntity>>()
+    val filters = MutableLiveData<ArrayList<NamedEntity>>()
 
     val staffMembers = repository.listing.pagedList
-    val dataSourceFactory get() = repository
 
     val status = repository.listing.refreshStateLiveData
 
@@ -77,25 +76,23 @@ class SelectionViewModel(
     /**
      * Empty selection or null LiveData value gives an empty array, never null.
      */
-    fun getSelectedItems(): Array<NamedEntity> {
-        return selectedItems.value?.toTypedArray() ?: arrayOf()
+    fun filterItems(): Array<NamedEntity> {
+        return filters.value?.toTypedArray() ?: arrayOf()
     }
 
-    fun filterItems() = getSelectedItems()
-
     fun toggleSelection(item: NamedEntity?) {
-        // Only an item already in selectedItems can become selected; a null or unknown item sets
-        // null, which clears the parent filter below.
+        // Only an item already in filters can become selected; a null or unknown item sets null,
+        // which clears the filter below.
         // Written only on a change: StaffFragment's selectedItem observer calls back here, and an
         // equal value dispatched it again without end (the load state it checks is posted).
-        getSelectedItems().firstOrNull() { it.id == item?.id }.let { if (it != selectedItem.value) selectedItem.value = it }
-        val query = selectedItem.value?.id
-        // parentId is written only when it changes, but refresh runs every time, so the same item
+        filterItems().firstOrNull() { it.id == item?.id }.let { if (it != selectedItem.value) selectedItem.value = it }
+        val filterId = selectedItem.value?.id
+        // filterId is written only when it changes, but refresh runs every time, so the same item
         // reloads.
-        if (query != repository.staffDataSource.parentId) {
-            repository.staffDataSource.parentId = query
+        if (filterId != repository.pagingFactory.filterId) {
+            repository.pagingFactory.filterId = filterId
         }
-        repository.staffDataSource.invalidate()
+        repository.pagingFactory.invalidate()
     }
 
     /**

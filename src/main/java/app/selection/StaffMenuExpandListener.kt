@@ -12,7 +12,7 @@ internal class StaffMenuExpandListener(private val fragment: StaffFragment) : Me
             binding.toolbar.menu.clear()
             binding.toolbar.inflateMenu(R.menu.staff_menu)
             // Reloads the list only when a search had filtered it.
-            if(fragment.searchQuery.isNotEmpty()) staffViewModel.dataSourceFactory.sourceLiveData.value?.invalidate()
+            if(fragment.searchQuery.isNotEmpty()) staffViewModel.repository.pagingFactory.liveSource.value?.invalidate()
         }
         return true
     }

@@ -16,7 +16,7 @@ class StaffSearchListener(private val fragment: StaffFragment) : SearchView.OnQu
 
     override fun onQueryTextChange(newText: String?): Boolean {
         // Cancelling first means only the last change within the delay applies.
-        fragment.job?.cancel()
+        fragment.searchJob?.cancel()
         newText?.also {
             when {
                 // One-character queries are ignored so the filter is not run for a single letter.
@@ -25,11 +25,11 @@ class StaffSearchListener(private val fragment: StaffFragment) : SearchView.OnQu
                         // Text changes while the search view is collapsed never start a search.
                         val queryText = if (fragment.searchItem?.isActionViewExpanded == true) it else null
                         queryText?.also { safeQuery ->
-                            fragment.job = CoroutineScope(Dispatchers.Main).launch {
+                            fragment.searchJob = CoroutineScope(Dispatchers.Main).launch {
                                 // Waits for typing to pause before filtering
                                 delay(800L)
                                 fragment.searchQuery = safeQuery
-                                with(fragment.staffViewModel.dataSourceFactory) {
+                                with(fragment.staffViewModel.repository) {
                                     when {
                                         // Keeps the current selection id while filtering by text;
                                         // an empty query clears both.

@@ -34,8 +34,8 @@ class StaffDirectoryTest {
     @Test
     fun pageSizeComesFromTheLastPageLinkUntilTheFinalShortPage() = runBlocking {
         val mapper = StaffDirectoryMapper()
-        assertEquals(40, mapper.toDirectory(api.getDirectories(null, 1, 20).body()).pageSize)
-        assertEquals(5, mapper.toDirectory(api.getDirectories(null, 2, 20).body()).pageSize)
+        assertEquals(40, mapper.toDirectory(api.getDirectories(null, 1, 20).body()).totalCount)
+        assertEquals(5, mapper.toDirectory(api.getDirectories(null, 2, 20).body()).totalCount)
         assertEquals(12, mapper.toDirectory(api.getDirectories(52, 1, 20).body()).members.size)
     }
 

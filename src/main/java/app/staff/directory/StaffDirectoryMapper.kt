@@ -22,7 +22,7 @@ class StaffDirectoryMapper {
         // Reads the last page number from the "last" link. For example,
         // "...?page_no=3&per_page=20" gives 3. A blank link gives 1, and a non-numeric value
         // throws.
-        val pagingInfo = staffDirectoryResponse?.meta?.links?.last?.let {
+        val lastPageNo = staffDirectoryResponse?.meta?.links?.last?.let {
             if (!it.isNullOrEmpty()) it.substringAfter("page_no=").substringBefore("&")
                 .toInt() else 1
         }
@@ -30,18 +30,18 @@ class StaffDirectoryMapper {
         // Fewer than 20 items means this is the final page, so the size is exact. Otherwise the
         // size is the last page times 20, so last page 3 gives 60, or 20 when the last page is 1
         // or unknown.
-        val limit = if (list.size < 20) {
+        val totalCount = if (list.size < 20) {
             list.size
         } else {
-            val lastPage = pagingInfo?.let { if (it > 1) it else null }
+            val lastPage = lastPageNo?.let { if (it > 1) it else null }
             lastPage?.times(20).orDefault(20)
         }
 
         // An empty list always reports page 1.
         return StaffDirectoryPage(
             list,
-            (if (list.isNotEmpty()) pagingInfo else null).orDefault(1),
-            limit
+            (if (list.isNotEmpty()) lastPageNo else null).orDefault(1),
+            totalCount
         )
     }
 

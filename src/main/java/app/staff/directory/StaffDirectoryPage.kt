@@ -8,5 +8,5 @@ import com.branelor.app.staff.provider.domain.models.StaffMember
 class StaffDirectoryPage(
     val members: List<StaffMember> = emptyList(),
     page: Int = 0,
-    val pageSize: Int = 1
+    val totalCount: Int = 1
 )

@@ -17,13 +17,13 @@ class StaffPagingFactory(
     private val mapper: StaffDirectoryMapper
 ) :
     BoundPagingFactory<StaffMember, StaffDirectoryPage, Any, StaffDirectoryResponse>() {
-    var parentId: Long? = null
+    var filterId: Long? = null
     var query: String? = null
 
     override fun createSource(): BaseListDataSource<StaffMember, StaffDirectoryPage, Any, StaffDirectoryResponse> {
-        // parentId and query are read at creation time, so set them before requesting a new
+        // filterId and query are read at creation time, so set them before requesting a new
         // source.
-        return StaffPagingSource(api, mapper, parentId, query)
+        return StaffPagingSource(api, mapper, filterId, query)
     }
 
 }

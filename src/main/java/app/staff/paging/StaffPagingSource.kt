@@ -12,18 +12,18 @@ import retrofit2.Response
 class StaffPagingSource(
     private val api: StaffApi,
     private val mapper: StaffDirectoryMapper,
-    private val parentId: Long?,
+    private val filterId: Long?,
     private val query: String?
 ) :
     BaseListDataSource<StaffMember, StaffDirectoryPage, Any, StaffDirectoryResponse>() {
 
     /**
-     * Picks the request by query. With no query it fetches a page by offset and limit; with a
+     * Picks the request by query. With no query it fetches a page by number and size; with a
      * query, search is not paged: its first page holds every match and later pages none.
      */
     override fun fetchPage(
-        offset: Int,
-        limit: Int
+        page: Int,
+        perPage: Int
     ): NetworkBoundResource<StaffDirectoryPage, Any, StaffDirectoryResponse> {
         return when {
             // A null or empty query means plain directory browsing.
@@ -47,7 +47,7 @@ class StaffPagingSource(
                     }
 
                     override suspend fun fetchFromCloud(): Response<StaffDirectoryResponse> {
-                        return api.getDirectories(parentId, offset, limit)
+                        return api.getDirectories(filterId, page, perPage)
                     }
                 }
             }
@@ -67,9 +67,9 @@ class StaffPagingSource(
                     }
 
                     override suspend fun fetchFromCloud(): Response<StaffDirectoryResponse> {
-                        // Search gets no offset or limit, so a later page is empty rather than a
+                        // Search gets no page number or size, so a later page is empty rather than a
                         // repeat of the same full search.
-                        return if (offset > 1) Response.success(StaffDirectoryResponse()) else api.searchDirectory(parentId, query)
+                        return if (page > 1) Response.success(StaffDirectoryResponse()) else api.searchDirectory(filterId, query)
                     }
                 }
             }
@@ -82,11 +82,11 @@ class StaffPagingSource(
     }
 
     /**
-     * Reports pageSize as the total count, which the mapper sets as a running size rather than the
-     * item count of this page.
+     * Reports totalCount, which the mapper sets as a running size rather than the item count of
+     * this page.
      */
     override fun getTotalCount(data: StaffDirectoryPage): Int {
-        return data.pageSize
+        return data.totalCount
     }
 
 }

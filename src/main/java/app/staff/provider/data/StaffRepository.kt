@@ -13,10 +13,8 @@ import app.staff.paging.StaffPagingSource
 import com.branelor.app.staff.provider.domain.models.StaffMember
 
 class StaffRepository(
-    private val coroutinesStaffDataSource: StaffPagingFactory
+    val pagingFactory: StaffPagingFactory
 ) {
-    val staffDataSource get() = coroutinesStaffDataSource
-    val sourceLiveData get() = coroutinesStaffDataSource.liveSource
     /**
      * Pages of 20 with a first load of 60, three pages. No placeholders, so the list size is only
      * what has loaded, and the unbounded max size means loaded pages are never dropped.
@@ -36,13 +34,13 @@ class StaffRepository(
     val listing: Listing<StaffMember> = run {
         // switchMap follows each new paging source made after invalidate, so the state always
         // belongs to the current source.
-        val networkState = (coroutinesStaffDataSource.liveSource as LiveData<StaffPagingSource>).switchMap(
+        val networkState = (pagingFactory.liveSource as LiveData<StaffPagingSource>).switchMap(
             StaffSwitchMapper<StaffPagingSource, LiveData<Resource<Any>>>(
                 0
             )::apply
         )
 
-        val refreshState = (coroutinesStaffDataSource.liveSource as LiveData<StaffPagingSource>).switchMap(
+        val refreshState = (pagingFactory.liveSource as LiveData<StaffPagingSource>).switchMap(
             StaffSwitchMapper<StaffPagingSource, LiveData<Resource<Any>>>(
                 1
             )::apply
@@ -50,9 +48,9 @@ class StaffRepository(
 
         // Loads run on the IO executor and results are delivered on the main thread, as LiveData
         // observers expect.
-        val listing = Listing(
+        Listing(
             pagedList = LivePagedListBuilder(
-                coroutinesStaffDataSource, config)
+                pagingFactory, config)
                 .setFetchExecutor(ArchTaskExecutor.getIOThreadExecutor())
                 .setBoundaryCallback(null)
                 .build(),
@@ -62,7 +60,6 @@ class StaffRepository(
             retry = StaffRefreshAction(1, this),
             clearCoroutineJobs = StaffRefreshAction(2, this)
         )
-        listing
     }
 
 
@@ -71,15 +68,15 @@ class StaffRepository(
      * page.
      */
     fun updateFilter(filterId: Long?, query: String?) {
-        if (filterId != coroutinesStaffDataSource.parentId) {
-            coroutinesStaffDataSource.parentId = filterId
+        if (filterId != pagingFactory.filterId) {
+            pagingFactory.filterId = filterId
         }
 
-        if (query != coroutinesStaffDataSource.query) {
-            coroutinesStaffDataSource.query = query
+        if (query != pagingFactory.query) {
+            pagingFactory.query = query
         }
 
-        coroutinesStaffDataSource.invalidate()
+        pagingFactory.invalidate()
     }
 
     /**
@@ -109,9 +106,9 @@ class StaffRepository(
         override fun invoke() {
 
             when (index) {
-                0 -> repository.coroutinesStaffDataSource.invalidate()
-                1 -> repository.coroutinesStaffDataSource.clearRetry()
-                2 -> repository.coroutinesStaffDataSource.cancelScope()
+                0 -> repository.pagingFactory.invalidate()
+                1 -> repository.pagingFactory.clearRetry()
+                2 -> repository.pagingFactory.cancelScope()
                 else -> throw NullPointerException()
             }
         }

@@ -68,12 +68,12 @@ class ToolsScreensTest {
         val fragment = created(StaffFragment())
         val staff = fragment.staffViewModel.staffMembers.apply { observeForever { } }
         waitFor { staff.value?.size == 20 }
-        SelectStaffHandler(fragment)(FilterItem(52, "Science").also { fragment.staffViewModel.selectedItems.value = arrayListOf(it) })
+        SelectStaffHandler(fragment)(FilterItem(52, "Science").also { fragment.staffViewModel.filters.value = arrayListOf(it) })
         waitFor { staff.value?.size == 12 }
         fragment.searchItem = RoboMenuItem().apply { actionView = android.view.View(app); expandActionView() }
         val search = StaffSearchListener(fragment)
         search.onQueryTextChange("s")
-        assertNull(fragment.job)
+        assertNull(fragment.searchJob)
         listOf("sc", "science1").forEach { search.onQueryTextChange(it) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         assertEquals("", fragment.searchQuery)

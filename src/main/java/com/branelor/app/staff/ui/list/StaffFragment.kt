@@ -33,12 +33,12 @@ import com.branelor.app.util.ContextUtils
  * by a shared SelectionViewModel.
  */
 class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandler {
-    private lateinit var staffAdapter: StaffListAdapter
-    private val selectionViewModel by viewModels<SelectionViewModel> { viewModelFactory }
+    private lateinit var adapter: StaffListAdapter
+    val staffViewModel by viewModels<SelectionViewModel> { viewModelFactory }
     var searchView: SearchView? = null
     var searchItem: MenuItem? = null
     var searchQuery = ""
-    var job: Job? = null
+    var searchJob: Job? = null
 
     override val viewModel: NavigationViewModel
         get() = staffViewModel
@@ -52,17 +52,13 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
             return true
         }
     override fun getLayoutId(): Int = R.layout.staff_fragment
-    val adapter: StaffListAdapter
-        get() = staffAdapter
-    val staffViewModel: SelectionViewModel
-        get() = selectionViewModel
 
     /**
      * The adapter needs the view model, so it is built here before setupViews binds it to the
      * list.
      */
     override fun onActivityCreatedHook() {
-        staffAdapter = StaffListAdapter(staffViewModel)
+        adapter = StaffListAdapter(staffViewModel)
     }
 
     override fun setupViews() {
@@ -99,11 +95,11 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
             }
             true
         }
-        staffViewModel.summary.observe(viewLifecycleOwner, Observer { section: Section ->
+        staffViewModel.selectedSection.observe(viewLifecycleOwner, Observer { section: Section ->
             if (section.type === SectionType.STAFF) {
-                (section.sectionFilters as ArrayList<IdName>).let { it ->
-                    staffViewModel.selectedItems.value = it
-                    // Clearing the single selection after a staff summary arrives lets the
+                (section.sectionFilters as ArrayList<IdName>).let { filters ->
+                    staffViewModel.filters.value = filters
+                    // Clearing the single selection after the staff section arrives lets the
                     // selectedItem observer below restyle the filter icon as inactive.
                     staffViewModel.selectedItem.value = null
                 }
@@ -111,9 +107,9 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
         })
         staffViewModel.selectedItem.observe(
             viewLifecycleOwner,
-            Observer { idName: IdName? ->
+            Observer { filter: IdName? ->
                 if (staffViewModel.status.value != null && staffViewModel.status.value !is LoadingResource) {
-                    staffViewModel.toggleSelection(idName)
+                    staffViewModel.toggleSelection(filter)
                 }
 
                 // The filter icon's view is looked up in the toolbar's first child; it may not
@@ -123,13 +119,13 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
                     filterItem.setBackgroundResource(R.drawable.circle_menu_item_primary)
                     // Full alpha (255) marks an active filter, and 25 of 255 leaves a faint circle
                     // when no item is selected.
-                    filterItem.background.alpha = if (idName != null) 0xFF else 25
+                    filterItem.background.alpha = if (filter != null) 0xFF else 25
                 }
 
                 binding.toolbar.menu.findItem(R.id.menu_filter).icon.setTint(
                     ContextUtils.getThemeColor(
                         requireContext(),
-                        if (idName != null) R.attr.colorOnPrimary else R.attr.colorPrimary
+                        if (filter != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                     )
                 )
             })
