@@ -13,19 +13,19 @@ data class StaffToDetailArgs(
 ) : NavDirections {
 
     override fun getArguments(): Bundle {
-        val __outBundle = Bundle()
+        val result = Bundle()
         // The key names must match those read by StaffDetailBottomSheetArgs.fromBundle.
-        __outBundle.putInt("position", this.position)
+        result.putInt("position", this.position)
         // Parcelable is checked first, so a type implementing both is stored as Parcelable.
         if (Parcelable::class.java.isAssignableFrom(StaffMember::class.java)) {
-            __outBundle.putParcelable("staffMember", this.staffMember as Parcelable)
+            result.putParcelable("staffMember", this.staffMember as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(StaffMember::class.java)) {
-            __outBundle.putSerializable("staffMember", this.staffMember as Serializable)
+            result.putSerializable("staffMember", this.staffMember as Serializable)
         } else {
             throw UnsupportedOperationException(StaffMember::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
-        return __outBundle
+        return result
     }
 
     override fun getActionId(): Int = R.id.action_staffFragment_to_staffDetailFragment

@@ -9,7 +9,7 @@ internal class ContactClickListener(
     private val viewHolder: StaffDetailButtonAdapter.ButtonViewHolder,
     private val viewModel: StaffDetailViewModel,
     private val type: Int,
-    private val infoAsset: String
+    private val contact: String
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -17,7 +17,7 @@ internal class ContactClickListener(
             R.string.email -> {
                 // Sends the address as a mailto URI so only mail-capable apps answer
                 // ACTION_SENDTO.
-                val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$infoAsset"))
+                val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$contact"))
                 val chooser = Intent.createChooser(intent, viewHolder.binding.root.context.getString(R.string.send_staff_member_email))
                 // Posting the chooser to the view model lets the observer start the activity
                 // instead of this listener.
@@ -25,7 +25,7 @@ internal class ContactClickListener(
             }
             R.string.website -> {
                 // Adds a scheme when the address has none
-                val url = if (infoAsset.contains("http://") || infoAsset.contains("https://")) infoAsset else "http://$infoAsset"
+                val url = if (contact.contains("http://") || contact.contains("https://")) contact else "http://$contact"
                 val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).putExtra("url", url)
                 viewModel.mutableIntent.value = webIntent
             }
@@ -33,7 +33,7 @@ internal class ContactClickListener(
                 // Any type other than email or website is treated as a phone number; ACTION_CALL
                 // dials at once and needs the call permission.
                 val callIntent = Intent(Intent.ACTION_CALL).apply {
-                    data = Uri.parse("tel:$infoAsset")
+                    data = Uri.parse("tel:$contact")
                 }
                 viewModel.mutableIntent.value = callIntent
             }

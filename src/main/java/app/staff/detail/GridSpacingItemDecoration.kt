@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.toPx
 
 class GridSpacingItemDecoration(
-    private val spanCount: Int = 3,
+    private val itemCount: Int = 3,
     private val columnCount: Int = 2
 ) : RecyclerView.ItemDecoration() {
 
@@ -20,8 +20,8 @@ class GridSpacingItemDecoration(
 
         val column = position % columnCount
 
-        // Spacing is 16 px-converted units only when spanCount is 3, otherwise 8.
-        val spacing = if (spanCount == 3) 16.toPx() else 8.toPx()
+        // Spacing is 16 px-converted units only when itemCount is 3, otherwise 8.
+        val spacing = if (itemCount == 3) 16.toPx() else 8.toPx()
 
         // With one or three items the first item gets no offsets; with three, position 2 loses its
         // right offset and every later item gets a top gap of 8.

@@ -18,19 +18,19 @@ data class StaffDetailBottomSheetArgs(
         fun fromBundle(bundle: Bundle): StaffDetailBottomSheetArgs {
             // Needed so StaffMember can be unparceled with the app's class loader.
             bundle.classLoader = StaffDetailBottomSheetArgs::class.java.classLoader
-            val __position : Int
+            val position : Int
             if (bundle.containsKey("position")) {
-                __position = bundle.getInt("position")
+                position = bundle.getInt("position")
             } else {
                 // position is optional and defaults to 0.
-                __position = 0
+                position = 0
             }
-            val __staffMember : StaffMember?
+            val staffMember : StaffMember?
             if (bundle.containsKey("staffMember")) {
                 // Only Parcelable or Serializable types can be read back out of a Bundle.
                 if (Parcelable::class.java.isAssignableFrom(StaffMember::class.java) ||
                     Serializable::class.java.isAssignableFrom(StaffMember::class.java)) {
-                    __staffMember = bundle.get("staffMember") as StaffMember?
+                    staffMember = bundle.get("staffMember") as StaffMember?
                 } else {
                     throw UnsupportedOperationException(StaffMember::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
@@ -40,10 +40,10 @@ data class StaffDetailBottomSheetArgs(
                 // IllegalArgumentException.
                 throw IllegalArgumentException("Required argument \"staffMember\" is missing and does not have an android:defaultValue")
             }
-            if (__staffMember == null) {
+            if (staffMember == null) {
                 throw IllegalArgumentException("Argument \"staffMember\" is marked as non-null but was passed a null value.")
             }
-            return StaffDetailBottomSheetArgs(__position, __staffMember)
+            return StaffDetailBottomSheetArgs(position, staffMember)
         }
     }
 }

@@ -14,18 +14,18 @@ internal class StaffDetailButtonAdapter(
     /**
      * Keys are string resource ids for the button label; values are the address, URL or number.
      */
-    private val buttonsList: HashMap<Int, String> = HashMap()
+    private val buttons: HashMap<Int, String> = HashMap()
 
     init {
         // Only copies the map present at construction; later changes to buttonsMap do not reach
         // this adapter.
         viewModel.buttonsMap.value?.let {
-            buttonsList.putAll(it)
+            buttons.putAll(it)
             notifyDataSetChanged()
         }
     }
 
-    override fun getItemCount() = buttonsList.size
+    override fun getItemCount() = buttons.size
 
     override fun onBindViewHolder(
         holder: ButtonViewHolder,
@@ -33,12 +33,12 @@ internal class StaffDetailButtonAdapter(
     ) {
         // Keys and values of the same HashMap iterate in matching order, so both elementAt calls
         // pick the same entry; that order is not insertion order.
-        val type = buttonsList.keys.elementAt(position)
-        val infoAsset = buttonsList.values.elementAt(position)
+        val type = buttons.keys.elementAt(position)
+        val contact = buttons.values.elementAt(position)
         // True for an odd button count, where the first button spans the row alone.
-        val needsEvenDistribution = buttonsList.size % 2 != 0
+        val needsEvenDistribution = buttons.size % 2 != 0
 
-        val figureFromType = when (type) {
+        val iconRes = when (type) {
             R.string.email -> R.drawable.ic_email
             R.string.website -> R.drawable.ic_website
             else -> R.drawable.ic_call
@@ -49,7 +49,7 @@ internal class StaffDetailButtonAdapter(
         if (position == 0 && needsEvenDistribution) {
             holder.binding.button.apply {
                 iconPadding = 16.toPx()
-                setIconResource(figureFromType)
+                setIconResource(iconRes)
                 height = 48.toPx()
             }
         } else {
@@ -57,7 +57,7 @@ internal class StaffDetailButtonAdapter(
                 iconPadding = 8.toPx()
                 // Each branch sets every attribute it relies on so a recycled holder does not keep
                 // the other branch's look.
-                setCompoundDrawablesRelativeWithIntrinsicBounds(0, figureFromType, 0, 0)
+                setCompoundDrawablesRelativeWithIntrinsicBounds(0, iconRes, 0, 0)
                 setIncludeFontPadding(false)
                 setPadding(0, 16.toPx(), 0, 16.toPx())
                 height = 80.toPx()
@@ -66,7 +66,7 @@ internal class StaffDetailButtonAdapter(
 
         holder.binding.textResId = type
         // A new listener per bind captures this position's type and value.
-        holder.binding.button.setOnClickListener(ContactClickListener(holder, viewModel, type, infoAsset))
+        holder.binding.button.setOnClickListener(ContactClickListener(holder, viewModel, type, contact))
         holder.binding.executePendingBindings()
     }
 

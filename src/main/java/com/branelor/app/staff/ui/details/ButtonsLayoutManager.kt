@@ -15,7 +15,7 @@ class ButtonsLayoutManager(
 
         spanSizeLookup =  object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // With an odd result from K(), position 0 spans two columns and the rest take one;
+                // With an odd item count, position 0 spans two columns and the rest take one;
                 // with an even result every item takes a single span.
                 return if (itemCount % 2 == 0) 1
                 else if (position == 0) 2 else 1

@@ -54,8 +54,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Marker {
         // With no staff member in the arguments, no buttons map is built and the view model's map
         // is left untouched.
         staffMember?.let {
-            val buttonsMap = createButtonsMap(it)
-            viewModel.buttonsMap.value = buttonsMap
+            viewModel.buttonsMap.value = createButtonsMap(it)
         }
     }
 
@@ -157,7 +156,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), Marker {
         // An interrupted request delivers an empty result array, which counts as not granted; a
         // denial leaves the pending intent uncleared.
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            viewModel.intent.getValue()?.let {
+            viewModel.intent.value?.let {
                 startActivity(it)
                 viewModel.clearIntent()
             }
