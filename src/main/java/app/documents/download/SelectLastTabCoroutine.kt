@@ -15,9 +15,9 @@ fun CoroutineScope.selectLastTab(
 
     // A stack holding only its root tab has index 0, which the check below leaves alone; an empty
     // layout gives -1.
-    val lastTabIndex = DocumentsFragment.bindingOf(owner.fragment).tabFolderStack.tabCount - 1
+    val lastTabIndex = owner.fragment.binding.tabFolderStack.tabCount - 1
     if (lastTabIndex > 0)
-        DocumentsFragment.bindingOf(owner.fragment).tabFolderStack.getTabAt(lastTabIndex)?.let { newTab ->
+        owner.fragment.binding.tabFolderStack.getTabAt(lastTabIndex)?.let { newTab ->
             if (!newTab.isSelected)
                 // Selecting only when unselected avoids firing a reselect callback.
                 newTab.select()

@@ -292,8 +292,4 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
     }
 
     class FolderObserver(val fragment: DocumentsFragment)
-
-    companion object {
-        fun bindingOf(fragment: DocumentsFragment) = fragment.binding
-    }
 }
