@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.items.model.NamedEntity as IdName
-import app.ui.binding.ListScreenBinding2
+import app.ui.binding.SelectionDialogBinding
 import app.ui.binding.ButtonBinding
 import com.branelor.washington50.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -53,7 +53,7 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
 
     private val viewModel: SelectionDialogViewModel by viewModels()
 
-    private lateinit var binding: ListScreenBinding2
+    private lateinit var binding: SelectionDialogBinding
 
     private lateinit var adapter: SelectionDialogListAdapter
 
@@ -92,7 +92,7 @@ class SelectionDialog<T : IdName> : BottomSheetDialogFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = ListScreenBinding2.inflate(inflater, container, false)
+        binding = SelectionDialogBinding.inflate(inflater, container, false)
 
         binding.run {
             lifecycleOwner = viewLifecycleOwner

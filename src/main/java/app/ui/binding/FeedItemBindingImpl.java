@@ -26,7 +26,7 @@ import app.selection.ui.SelectionDialogViewModel;
  * Keeps the selection dialog's action button hidden unless the view model is not loading, has a
  * non-empty selection and reports no error; clicking it clears the view model's groups list.
  */
-public class FeedItemBindingImpl extends ListScreenBinding2 implements ClickListener.Listener {
+public class FeedItemBindingImpl extends SelectionDialogBinding implements ClickListener.Listener {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

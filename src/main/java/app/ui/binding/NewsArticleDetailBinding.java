@@ -19,7 +19,7 @@ import com.branelor.washington50.R;
 /**
  * Binds the article title, author and time-ago text. The other views are only exposed as fields.
  */
-public class NewsArticleDetailBinding extends NewsArticleBinding2 {
+public class NewsArticleDetailBinding extends NewsDetailDialogFragmentBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     // Slots 4 to 9 are found by id. Slots 0 to 3 (scroll view, author, time ago, title) come from

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.branelor.app.news.provider.domain.models.NewsArticle
-import app.ui.binding.NewsArticleBinding2
+import app.ui.binding.NewsDetailDialogFragmentBinding
 import app.news.details.NewsDetailsDialogFragmentArgs
 import com.branelor.app.util.ContextUtils
 import com.branelor.washington50.R
@@ -33,7 +33,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
 
-    private lateinit var binding: NewsArticleBinding2
+    private lateinit var binding: NewsDetailDialogFragmentBinding
     private lateinit var newsArticle: NewsArticle
     private lateinit var imagesToGallery: Array<String>
 
@@ -45,7 +45,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val contentView =
             View.inflate(context, R.layout.news_detail_dialog_fragment, null)
-        binding = DataBindingUtil.bind<NewsArticleBinding2>(contentView)!!
+        binding = DataBindingUtil.bind<NewsDetailDialogFragmentBinding>(contentView)!!
         dialog.setContentView(contentView)
 
         // setContentView wraps the content in the sheet container, and that parent is the view

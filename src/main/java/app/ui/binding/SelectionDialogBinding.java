@@ -9,7 +9,7 @@ import app.selection.ui.SelectionDialogViewModel;
 /**
  * Base for a selection list dialog with a title above a recycler view, inside a scroll view.
  */
-public abstract class ListScreenBinding2 extends ViewDataBinding {
+public abstract class SelectionDialogBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
   static {
@@ -17,7 +17,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     NO_FLAGS = 0;
   }
 
-  public ListScreenBinding2(Object component, View view, int localFieldCount
+  public SelectionDialogBinding(Object component, View view, int localFieldCount
       , androidx.recyclerview.widget.RecyclerView rvList
       , androidx.core.widget.NestedScrollView scrollView
       , android.widget.TextView titleView
@@ -42,7 +42,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   public String getTitle() { return mTitle; }
   public SelectionDialogViewModel getViewModel() { return mViewModel; }
 
-  public static ListScreenBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+  public static SelectionDialogBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
     return androidx.databinding.DataBindingUtil.inflate(inflater, com.branelor.washington50.R.layout.selection_dialog, parent, attachToParent);
   }
 }

@@ -10,9 +10,9 @@ import com.branelor.app.news.provider.domain.models.NewsArticle;
  * Base for a news article screen: cover, author row, title, time-ago text and a WebView inside a
  * NestedScrollView.
  */
-public abstract class NewsArticleBinding2 extends ViewDataBinding {
+public abstract class NewsDetailDialogFragmentBinding extends ViewDataBinding {
 
-  public NewsArticleBinding2(Object component, View view, int localFieldCount
+  public NewsDetailDialogFragmentBinding(Object component, View view, int localFieldCount
       , androidx.constraintlayout.widget.ConstraintLayout authorLayout
       , android.widget.FrameLayout webviewLayout
       , android.widget.ImageView authorAvatar
