@@ -51,7 +51,7 @@ class LiveFeedListAdapter constructor(
             if (item.live_feed_images.isNotEmpty()) {
                 val image = item.live_feed_images.first()
                 // Scales the first image to screen width; for example, 1080 px wide at 400x300
-                // gives 810, then clamped to between G(160) and G(400).
+                // gives 810, then clamped to between 160.toPx() and 400.toPx().
                 val height = (Resources.getSystem().displayMetrics.widthPixels / image.width.toFloat() * image.height.toFloat())
                     .toInt()
                     .run {

@@ -31,7 +31,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
   }
 
   private ActionButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // No observed fields, so m always returns false.
+    // No observed fields, so onFieldChange always returns false.
     super(bindingComponent, root, 0
         , (MaterialButton) bindings[1]
         );
@@ -41,7 +41,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
     root.setTag(R.id.dataBinding, this);
     this.clickListener = new ClickListener(this, 1);
     synchronized (this) {
-      // 0x2 is the initial flag, so the click listener is attached on the first e() call only.
+      // 0x2 is the initial flag, so the click listener is attached on the first executeBindings() call only.
       mDirtyFlags = 0x2L;
     }
     requestRebind();
@@ -113,7 +113,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // Reports the change under property id 24; the dirty bit only makes h() return true until the
+    // Reports the change under property id 24; the dirty bit only makes hasPendingBindings() return true until the
     // next pass.
     notifyPropertyChanged(24);
     requestRebind();

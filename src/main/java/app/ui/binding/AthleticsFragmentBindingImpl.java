@@ -69,7 +69,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
 
     private AthleticsFragmentBindingImpl(final DataBindingComponent bindingComponent,
                                          final View root, final Object[] bindings) {
-        // The local field count of 2 matches the two observed LiveData slots that m() dispatches
+        // The local field count of 2 matches the two observed LiveData slots that onFieldChange() dispatches
         // on.
         super(bindingComponent, root, 2, (AppBarLayout) bindings[6], (CoordinatorLayout) bindings[0], (MaterialToolbar) bindings[8], (ConstraintLayout) bindings[7], (CalendarView) bindings[3], (ConstraintLayout) bindings[9], (ExtendedFloatingActionButton) bindings[5], (RecyclerView) bindings[11], (SwipeRefreshLayout) bindings[4], (MaterialTextView) bindings[10]);
 
@@ -89,7 +89,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
 
         this.mcallback1 = new ViewBindingListener(this, 1);
 
-        // Sets only the first-binding bit (8). Every branch in e() tests a mask that includes 8,
+        // Sets only the first-binding bit (8). Every branch in executeBindings() tests a mask that includes 8,
         // so the first pass binds everything.
         synchronized (this) {
             mDirtyFlags = 8;

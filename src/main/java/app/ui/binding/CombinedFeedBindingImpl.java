@@ -87,7 +87,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
         this.dinnerView.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 64 is the initial full bind; it is in every mask tested in e(), so the first
+            // Bit 64 is the initial full bind; it is in every mask tested in executeBindings(), so the first
             // bind updates every view.
             this.mDirtyFlags = 64L;
         }
@@ -128,7 +128,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             feedEmpty = true;
             if ((dirtyFlags & 97L) != 0L) {
                 LiveData<List<Event>> viewModelEvents = viewModel != null ? viewModel.events : null;
-                // Registers the LiveData as field 0 so its changes return here through m().
+                // Registers the LiveData as field 0 so its changes return here through onFieldChange().
                 updateLiveDataRegistration(0, viewModelEvents);
                 List<Event> events = viewModelEvents != null ? viewModelEvents.getValue() : null;
                 // A null list counts as size 0, so events read as empty.

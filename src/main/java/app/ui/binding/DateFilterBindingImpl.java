@@ -190,7 +190,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
             equals = false;
         }
         // The bottom drawable is selectedTint when the day has events and unselectedTint
-        // otherwise. A null tint becomes 0 through q, which means no drawable.
+        // otherwise. A null tint becomes 0 through safeUnbox, which means no drawable.
         int i = (j & 996) != 0 ? safeUnbox(contains ? num4 : num3) : 0;
         long j5 = j & 65536;
         boolean equals2;

@@ -55,7 +55,7 @@ public class DocumentFileBindingImpl extends DocumentFileBinding {
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Bit 1 is first binding. Together with bit 0 it makes up the mask 0x3 that e() uses.
+            // Bit 1 is first binding. Together with bit 0 it makes up the mask 0x3 that executeBindings() uses.
             mDirtyFlags = 2;
         }
         requestRebind();

@@ -44,7 +44,7 @@ public class ExpandableTextBinding extends NotificationsListItemBinding {
       this.messageText.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
-         // Only the initial-bind bit is set, so the first e() writes both views even if no item
+         // Only the initial-bind bit is set, so the first executeBindings() writes both views even if no item
          // has been set yet.
          this.mDirtyFlags = 2L;
       }

@@ -39,7 +39,7 @@ public class GalleryBinding extends GalleryBaseBinding {
       this.coordinator.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
-         // This flag exists only so the first execute pass has something to clear. e() writes no
+         // This flag exists only so the first execute pass has something to clear. executeBindings() writes no
          // views.
          this.mDirtyFlags = 1L;
       }
@@ -49,7 +49,7 @@ public class GalleryBinding extends GalleryBaseBinding {
 
    @Override
    public void executeBindings() {
-      // There are no bound expressions, so executing only clears the flags, and h() reports false
+      // There are no bound expressions, so executing only clears the flags, and hasPendingBindings() reports false
       // afterwards.
       synchronized(this) {
          this.mDirtyFlags = 0L;

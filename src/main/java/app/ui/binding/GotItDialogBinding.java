@@ -38,7 +38,7 @@ public class GotItDialogBinding extends GotItDialogBaseBinding {
       this.blurLayout.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
-         // Only the initial bit is set. e() clears it and writes no views.
+         // Only the initial bit is set. executeBindings() clears it and writes no views.
          this.mDirtyFlags = 1L;
       }
 

@@ -69,7 +69,7 @@ public class IconItemBinding extends IconBinding implements ClickListener.Listen
   public void setSection(Section section) {
     this.mSection = section;
     synchronized(this) {
-      // Flag 0x1 makes the next e() rewrite the name text.
+      // Flag 0x1 makes the next executeBindings() rewrite the name text.
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(15);
@@ -79,7 +79,7 @@ public class IconItemBinding extends IconBinding implements ClickListener.Listen
   public void setViewModel(SectionsViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
-      // Flag 0x2 only affects click handling, which reads mViewModel at click time, so e() never
+      // Flag 0x2 only affects click handling, which reads mViewModel at click time, so executeBindings() never
       // tests it.
       mDirtyFlags |= 0x2L;
     }

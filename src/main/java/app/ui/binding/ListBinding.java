@@ -37,7 +37,7 @@ public class ListBinding extends CalendarMonthItemBinding {
 
   @Override
   public void executeBindings() {
-    // Nothing is bound, so this only clears the flags and h() then reports clean.
+    // Nothing is bound, so this only clears the flags and hasPendingBindings() then reports clean.
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.washington50.R;
 
 /**
- * Binds a news article row that has no variables. e() only clears the dirty state.
+ * Binds a news article row that has no variables. executeBindings() only clears the dirty state.
  */
 public class NewsArticleBindingImpl extends NewsArticleBinding {
     public static final SparseIntArray sViewsWithIds;

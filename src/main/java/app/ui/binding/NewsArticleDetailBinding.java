@@ -76,7 +76,7 @@ public class NewsArticleDetailBinding extends NewsDetailDialogFragmentBinding {
   public void setArticle(NewsArticle article) {
     this.mArticle = article;
     synchronized(this) {
-      // Flag 0x1 makes the next e() rewrite all three texts.
+      // Flag 0x1 makes the next executeBindings() rewrite all three texts.
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(9);

@@ -169,7 +169,7 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    // The presenter bit 0x2 is never checked in e(), so setting the presenter never updates any
+    // The presenter bit 0x2 is never checked in executeBindings(), so setting the presenter never updates any
     // view.
     notifyPropertyChanged(2);
     requestRebind();

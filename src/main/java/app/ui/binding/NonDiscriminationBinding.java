@@ -66,7 +66,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
   }
 
   private NonDiscriminationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The 4 is the count of observed LiveData fields, slots 0 to 3, the ids that m dispatches on.
+    // The 4 is the count of observed LiveData fields, slots 0 to 3, the ids that onFieldChange dispatches on.
     super(bindingComponent, root, 4,
         (AppBarLayout) bindings[16],
         (MaterialButton) bindings[13],
@@ -108,7 +108,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     this.linkClickListener = new ClickListener(this, 1);
     this.actionClickListener = new ViewBindingListener(this, 2);
     synchronized (this) {
-      // 0x40 is flag 6, the view-model-independent flag, so the first e() call attaches the click
+      // 0x40 is flag 6, the view-model-independent flag, so the first executeBindings() call attaches the click
       // and refresh listeners once.
       mDirtyFlags = 0x40L;
     }
@@ -484,7 +484,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
   public void setSearchViewModel(Resource searchViewModel) {
     this.mSearchViewModel = searchViewModel;
     synchronized(this) {
-      // 0x20 is flag 5; c(13) announces the property change and p() schedules a rebind.
+      // 0x20 is flag 5; notifyPropertyChanged(13) announces the property change and requestRebind() schedules a rebind.
       mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(13);

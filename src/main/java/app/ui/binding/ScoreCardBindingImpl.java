@@ -28,7 +28,7 @@ import java.util.Objects;
 /**
  * Binds an AthleticsScoreSchedule item and an AthleticsViewModel to a score card. Dirty bits: 1 is
  * the item, 2 is the view model and 4 is the one-time setup of click listeners. Higher bits only
- * record which branch a derived value took during e().
+ * record which branch a derived value took during executeBindings().
  */
 public class ScoreCardBindingImpl extends EventDetailBinding implements ClickListener.Listener {
 
@@ -59,7 +59,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
         this(bindingComponent, view, mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
     }
 
-    // Receives the views found once by l(...) so they can be handed to the base class.
+    // Receives the views found once by mapBindings(...) so they can be handed to the base class.
     private ScoreCardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The indexes must match the slot numbers chosen when the layout was scanned. A wrong
         // index would cast the wrong view, or fail the cast at run time.
@@ -402,7 +402,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        // c(1) is a change notification with id 1. The rebind is then scheduled through p().
+        // notifyPropertyChanged(1) is a change notification with id 1. The rebind is then scheduled through requestRebind().
         notifyPropertyChanged(1);
         requestRebind();
     }

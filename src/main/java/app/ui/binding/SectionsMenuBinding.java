@@ -74,7 +74,7 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements Clic
   public void setViewModel(SectionsViewModel viewModel_) {
     this.mViewModel = viewModel_;
     synchronized(this) {
-      // Flag 0x1 marks a new view model. e() does not test it because the click listener reads
+      // Flag 0x1 marks a new view model. executeBindings() does not test it because the click listener reads
       // mViewModel at click time.
       mDirtyFlags |= 0x1L;
     }

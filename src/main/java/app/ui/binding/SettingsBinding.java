@@ -185,7 +185,7 @@ public class SettingsBinding extends SettingsBindingBase {
          this.mDirtyFlags |= 2L;
       }
 
-      // The argument to c() is a numeric id for the notified property. The same 24 is used for
+      // The argument to notifyPropertyChanged() is a numeric id for the notified property. The same 24 is used for
       // viewModel in DocumentItemBinding.
       this.notifyPropertyChanged(23);
       this.requestRebind();

@@ -20,7 +20,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
   public Menu mItem;
 
   /**
-   * Boxed Integer values; a null is converted through q when applied.
+   * Boxed Integer values; a null is converted through safeUnbox when applied.
    */
   public Integer mDefaultTextAppearance;
 

@@ -48,7 +48,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
     this.clickListener = new ClickListener(this, 1);
     synchronized (this) {
       // 0x20 is the initial flag, so the container click listener is attached once on the first
-      // e() call.
+      // executeBindings() call.
       mDirtyFlags = 0x20L;
     }
     requestRebind();
@@ -159,7 +159,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
         TextViewBindingAdapter.setText(this.subtitleText, itemDayOfWeek);
         TextViewBindingAdapter.setText(this.countText, itemMonth);
     }
-    // Applied only when the SDK level o is at least 23, where the single-argument
+    // Applied only when getBuildSdkInt() is at least 23, where the single-argument
     // setTextAppearance is available; on older levels the appearance stays unchanged.
     if (textAppearanceFlags != 0L && getBuildSdkInt() >= 23) {
         this.titleText.setTextAppearance(currentTextAppearanceInt);
@@ -204,7 +204,7 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
   }
   /**
    * Any change to the selection LiveData sets bit 0x1, which counts as a change in every mask used
-   * in e().
+   * in executeBindings().
    */
   private boolean onFieldChangeViewModelSelectionDataDay(LiveData<Menu> ViewModelSelectionDataDay, int localFieldId) {
     switch (localFieldId) {
