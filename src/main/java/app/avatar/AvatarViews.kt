@@ -19,8 +19,8 @@ import common.extensions.secondSubstringUntil
 object AvatarViews {
     @BindingAdapter("visibleIf")
     @JvmStatic
-    fun setVisible(view: View, condition: Boolean?) {
-        view.visibility = if (condition == false) View.VISIBLE else View.GONE
+    fun setGone(view: View, gone: Boolean?) {
+        view.visibility = if (gone == false) View.VISIBLE else View.GONE
     }
 
     @BindingAdapter("avatar", "colorIndex")

@@ -242,7 +242,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
             this.calendar.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            AvatarViews.setVisible(this.fabOpenFilters, filtersEmpty);
+            AvatarViews.setGone(this.fabOpenFilters, filtersEmpty);
             TextViewBindingAdapter.setText(this.mboundView1, viewModelSectionLiveDataValueName);
         }
         if ((dirtyFlags & 0xdL) != 0) {

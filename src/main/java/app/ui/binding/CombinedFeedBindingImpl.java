@@ -229,20 +229,20 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             dinnerMissingVisibility = 0;
         }
         if ((dirtyFlags & 80L) != 0L) {
-            // The menu layout is shown only while uiState is a Loading instance.
-            AvatarViews.setVisible(this.menuLayout, uiStateLoading);
+            // The menu layout is hidden while uiState is a Loading instance.
+            AvatarViews.setGone(this.menuLayout, uiStateLoading);
         }
         if ((dirtyFlags & 98L) != 0L) {
-            // The list is shown when the feed is empty and lunchLabel when it is not.
-            AvatarViews.setVisible(this.rvCombinedFeed, feedEmpty);
-            AvatarViews.setVisible(this.lunchLabel, feedNotEmpty);
+            // The list is hidden when the feed is empty and lunchLabel when it is not.
+            AvatarViews.setGone(this.rvCombinedFeed, feedEmpty);
+            AvatarViews.setGone(this.lunchLabel, feedNotEmpty);
         }
         if ((dirtyFlags & 97L) != 0L) {
-            // Same inverted pairing for events: list and tabs when empty, breakfastLabel
+            // Same pairing for events: list and tabs hidden when empty, breakfastLabel
             // otherwise.
-            AvatarViews.setVisible(this.rvCombinedFeedEvents, eventsEmpty);
-            AvatarViews.setVisible(this.tabLayout, eventsEmpty);
-            AvatarViews.setVisible(this.breakfastLabel, eventsNotEmpty);
+            AvatarViews.setGone(this.rvCombinedFeedEvents, eventsEmpty);
+            AvatarViews.setGone(this.tabLayout, eventsEmpty);
+            AvatarViews.setGone(this.breakfastLabel, eventsNotEmpty);
         }
         if ((dirtyFlags & 100L) != 0L) {
             // A null school or name clears the subtitle.

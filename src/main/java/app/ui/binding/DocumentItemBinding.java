@@ -103,7 +103,7 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
       if(fileChanged != 0L) {
          if(file != null) {
             // The flag is inverted below, so the separator shows only when getChildFile() is
-            // false. A null file also leaves the separator shown.
+            // true. A null file hides the separator.
             topLevel = file.getChildFile();
             extension = file.getFileExtension();
             fileSize = file.getFileSize();
@@ -132,7 +132,7 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
          DocumentBindingAdapters.setFileIcon(this.icon, extension);
          TextViewBindingAdapter.setText(this.sizeText, fileSize);
          TextViewBindingAdapter.setText(this.nameText, fullName);
-         AvatarViews.setVisible(this.separator, topLevel);
+         AvatarViews.setGone(this.separator, topLevel);
       }
 
    }

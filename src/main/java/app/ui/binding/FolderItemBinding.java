@@ -180,7 +180,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
             TextViewBindingAdapter.setText(this.subtitleText, countText);
             this.subtitleText.setVisibility(countVisibility);
             TextViewBindingAdapter.setText(this.titleText, folderName);
-            AvatarViews.setVisible(this.divider, notChildFile);
+            AvatarViews.setGone(this.divider, notChildFile);
         }
     }
     

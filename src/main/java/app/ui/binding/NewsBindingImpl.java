@@ -194,9 +194,9 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 			this.toolbar.setTitle(viewModelNewsFeedStateName);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
-			// The flag passed is true when the list has items; what visibility that maps to is
-			// decided by AvatarViews.setVisible.
-			AvatarViews.setVisible(this.tvNewsFragmentNoPosts, viewModelPagedNewsArticlesNotEmpty);
+			// The flag passed is true when the list has items, so the no-posts text is gone then and
+			// shown when the list is empty.
+			AvatarViews.setGone(this.tvNewsFragmentNoPosts, viewModelPagedNewsArticlesNotEmpty);
 		}
 	}
 	@Override

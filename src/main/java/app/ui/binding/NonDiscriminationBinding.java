@@ -355,18 +355,18 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       SwipeRefreshUtilsKt.bindOnRefresh(this.srlDiningFragment, actionClickListener);
     }
     if (listDirtyFlags != 0L) {
-      AvatarViews.setVisible(this.mContainer, listEmpty);
-      AvatarViews.setVisible(this.mScroll, listEmpty);
-      AvatarViews.setVisible(this.rvDiningFragment, listEmpty);
+      AvatarViews.setGone(this.mContainer, listEmpty);
+      AvatarViews.setGone(this.mScroll, listEmpty);
+      AvatarViews.setGone(this.rvDiningFragment, listEmpty);
       // The title text is hidden when the list has items; the container, scroll view, list and
       // divider are hidden when it has none.
-      AvatarViews.setVisible(this.mTitleText, listNotEmpty);
-      AvatarViews.setVisible(this.mDivider, listEmpty);
+      AvatarViews.setGone(this.mTitleText, listNotEmpty);
+      AvatarViews.setGone(this.mDivider, listEmpty);
     }
     // 0x60 covers the search resource and the initial flag; the constraint container stays gone
     // for as long as loading is under way.
     if ((dirtyFlags & 0x60L) != 0L) {
-      AvatarViews.setVisible(this.constraintContainer, isLoading);
+      AvatarViews.setGone(this.constraintContainer, isLoading);
     }
     if ((dirtyFlags & 0x52L) != 0L) {
       this.toolbar.setSubtitle(schoolName);
@@ -375,15 +375,15 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       this.toolbar.setTitle(summaryName);
     }
     if ((dirtyFlags & 0x54L) != 0L) {
-      AvatarViews.setVisible(this.mTextView1, menuBreakfastEmpty);
+      AvatarViews.setGone(this.mTextView1, menuBreakfastEmpty);
       TextViewBindingAdapter.setText(this.mTextView1, menuBreakfast);
-      AvatarViews.setVisible(this.mTextView2, menuBreakfastEmpty);
-      AvatarViews.setVisible(this.mTextView3, menuDinnerEmpty);
+      AvatarViews.setGone(this.mTextView2, menuBreakfastEmpty);
+      AvatarViews.setGone(this.mTextView3, menuDinnerEmpty);
       TextViewBindingAdapter.setText(this.mTextView3, menuDinner);
-      AvatarViews.setVisible(this.mTextView4, menuDinnerEmpty);
-      AvatarViews.setVisible(this.mTextView5, menuLunchEmpty);
+      AvatarViews.setGone(this.mTextView4, menuDinnerEmpty);
+      AvatarViews.setGone(this.mTextView5, menuLunchEmpty);
       TextViewBindingAdapter.setText(this.mTextView5, menuLunch);
-      AvatarViews.setVisible(this.mTextView6, menuLunchEmpty);
+      AvatarViews.setGone(this.mTextView6, menuLunchEmpty);
     }
   }
 

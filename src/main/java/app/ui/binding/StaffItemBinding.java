@@ -188,13 +188,13 @@ public class StaffItemBinding extends StaffDetailElementBinding
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.initialsAvatar.setContentDescription(avatarDescription);
             }
-            AvatarViews.setVisible(this.departmentText, departmentEmpty);
+            AvatarViews.setGone(this.departmentText, departmentEmpty);
             TextViewBindingAdapter.setText(this.departmentText, department);
             TextViewBindingAdapter.setText(this.lastNameText, last);
             TextViewBindingAdapter.setText(this.firstNameText, first);
-            AvatarViews.setVisible(this.phoneText, phoneEmpty);
+            AvatarViews.setGone(this.phoneText, phoneEmpty);
             TextViewBindingAdapter.setText(this.phoneText, phoneNumber);
-            AvatarViews.setVisible(this.titleText, titleEmpty);
+            AvatarViews.setGone(this.titleText, titleEmpty);
             TextViewBindingAdapter.setText(this.titleText, title);
             final TextView linkText = this.linkText;
             final String linkValue = common.extensions.ExtensionsKt.getFilterNullString(link);

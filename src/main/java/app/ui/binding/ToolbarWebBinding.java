@@ -182,7 +182,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
         // Views are written only for sources whose bits were set, so unchanged fields are not
         // touched.
         if ((dirtyFlags & 0x32L) != 0L) {
-            AvatarViews.setVisible(this.tabLayout, hideTabs);
+            AvatarViews.setGone(this.tabLayout, hideTabs);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             this.toolbar.setSubtitle(subtitle);
@@ -191,7 +191,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
             this.toolbar.setTitle(title);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            AvatarViews.setVisible(this.titleText, hideTitle);
+            AvatarViews.setGone(this.titleText, hideTitle);
         }
     }
     
