@@ -50,13 +50,13 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
      * never carry over.
      */
     fun applyText(expandableText: CharSequence, expandable: Boolean, linkify: Boolean) {
-        val ref = intArrayOf(0)
+        val cursor = intArrayOf(0)
         val sanitized: Spanned =
             HtmlCompat.fromHtml(
                 expandableText.toString(),
                 HtmlCompat.FROM_HTML_MODE_LEGACY,
                 null,
-                IframeSourceTagHandler(expandableText, ref)
+                IframeSourceTagHandler(expandableText, cursor)
             )
         fullText = SpannableStringBuilder(sanitized)
         if (linkify) {

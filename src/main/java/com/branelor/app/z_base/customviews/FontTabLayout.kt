@@ -17,18 +17,17 @@ class FontTabLayout(context: Context, attrs: AttributeSet?) :
     val unselectedTextAppearance: Int
 
     /**
-     * Both text appearances are read once here; indices 0 and 1 are the positions of the
-     * attributes in Styleable.FontTabLayout, and a missing attribute falls back to the style the
+     * Both text appearances are read once here; a missing attribute falls back to the style the
      * theme gives for the default.
      */
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.FontTabLayout, 0, 0).apply {
             selectedTextAppearance = getResourceId(
-                0,
+                R.styleable.FontTabLayout_selectedTextAppearance,
                 themeStyle(R.attr.textAppearanceBody2)
             )
             unselectedTextAppearance = getResourceId(
-                1,
+                R.styleable.FontTabLayout_unselectedTextAppearance,
                 themeStyle(R.attr.textAppearanceBody1)
             )
             // The listener is registered before recycle(), while the typed array is still open; it

@@ -22,12 +22,12 @@ class IframeSourceTagHandler(private val text: CharSequence, private val positio
                 // The tag ends at the next '>', and +1 passes it. For example, with the opener
                 // ending at 10 and '>' at 40, the attributes are text[10..40).
                 val closerEndAt: Int = text.indexOf(">", openerEndAt) + 1
-                val opening = text.subSequence(openerEndAt, closerEndAt - 1).toString()
+                val attributes = text.subSequence(openerEndAt, closerEndAt - 1).toString()
                 // Attributes are split on spaces, so a src value containing a space is cut off;
                 // first throws if no attribute starts with "src".
-                val effectiveText = opening.split(" ").first { it.startsWith("src") }
+                val srcAttribute = attributes.split(" ").first { it.startsWith("src") }
                 // Everything after the first '=' is kept, with its double quotes removed.
-                val src = effectiveText.substringAfter("=").removeSurrounding("\"")
+                val src = srcAttribute.substringAfter("=").removeSurrounding("\"")
                 if (src.isNotBlank()) {
                     output!!.append(" ").append(src)
                 }

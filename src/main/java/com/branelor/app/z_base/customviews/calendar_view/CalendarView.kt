@@ -103,11 +103,11 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
      * Must be called before pages change; it creates the adapter and starts both observers bound
      * to this view's lifecycle.
      */
-    fun setViewModel(baseCalendarViewModel: CalendarViewModel) {
-        viewModel = baseCalendarViewModel
+    fun setViewModel(calendarViewModel: CalendarViewModel) {
+        viewModel = calendarViewModel
         binding.viewModel = viewModel
 
-        adapter = CalendarMonthAdapter(baseCalendarViewModel)
+        adapter = CalendarMonthAdapter(calendarViewModel)
         binding.vpCalendarView.adapter = adapter
 
         viewModel.monthsLive.observe(
