@@ -12,10 +12,10 @@ import app.main.common.NavigationCommand
  */
 class NavigationObserver<T> internal constructor(private val fragment: BaseViewModelFragment<out ViewDataBinding>) : Observer<Event<NavigationCommand>> {
 
-    override fun onChanged(o: Event<NavigationCommand>) {
+    override fun onChanged(event: Event<NavigationCommand>) {
         // getContentIfNotHandled lets each event drive navigation once; redelivered events yield
         // nothing.
-        o?.getContentIfNotHandled()?.let {
+        event.getContentIfNotHandled()?.let {
             when (it) {
                 is NavigationCommand.To -> {
                     // Navigates by action id and arguments from the directions, with no NavOptions

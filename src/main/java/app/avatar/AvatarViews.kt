@@ -27,7 +27,7 @@ object AvatarViews {
     @JvmStatic
     fun loadAvatar(view: ImageView, avatar: String?, colorIndex: Int?) {
         val context = view.context
-        val arrayList = arrayListOf(
+        val shapes = arrayListOf(
             R.drawable.ic_shape_1,
             R.drawable.ic_shape_2,
             R.drawable.ic_shape_3,
@@ -48,7 +48,7 @@ object AvatarViews {
         val source = (if (allowAvatar) avatar else null).orDefault("")
         // A null colorIndex returns before anything is set, leaving the view as it was. Otherwise
         // the index wraps over the 12 shapes, so 13 picks shape 2.
-        val shape = arrayList[(colorIndex ?: return) % 12]
+        val shape = shapes[(colorIndex ?: return) % 12]
 
         val drawable = ContextCompat.getDrawable(context, shape)
         // Alpha 26 of 255 tints the shape with primary color at about 10% opacity.
@@ -77,7 +77,7 @@ object AvatarViews {
         colorIndex: Int?
     ) {
         val context = view.context
-        val arrayList = arrayListOf(
+        val shapes = arrayListOf(
             R.drawable.ic_shape_1,
             R.drawable.ic_shape_2,
             R.drawable.ic_shape_3,
@@ -102,7 +102,7 @@ object AvatarViews {
                 && !avatar.contains(context.resources.getString(R.string.avatar_default)))
         // Default placeholder avatars are treated as no avatar at all
         val source = (if (allowAvatar) avatar else null).orDefault("")
-        val shape = arrayList[(colorIndex ?: return) % 12]
+        val shape = shapes[(colorIndex ?: return) % 12]
 
         val colorTextDrawable =
             TextDrawable.TextDrawableBuilder()
@@ -111,13 +111,11 @@ object AvatarViews {
                 .setColor(context.getColor(R.color.colorPrimary))
                 .buildText(initialsText, 0)
 
-        val onError = colorTextDrawable
-
         // An empty source makes the load fail, so the initials drawable is shown. The shape is
         // applied as a source-in mask over the circle crop.
         Glide.with(context).load(source)
             .transform(CircleCrop(), SrcInTransformation(shape))
-            .error(onError)
+            .error(colorTextDrawable)
             .into(view)
 
         val drawable = ContextCompat.getDrawable(context, shape)

@@ -25,13 +25,12 @@ public final class HomeApiProvider implements Provider<SchoolApi> {
 
     @Override
     public SchoolApi get() {
-        AppHelper helper = appHelper;
         Retrofit retrofit = retrofitProvider.get();
         // The module's provide method is inlined here
-        Objects.requireNonNull(helper);
+        Objects.requireNonNull(appHelper);
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object api = retrofit.create(SchoolApi.class);
+        SchoolApi api = retrofit.create(SchoolApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(HomeAPI::class.java)");
-        return (SchoolApi) api;
+        return api;
     }
 }

@@ -15,9 +15,9 @@ data class Listing<T>(
     // Represents the state of a pull to refresh
     val refreshStateLiveData: LiveData<Resource<Any>>,
     // Function to force a refresh of data in the data source
-    val refresh: kotlin.Function0<kotlin.Unit>,
+    val refresh: () -> Unit,
     // Function to retry updating all resource state
-    val retry: kotlin.Function0<kotlin.Unit>,
+    val retry: () -> Unit,
     // Function to cancel all jobs
-    val clearCoroutineJobs: kotlin.Function0<kotlin.Unit>
+    val clearCoroutineJobs: () -> Unit
 )

@@ -1,7 +1,6 @@
 package app.list.viewmodel
 
 import android.content.Context
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,9 +17,9 @@ class LiveFeedImagesAdapter constructor(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * The first parameter is unused; the item view itself is the ImageView.
+     * The item view itself is the ImageView.
      */
-    class ImageViewHolder(view: ImageView, imageView: View) : RecyclerView.ViewHolder(imageView)
+    class ImageViewHolder(imageView: ImageView) : RecyclerView.ViewHolder(imageView)
 
     override fun getItemCount(): Int = images.size
 
@@ -48,5 +47,5 @@ class LiveFeedImagesAdapter constructor(
             )
             // Fills the page, cropping instead of letterboxing.
             scaleType = ImageView.ScaleType.CENTER_CROP
-        }.let { view -> ImageViewHolder(view, view) }
+        }.let { view -> ImageViewHolder(view) }
 }
