@@ -37,7 +37,7 @@ abstract class BaseBindingFragment<LayoutBinding : ViewDataBinding> : Fragment()
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, so overrides see a created Fragment but no view or binding
         // yet.
-        onActivityCreatedHook()
+        onCreateHook()
     }
 
     override fun onCreateView(
@@ -84,7 +84,7 @@ abstract class BaseBindingFragment<LayoutBinding : ViewDataBinding> : Fragment()
      */
     protected open fun onBindingReady() {}
 
-    protected open fun onActivityCreatedHook() {}
+    protected open fun onCreateHook() {}
 
     /**
      * Public and open, unlike the other hooks, so subclasses in this file can override it.

@@ -35,7 +35,7 @@ class DiningFragment : BaseViewModelFragment<FragmentBinding>() {
     override val viewModel: NavigationViewModel
         get() = diningViewModel
 
-    override fun onActivityCreatedHook() {
+    override fun onCreateHook() {
         diningAdapter = DiningAdapter(diningViewModel)
     }
 

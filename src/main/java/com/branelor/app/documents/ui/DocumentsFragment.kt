@@ -48,7 +48,7 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
     override val viewModel: NavigationViewModel
         get() = documentsViewModel
 
-    override fun onActivityCreatedHook() {
+    override fun onCreateHook() {
 
         // The adapter outlives view recreation, so the list and its view model link survive when
         // the fragment returns from the back stack.

@@ -35,7 +35,7 @@ class HomeFragment : BaseViewModelFragment<AbstractCombinedFeedBinding>(),
 
     override fun onResumeHook() {}
 
-    override fun onActivityCreatedHook() {}
+    override fun onCreateHook() {}
 
     override fun onBindingReady() {
         binding.viewModel = homeViewModel

@@ -23,7 +23,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsFragmentBinding
      * The adapter is created here, so setupViews must run after this hook or the lateinit access
      * throws.
      */
-    override fun onActivityCreatedHook() {
+    override fun onCreateHook() {
         adapter = NotificationsAdapter()
     }
 

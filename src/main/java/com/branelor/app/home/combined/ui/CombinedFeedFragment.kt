@@ -36,7 +36,7 @@ class CombinedFeedFragment :
 
     override fun onResumeHook() {}
 
-    override fun onActivityCreatedHook() {
+    override fun onCreateHook() {
         adapter = CombinedFeedAdapter(feedViewModel)
     }
 

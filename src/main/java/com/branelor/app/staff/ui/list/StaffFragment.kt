@@ -61,7 +61,7 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
      * The adapter needs the view model, so it is built here before setupViews binds it to the
      * list.
      */
-    override fun onActivityCreatedHook() {
+    override fun onCreateHook() {
         staffAdapter = StaffListAdapter(staffViewModel)
     }
 
