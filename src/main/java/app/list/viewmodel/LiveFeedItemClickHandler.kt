@@ -8,6 +8,6 @@ class LiveFeedItemClickHandler constructor(
 ) : (FilterItem) -> Unit {
     override fun invoke(item: FilterItem) {
         // A filter click sets the selected category on the fragment's view model.
-        fragment.viewModel.categoryFilterSelection.value = item
+        fragment.viewModel.mutableFilterSelection.value = item
     }
 }

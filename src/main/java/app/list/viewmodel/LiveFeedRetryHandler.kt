@@ -7,6 +7,6 @@ class LiveFeedRetryHandler constructor(
 ) : () -> Unit {
     override fun invoke() {
         // Retry sets the filter to null.
-        fragment.viewModel.categoryFilterSelection.value = null
+        fragment.viewModel.mutableFilterSelection.value = null
     }
 }

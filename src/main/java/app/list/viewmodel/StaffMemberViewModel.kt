@@ -28,27 +28,26 @@ class StaffMemberViewModel(
      * Watches the currently selected school and passes a school through
      * if the id is greater than 0.
      */
-    val directory: LiveData<School> = organizationRepository.selectedSchoolFlow
+    val school: LiveData<School> = organizationRepository.selectedSchoolFlow
         .filter { it.id > 0 }
         .map(mapper::toSchool)
         .asLiveData()
 
     /**
-     * Like directory, ids of 0 or below are dropped, so the LiveData keeps its last valid section
+     * Like school, ids of 0 or below are dropped, so the LiveData keeps its last valid section
      * instead of emitting a placeholder.
      */
-    val selection: LiveData<Section> = organizationRepository.selectedSubOrganizationFlow
+    val section: LiveData<Section> = organizationRepository.selectedSubOrganizationFlow
         .filter { it.id > 0 }
         .map(mapper::toSection)
         .asLiveData()
 
-    val mutableSelection = MutableLiveData<FilterItem>()
-    val selectionState: LiveData<FilterItem> = mutableSelection
-    val categoryFilterSelection get() = mutableSelection
+    val mutableFilterSelection = MutableLiveData<FilterItem>()
+    val filterSelection: LiveData<FilterItem> = mutableFilterSelection
     val dataSourceFactory get() = repository
 
-    val mutableMembers = MutableLiveData<ArrayList<FilterItem>>()
-    val members: LiveData<ArrayList<FilterItem>> = mutableMembers
+    val mutableFilters = MutableLiveData<ArrayList<FilterItem>>()
+    val filters: LiveData<ArrayList<FilterItem>> = mutableFilters
 
     /**
      * [PagedList] of items.

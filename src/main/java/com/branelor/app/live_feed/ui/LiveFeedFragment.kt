@@ -33,12 +33,12 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
     override val viewModel get() = staffViewModel
 
     override fun setupViews() {
-        staffViewModel.selection.observe(viewLifecycleOwner) {
+        staffViewModel.section.observe(viewLifecycleOwner) {
             if (it.type == SectionType.LIVE_FEED) {
-                staffViewModel.mutableMembers.value = it.sectionFilters
+                staffViewModel.mutableFilters.value = it.sectionFilters
                 // Clearing the selection after copying its filters means each selection is applied
                 // once and not again when the observer fires on re-attach.
-                staffViewModel.mutableSelection.value = null
+                staffViewModel.mutableFilterSelection.value = null
             }
         }
 
@@ -59,10 +59,10 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
             when (item.itemId) {
                 R.id.live_feed_filter -> {
                     // -1 stands for no filter selected when passed to the dialog.
-                    val selectedId = staffViewModel.selectionState.value?.id ?: -1L
+                    val selectedId = staffViewModel.filterSelection.value?.id ?: -1L
                     FiltersDialog().run {
                         val members = mutableListOf<FilterItem>()
-                        staffViewModel.members.value?.let { members.addAll(it) }
+                        staffViewModel.filters.value?.let { members.addAll(it) }
                         this.onFilterSelected = LiveFeedItemClickHandler(this@LiveFeedFragment)
                         this.onNoFilterSelected = LiveFeedRetryHandler(this@LiveFeedFragment)
                         arguments = Bundle().apply {
@@ -120,7 +120,7 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
             }
         }
 
-        staffViewModel.selectionState.observe(viewLifecycleOwner) { filter ->
+        staffViewModel.filterSelection.observe(viewLifecycleOwner) { filter ->
             staffViewModel.dataSourceFactory.mutableSource.apply {
                 val newFilterKey = filter?.id
                 // The key changes only when the filter id differs, but the source is invalidated
