@@ -168,8 +168,8 @@ class FeedScreensTest {
         val feed = home.feedResource.latest { it is Resource.SuccessResource }.data as FeedResponse
         assertTrue(feed.listEvents.isNotEmpty() && feed.listMenus.isNotEmpty())
         // Today's lunch has a menu, so its "No menu" stays hidden.
-        assertEquals(View.VISIBLE, screen.binding.menuTitle.visibility)
-        assertEquals(View.GONE, screen.binding.dinnerView.visibility)
+        assertEquals(View.VISIBLE, screen.binding.lunchText.visibility)
+        assertEquals(View.GONE, screen.binding.lunchEmptyText.visibility)
         val rows = screen.binding.rvCombinedFeed
         val articleAt = feed.listCombined.indexOfFirst { it.source == "article" }
         val postAt = feed.listCombined.indexOfFirst { it.source == "live_feed" }

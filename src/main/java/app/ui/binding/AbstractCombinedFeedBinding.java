@@ -31,36 +31,36 @@ public abstract class AbstractCombinedFeedBinding extends ViewDataBinding {
      */
     public Resource mUiState;
     public CombinedFeedViewModel mViewModel;
-    public final MaterialTextView feedTitle;
-    public final MaterialTextView eventsTitle;
-    public final MaterialTextView menuTitle;
-    public final MaterialTextView breakfastLabel;
-    public final MaterialTextView lunchLabel;
-    public final MaterialTextView headerTitle;
-    public final MaterialTextView dinnerLabel;
-    public final TextView dinnerView;
+    public final MaterialTextView breakfastText;
+    public final MaterialTextView breakfastEmptyText;
+    public final MaterialTextView lunchText;
+    public final MaterialTextView eventsEmptyText;
+    public final MaterialTextView feedEmptyText;
+    public final MaterialTextView dinnerText;
+    public final MaterialTextView dinnerEmptyText;
+    public final TextView lunchEmptyText;
 
     /**
-     * Parameters arrive in the subclass's fixed order; only some are kept, and several fields take
-     * a view whose parameter name differs from the field name.
+     * Parameters arrive in the subclass's fixed order; only some are kept. Each meal has its text
+     * and an empty text ("No menu"); the feed and events lists have their empty texts.
      */
-    public AbstractCombinedFeedBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ConstraintLayout clEventsTitle, ConstraintLayout clMenu, NestedScrollView nsvHomeFeed, RecyclerView recyclerImportantUpdates, RecyclerView recyclerSchoolEvents, SwipeRefreshLayout srlHomeFeedFragment, TabLayout tlTabLayout, MaterialToolbar toolbar, MaterialTextView tvBreakfastFeed, MaterialTextView tvCombinedFeedBreakfastLabel, MaterialTextView tvCombinedFeedEventsTitle, MaterialTextView tvCombinedFeedEventsToday, MaterialTextView tvCombinedFeedFeedTitle, MaterialTextView tvCombinedFeedFooter, MaterialTextView clFeedTitle, MaterialTextView tvCombinedFeedMenuTitle, MaterialTextView tvDiningFragmentDinnerLabel, MaterialTextView tvDiningFragmentLunchFeed, MaterialTextView tvDiningFragmentLunchLabel, TextView tvDinnerFeed, TextView tvGmDDinnerFeed, View viewBreakfast, View viewDinner) {
+    public AbstractCombinedFeedBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, ConstraintLayout clEventsTitle, ConstraintLayout clMenu, NestedScrollView nsvHomeFeed, RecyclerView rvCombinedFeed, RecyclerView rvCombinedFeedEvents, SwipeRefreshLayout srlHomeFeedFragment, TabLayout tabLayout, MaterialToolbar toolbar, MaterialTextView breakfastText, MaterialTextView tvCombinedFeedBreakfastLabel, MaterialTextView breakfastEmptyText, MaterialTextView lunchText, MaterialTextView eventsEmptyText, MaterialTextView tvCombinedFeedEventsTitle, MaterialTextView feedEmptyText, MaterialTextView tvCombinedFeedFeedTitle, MaterialTextView dinnerText, MaterialTextView dinnerEmptyText, MaterialTextView tvCombinedFeedMenuTitle, TextView lunchEmptyText, TextView tvDiningFragmentLunchLabel, View viewBreakfast, View viewDinner) {
         super(_bindingComponent, _root, _localFieldCount);
-        // root is the menu container passed in, not the layout's outermost view.
+        // clMenu is the menu container passed in, not the layout's outermost view.
         this.clMenu = clMenu;
-        this.rvCombinedFeed = recyclerImportantUpdates;
-        this.rvCombinedFeedEvents = recyclerSchoolEvents;
+        this.rvCombinedFeed = rvCombinedFeed;
+        this.rvCombinedFeedEvents = rvCombinedFeedEvents;
         this.srlHomeFeedFragment = srlHomeFeedFragment;
-        this.tabLayout = tlTabLayout;
+        this.tabLayout = tabLayout;
         this.toolbar = toolbar;
-        this.feedTitle = tvBreakfastFeed;
-        this.eventsTitle = tvCombinedFeedEventsTitle;
-        this.menuTitle = tvCombinedFeedEventsToday;
-        this.breakfastLabel = tvCombinedFeedFeedTitle;
-        this.lunchLabel = clFeedTitle;
-        this.headerTitle = tvDiningFragmentDinnerLabel;
-        this.dinnerLabel = tvDiningFragmentLunchFeed;
-        this.dinnerView = tvDinnerFeed;
+        this.breakfastText = breakfastText;
+        this.breakfastEmptyText = breakfastEmptyText;
+        this.lunchText = lunchText;
+        this.eventsEmptyText = eventsEmptyText;
+        this.feedEmptyText = feedEmptyText;
+        this.dinnerText = dinnerText;
+        this.dinnerEmptyText = dinnerEmptyText;
+        this.lunchEmptyText = lunchEmptyText;
     }
 
     /**

@@ -77,14 +77,14 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
         this.rvCombinedFeedEvents.setTag((Object) null);
         this.tabLayout.setTag((Object) null);
         this.toolbar.setTag((Object) null);
-        this.feedTitle.setTag((Object) null);
-        this.eventsTitle.setTag((Object) null);
-        this.menuTitle.setTag((Object) null);
-        this.breakfastLabel.setTag((Object) null);
-        this.lunchLabel.setTag((Object) null);
-        this.headerTitle.setTag((Object) null);
-        this.dinnerLabel.setTag((Object) null);
-        this.dinnerView.setTag((Object) null);
+        this.breakfastText.setTag((Object) null);
+        this.breakfastEmptyText.setTag((Object) null);
+        this.lunchText.setTag((Object) null);
+        this.eventsEmptyText.setTag((Object) null);
+        this.feedEmptyText.setTag((Object) null);
+        this.dinnerText.setTag((Object) null);
+        this.dinnerEmptyText.setTag((Object) null);
+        this.lunchEmptyText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 64 is the initial full bind; it is in every mask tested in executeBindings(), so the first
@@ -233,32 +233,32 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             AvatarViews.setGone(this.menuLayout, uiStateLoading);
         }
         if ((dirtyFlags & 98L) != 0L) {
-            // The list is hidden when the feed is empty and lunchLabel when it is not.
+            // The list is hidden when the feed is empty and feedEmptyText when it is not.
             AvatarViews.setGone(this.rvCombinedFeed, feedEmpty);
-            AvatarViews.setGone(this.lunchLabel, feedNotEmpty);
+            AvatarViews.setGone(this.feedEmptyText, feedNotEmpty);
         }
         if ((dirtyFlags & 97L) != 0L) {
-            // Same pairing for events: list and tabs hidden when empty, breakfastLabel
+            // Same pairing for events: list and tabs hidden when empty, eventsEmptyText
             // otherwise.
             AvatarViews.setGone(this.rvCombinedFeedEvents, eventsEmpty);
             AvatarViews.setGone(this.tabLayout, eventsEmpty);
-            AvatarViews.setGone(this.breakfastLabel, eventsNotEmpty);
+            AvatarViews.setGone(this.eventsEmptyText, eventsNotEmpty);
         }
         if ((dirtyFlags & 100L) != 0L) {
             // A null school or name clears the subtitle.
             this.toolbar.setSubtitle(schoolName);
         }
         if ((dirtyFlags & 104L) != 0L) {
-            TextViewBindingAdapter.setText(this.feedTitle, menuBreakfast);
-            this.feedTitle.setVisibility(breakfastVisibility);
-            this.eventsTitle.setVisibility(breakfastMissingVisibility);
-            TextViewBindingAdapter.setText(this.menuTitle, menuLunch);
-            this.menuTitle.setVisibility(lunchVisibility);
-            TextViewBindingAdapter.setText(this.headerTitle, menuDinner);
-            this.headerTitle.setVisibility(dinnerVisibility);
-            this.dinnerLabel.setVisibility(dinnerMissingVisibility);
+            TextViewBindingAdapter.setText(this.breakfastText, menuBreakfast);
+            this.breakfastText.setVisibility(breakfastVisibility);
+            this.breakfastEmptyText.setVisibility(breakfastMissingVisibility);
+            TextViewBindingAdapter.setText(this.lunchText, menuLunch);
+            this.lunchText.setVisibility(lunchVisibility);
+            TextViewBindingAdapter.setText(this.dinnerText, menuDinner);
+            this.dinnerText.setVisibility(dinnerVisibility);
+            this.dinnerEmptyText.setVisibility(dinnerMissingVisibility);
             // Lunch's "No menu", shown only when the lunch is null or empty.
-            this.dinnerView.setVisibility(lunchEmptyVisibility);
+            this.lunchEmptyText.setVisibility(lunchEmptyVisibility);
         }
     }
 
