@@ -52,14 +52,14 @@ class DiningScreenTest {
         val stub = StubServer.ensureStarted()
         val screen = onScreen<DiningFragment>(101, SectionType.DINING)
         val days = screen.binding.rvDiningFragment
-        waitFor { screen.binding.mTextView5.text.toString() == "Chicken wrap #1, garden salad, apple" }
+        waitFor { screen.binding.lunchText.text.toString() == "Chicken wrap #1, garden salad, apple" }
         assertFilterButtonShows(screen.binding.toolbar, R.id.menu_filter, on = false)
-        assertEquals("Oatmeal, fruit cup, milk", screen.binding.mTextView1.text.toString())
-        assertEquals(View.GONE, screen.binding.mTextView3.visibility) // no dinner that day
+        assertEquals("Oatmeal, fruit cup, milk", screen.binding.breakfastText.text.toString())
+        assertEquals(View.GONE, screen.binding.dinnerText.visibility) // no dinner that day
         val day = DataBindingUtil.getBinding<SummaryBindingImpl>(days.row(1))!!
         assertEquals(listOf("4", "Tue", "Mar"), listOf(day.titleText, day.subtitleText, day.countText).map { it.text.toString() })
         days.clickRow(1)
-        waitFor { screen.binding.mTextView5.text.toString() == "Chicken wrap #2, garden salad, apple" }
+        waitFor { screen.binding.lunchText.text.toString() == "Chicken wrap #2, garden salad, apple" }
         screen.binding.bDiningDisclaimer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val web = shadowOf(screen.requireActivity()).nextStartedActivity

@@ -11,8 +11,8 @@ import app.main.resource.Resource;
 
 /**
  * Abstract data binding for the dining screen, with two independently set view models: a search
- * Resource and a detail DiningViewModel. It keeps references to fifteen views, including six
- * numbered text views, passed in constructor order; the order of the constructor parameters
+ * Resource and a detail DiningViewModel. It keeps references to fifteen views, including each
+ * meal's label and text, passed in constructor order; the order of the constructor parameters
  * differs from the field order, so callers must follow the parameter list.
  */
 public abstract class FragmentBinding extends ViewDataBinding {
@@ -28,13 +28,13 @@ public abstract class FragmentBinding extends ViewDataBinding {
 	, androidx.recyclerview.widget.RecyclerView rvDiningList
 	, androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlRefreshDining
 	, com.google.android.material.appbar.MaterialToolbar toolbar
-	, android.widget.TextView tv1Text
-	, android.widget.TextView tv2Text
-	, android.widget.TextView tv3Text
-	, android.widget.TextView tv4Text
-	, android.widget.TextView tv5Text
-	, android.widget.TextView tv6Text
-	, com.google.android.material.textview.MaterialTextView tvTitle
+	, android.widget.TextView breakfastText
+	, android.widget.TextView breakfastLabel
+	, android.widget.TextView dinnerText
+	, android.widget.TextView dinnerLabel
+	, android.widget.TextView lunchText
+	, android.widget.TextView lunchLabel
+	, com.google.android.material.textview.MaterialTextView emptyText
 	, android.view.View viewDivider
 ) {
 		super(_bindingComponent, _root, _localFieldCount);
@@ -45,13 +45,13 @@ public abstract class FragmentBinding extends ViewDataBinding {
 		this.rvDiningFragment = rvDiningList;
 		this.srlDiningFragment = srlRefreshDining;
 		this.toolbar = toolbar;
-		this.mTextView1 = tv1Text;
-		this.mTextView2 = tv2Text;
-		this.mTextView3 = tv3Text;
-		this.mTextView4 = tv4Text;
-		this.mTextView5 = tv5Text;
-		this.mTextView6 = tv6Text;
-		this.mTitleText = tvTitle;
+		this.breakfastText = breakfastText;
+		this.breakfastLabel = breakfastLabel;
+		this.dinnerText = dinnerText;
+		this.dinnerLabel = dinnerLabel;
+		this.lunchText = lunchText;
+		this.lunchLabel = lunchLabel;
+		this.emptyText = emptyText;
 		this.mDivider = viewDivider;
 	}
 	public abstract void setDetailViewModel(@Nullable DiningViewModel detailViewModel);
@@ -61,15 +61,15 @@ public abstract class FragmentBinding extends ViewDataBinding {
 	@NonNull
 	public final androidx.recyclerview.widget.RecyclerView rvDiningFragment;
 	@NonNull
-	public final android.widget.TextView mTextView5;
+	public final android.widget.TextView lunchText;
 	@NonNull
-	public final com.google.android.material.textview.MaterialTextView mTitleText;
+	public final com.google.android.material.textview.MaterialTextView emptyText;
 	@NonNull
-	public final android.widget.TextView mTextView1;
+	public final android.widget.TextView breakfastText;
 	@NonNull
 	public final com.google.android.material.appbar.MaterialToolbar toolbar;
 	@NonNull
-	public final android.widget.TextView mTextView6;
+	public final android.widget.TextView lunchLabel;
 	@NonNull
 	public final androidx.constraintlayout.widget.ConstraintLayout mContainer;
 	@NonNull
@@ -77,13 +77,13 @@ public abstract class FragmentBinding extends ViewDataBinding {
 	@NonNull
 	public final androidx.core.widget.NestedScrollView mScroll;
 	@NonNull
-	public final android.widget.TextView mTextView3;
+	public final android.widget.TextView dinnerText;
 	@NonNull
 	public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout srlDiningFragment;
 	@NonNull
-	public final android.widget.TextView mTextView4;
+	public final android.widget.TextView dinnerLabel;
 	@NonNull
-	public final android.widget.TextView mTextView2;
+	public final android.widget.TextView breakfastLabel;
 	@NonNull
 	public final com.google.android.material.button.MaterialButton bDiningDisclaimer;
 }

@@ -94,13 +94,13 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     this.rvDiningFragment.setTag(rvDiningFragment.getResources().getString(R.string.tag_scrolling_view));
     this.srlDiningFragment.setTag(null);
     this.toolbar.setTag(null);
-    this.mTextView1.setTag(null);
-    this.mTextView2.setTag(null);
-    this.mTextView3.setTag(null);
-    this.mTextView4.setTag(null);
-    this.mTextView5.setTag(null);
-    this.mTextView6.setTag(null);
-    this.mTitleText.setTag(null);
+    this.breakfastText.setTag(null);
+    this.breakfastLabel.setTag(null);
+    this.dinnerText.setTag(null);
+    this.dinnerLabel.setTag(null);
+    this.lunchText.setTag(null);
+    this.lunchLabel.setTag(null);
+    this.emptyText.setTag(null);
     this.mDivider.setTag(null);
     // Stores this binding on the root view under the dataBinding id so the same instance can be
     // found from the view.
@@ -358,9 +358,9 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       AvatarViews.setGone(this.mContainer, listEmpty);
       AvatarViews.setGone(this.mScroll, listEmpty);
       AvatarViews.setGone(this.rvDiningFragment, listEmpty);
-      // The title text is hidden when the list has items; the container, scroll view, list and
+      // The empty text is hidden when the list has items; the container, scroll view, list and
       // divider are hidden when it has none.
-      AvatarViews.setGone(this.mTitleText, listNotEmpty);
+      AvatarViews.setGone(this.emptyText, listNotEmpty);
       AvatarViews.setGone(this.mDivider, listEmpty);
     }
     // 0x60 covers the search resource and the initial flag; the constraint container stays gone
@@ -375,15 +375,15 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
       this.toolbar.setTitle(summaryName);
     }
     if ((dirtyFlags & 0x54L) != 0L) {
-      AvatarViews.setGone(this.mTextView1, menuBreakfastEmpty);
-      TextViewBindingAdapter.setText(this.mTextView1, menuBreakfast);
-      AvatarViews.setGone(this.mTextView2, menuBreakfastEmpty);
-      AvatarViews.setGone(this.mTextView3, menuDinnerEmpty);
-      TextViewBindingAdapter.setText(this.mTextView3, menuDinner);
-      AvatarViews.setGone(this.mTextView4, menuDinnerEmpty);
-      AvatarViews.setGone(this.mTextView5, menuLunchEmpty);
-      TextViewBindingAdapter.setText(this.mTextView5, menuLunch);
-      AvatarViews.setGone(this.mTextView6, menuLunchEmpty);
+      AvatarViews.setGone(this.breakfastText, menuBreakfastEmpty);
+      TextViewBindingAdapter.setText(this.breakfastText, menuBreakfast);
+      AvatarViews.setGone(this.breakfastLabel, menuBreakfastEmpty);
+      AvatarViews.setGone(this.dinnerText, menuDinnerEmpty);
+      TextViewBindingAdapter.setText(this.dinnerText, menuDinner);
+      AvatarViews.setGone(this.dinnerLabel, menuDinnerEmpty);
+      AvatarViews.setGone(this.lunchText, menuLunchEmpty);
+      TextViewBindingAdapter.setText(this.lunchText, menuLunch);
+      AvatarViews.setGone(this.lunchLabel, menuLunchEmpty);
     }
   }
 
