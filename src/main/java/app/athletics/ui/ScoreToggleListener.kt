@@ -16,7 +16,7 @@ class ScoreToggleListener(
         schedule.expanded = !schedule.expanded
         holder.binding.bottomLayout.visibility = if (schedule.expanded) View.VISIBLE else View.GONE
         // A collapsed title shows 2 lines, and an expanded one has no limit.
-        holder.binding.statusText.maxLines = if (schedule.expanded) Int.MAX_VALUE else 2
+        holder.binding.titleText.maxLines = if (schedule.expanded) Int.MAX_VALUE else 2
         // The icon turns 180 degrees to expanded and back to 0 over 300 ms.
         holder.binding.iconView.animate()
             .rotation(if (schedule.expanded) 180F else 0F)

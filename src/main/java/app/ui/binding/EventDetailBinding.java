@@ -34,7 +34,7 @@ public abstract class EventDetailBinding extends ViewDataBinding {
     public final MaterialButton tertiaryButton;
 
     /**
-     * The field names are the ones the generated score card binding uses.
+     * The card's root layout; bottomLayout below holds the buttons and shows only when expanded.
      */
     public final ConstraintLayout topLayout;
 
@@ -44,19 +44,19 @@ public abstract class EventDetailBinding extends ViewDataBinding {
 
     public final LinearLayout detailsLayout;
 
-    public final TextView titleText;
+    public final TextView addressText;
 
-    public final TextView subtitleText;
+    public final TextView awayTeamText;
+
+    public final TextView awayScoreText;
 
     public final TextView dateText;
 
-    public final TextView timeText;
+    public final TextView homeTeamText;
 
-    public final TextView locationText;
+    public final TextView homeScoreText;
 
-    public final TextView organizerText;
-
-    public final TextView statusText;
+    public final TextView titleText;
 
     public final TextView extraText;
 
@@ -71,23 +71,23 @@ public abstract class EventDetailBinding extends ViewDataBinding {
         NONE = 0;
     }
 
-    public EventDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buttonPrimary, MaterialButton buttonSecondary, MaterialButton buttonTertiary, ConstraintLayout costraintLayout19, ConstraintLayout constraintLayout18, ImageView eventView, LinearLayout linearLayout21, TextView textView48, TextView textView49, TextView textView51, TextView textView53, TextView textView56, TextView textView57, TextView textView66, TextView textView67, View spacerView) {
+    public EventDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton tertiaryButton, ConstraintLayout topLayout, ConstraintLayout bottomLayout, ImageView iconView, LinearLayout detailsLayout, TextView addressText, TextView awayTeamText, TextView awayScoreText, TextView dateText, TextView homeTeamText, TextView homeScoreText, TextView titleText, TextView extraText, View spacerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.primaryButton = buttonPrimary;
-        this.secondaryButton = buttonSecondary;
-        this.tertiaryButton = buttonTertiary;
-        this.topLayout = costraintLayout19;
-        this.bottomLayout = constraintLayout18;
-        this.iconView = eventView;
-        this.detailsLayout = linearLayout21;
-        this.titleText = textView48;
-        this.subtitleText = textView49;
-        this.dateText = textView51;
-        this.timeText = textView53;
-        this.locationText = textView56;
-        this.organizerText = textView57;
-        this.statusText = textView66;
-        this.extraText = textView67;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.tertiaryButton = tertiaryButton;
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.iconView = iconView;
+        this.detailsLayout = detailsLayout;
+        this.addressText = addressText;
+        this.awayTeamText = awayTeamText;
+        this.awayScoreText = awayScoreText;
+        this.dateText = dateText;
+        this.homeTeamText = homeTeamText;
+        this.homeScoreText = homeScoreText;
+        this.titleText = titleText;
+        this.extraText = extraText;
     }
 
     /**

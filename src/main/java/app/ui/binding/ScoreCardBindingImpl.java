@@ -72,13 +72,13 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
         this.bottomLayout.setTag(null);
         this.iconView.setTag(null);
         this.detailsLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.addressText.setTag(null);
+        this.awayTeamText.setTag(null);
+        this.awayScoreText.setTag(null);
         this.dateText.setTag(null);
-        this.timeText.setTag(null);
-        this.locationText.setTag(null);
-        this.organizerText.setTag(null);
-        this.statusText.setTag(null);
+        this.homeTeamText.setTag(null);
+        this.homeScoreText.setTag(null);
+        this.titleText.setTag(null);
         this.extraText.setTag(null);
         // Tags the root with this binding so that a later lookup on the same view returns this
         // instance.
@@ -244,8 +244,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
         }
         long j3 = j & 5;
         if (j3 != 0) {
-            // The subtitle, date, location and organizer views are shown only for single-line
-            // versus items.
+            // The away team, away score, home team and home score views are shown only for
+            // single-line versus items.
             boolean z6 = z ? z2 : false;
             if (j3 != 0) {
                 j = z6 ? j | 64 : j | 32;
@@ -301,18 +301,18 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             } else {
                 linearLayout.setVisibility(8);
             }
-            TextViewBindingAdapter.setText(this.titleText, str2);
-            this.titleText.setVisibility(i2);
-            TextViewBindingAdapter.setText(this.subtitleText, str);
-            this.subtitleText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.dateText, str5);
-            this.dateText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.timeText, str3);
-            TextViewBindingAdapter.setText(this.locationText, str6);
-            this.locationText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.organizerText, str9);
-            this.organizerText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.statusText, str4);
+            TextViewBindingAdapter.setText(this.addressText, str2);
+            this.addressText.setVisibility(i2);
+            TextViewBindingAdapter.setText(this.awayTeamText, str);
+            this.awayTeamText.setVisibility(i);
+            TextViewBindingAdapter.setText(this.awayScoreText, str5);
+            this.awayScoreText.setVisibility(i);
+            TextViewBindingAdapter.setText(this.dateText, str3);
+            TextViewBindingAdapter.setText(this.homeTeamText, str6);
+            this.homeTeamText.setVisibility(i);
+            TextViewBindingAdapter.setText(this.homeScoreText, str9);
+            this.homeScoreText.setVisibility(i);
+            TextViewBindingAdapter.setText(this.titleText, str4);
             TextView textView2 = this.extraText;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView2, "view");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule, "athleticScore");
