@@ -120,7 +120,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
   }
 
   @Override
-  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -156,8 +156,8 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
     }
 
     @Override
-    public void setViewModel(AthleticsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(AthleticsViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4;
         }

@@ -36,11 +36,11 @@ public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Li
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
 	}
 
-	private ButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+	private ButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
-			, (MaterialButton) mapBindings[1]);
+			, (MaterialButton) bindings[1]);
 		this.mButton.setTag(null);
-		this.mboundView0 = (FrameLayout) mapBindings[0];
+		this.mboundView0 = (FrameLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.mCallback = new ClickListener(this, 1);
@@ -58,8 +58,8 @@ public class ButtonBindingImpl extends ButtonBinding implements ClickListener.Li
 	}
 
 	@Override
-	public void setViewModel(@Nullable SelectionDialogViewModel ViewModel) {
-		this.mViewModel = ViewModel;
+	public void setViewModel(@Nullable SelectionDialogViewModel viewModel) {
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}

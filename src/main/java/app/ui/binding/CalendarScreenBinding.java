@@ -38,8 +38,8 @@ public abstract class CalendarScreenBinding extends ViewDataBinding {
      * The constraint layouts and the CalendarView's parent are passed in but not kept. Only the
      * listed views are stored as fields.
      */
-    public CalendarScreenBinding(Object obj, View view, int i, AppBarLayout appBarLayout, ConstraintLayout constraintLayout, CalendarView calendarView, ConstraintLayout constraintLayout2, CoordinatorLayout coordinatorLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView) {
-        super(obj, view, i);
+    public CalendarScreenBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ConstraintLayout constraintLayout, CalendarView calendarView, ConstraintLayout constraintLayout2, CoordinatorLayout coordinatorLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView) {
+        super(bindingComponent, root, localFieldCount);
         this.appBar = appBarLayout;
         this.calendar = calendarView;
         this.coordinator = coordinatorLayout;

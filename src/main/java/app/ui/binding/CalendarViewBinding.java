@@ -95,7 +95,7 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
     }
     return false;
   }
-  private boolean onChangeViewModelHeaderTextLive(androidx.lifecycle.LiveData<java.lang.String> ViewModelHeaderTextLive, int fieldId) {
+  private boolean onChangeViewModelHeaderTextLive(androidx.lifecycle.LiveData<java.lang.String> viewModelHeaderTextLive, int fieldId) {
     switch (fieldId) {
       // Only fieldId 0 marks the header dirty (0x1) and returns true. Any other id returns false.
       case 0: {
@@ -109,8 +109,8 @@ public class CalendarViewBinding extends CalendarBinding implements ClickListene
   }
 
   @Override
-  public void setViewModel(CalendarViewModel viewModel_) {
-    this.mViewModel = viewModel_;
+  public void setViewModel(CalendarViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       // Flag 0x2 forces the header to be read again from the new view model.
       mDirtyFlags |= 0x2L;

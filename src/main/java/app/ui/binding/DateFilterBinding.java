@@ -22,8 +22,8 @@ public abstract class DateFilterBinding extends ViewDataBinding {
     public Integer unselectedTint;
     public final TextView textView;
 
-    public DateFilterBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
+    public DateFilterBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
 

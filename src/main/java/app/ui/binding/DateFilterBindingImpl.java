@@ -46,7 +46,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         CalendarDay calendarDay = this.dateRange;
         CalendarViewModel calendarViewModel = this.viewModel;
         boolean z = true;
@@ -281,30 +281,30 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            LiveData<?> liveData = (LiveData<?>) obj;
-            if (i2 != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            LiveData<?> liveData = (LiveData<?>) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 1) {
-            LiveData<?> liveData = (LiveData<?>) obj;
-            if (i2 != 0) {
+        } else if (localFieldId == 1) {
+            LiveData<?> liveData = (LiveData<?>) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i != 2) {
+        } else if (localFieldId != 2) {
             return false;
         } else {
-            LiveData<?> liveData = (LiveData<?>) obj;
-            if (i2 != 0) {
+            LiveData<?> liveData = (LiveData<?>) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {

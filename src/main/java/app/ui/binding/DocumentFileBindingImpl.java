@@ -90,8 +90,8 @@ public class DocumentFileBindingImpl extends DocumentFileBinding {
     }
 
     @Override
-    public void setFile(DocumentsFile File) {
-        this.mFile = File;
+    public void setFile(DocumentsFile file) {
+        this.mFile = file;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -107,17 +107,17 @@ public class DocumentFileBindingImpl extends DocumentFileBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DocumentsFile File = mFile;
+        DocumentsFile file = mFile;
         String fileFileExtension = null;
         String fileSize = null;
         String fileFileNameFileExtension = null;
         String fileFileName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            if (File != null) {
-                fileFileExtension = File.getFileExtension();
-                fileSize = File.getFileSize();
-                fileFileName = File.getFileName();
+            if (file != null) {
+                fileFileExtension = file.getFileExtension();
+                fileSize = file.getFileSize();
+                fileFileName = file.getFileName();
             }
             // Runs even when the file is null, so the name text still gets the concatenation of
             // null parts around ".". Example: "report" and "pdf" give "report.pdf".

@@ -50,12 +50,12 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
-	private FeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+	private FeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
-			  , (Toolbar) mapBindings[1], (RecyclerView) mapBindings[5], (SwipeRefreshLayout) mapBindings[2],
-				(AppBarLayout) mapBindings[3], (MaterialTextView) mapBindings[4]);
+			  , (Toolbar) bindings[1], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[2],
+				(AppBarLayout) bindings[3], (MaterialTextView) bindings[4]);
 		this.toolbar.setTag(null);
-		this.mCoordinator = (CoordinatorLayout) mapBindings[0];
+		this.mCoordinator = (CoordinatorLayout) bindings[0];
 		this.mCoordinator.setTag(null);
 		this.swipeRefreshLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
@@ -76,7 +76,7 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 		}
 		return false;
 	}
-	private boolean onChangeViewModelFeedState(LiveData<School> ViewModelFeedState, int fieldId) {
+	private boolean onChangeViewModelFeedState(LiveData<School> viewModelFeedState, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -87,8 +87,8 @@ public class FeedBindingImpl extends ToolbarListBinding implements ViewBindingLi
 	}
 
 	@Override
-	public void setViewModel(@Nullable CombinedFeedViewModel ViewModel) {
-		this.mViewModel = ViewModel;
+	public void setViewModel(@Nullable CombinedFeedViewModel viewModel) {
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}

@@ -52,10 +52,10 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements Click
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	}
 
-	private FeedItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+	private FeedItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 3
-			  , (RecyclerView) mapBindings[3], (NestedScrollView) mapBindings[0], (TextView) mapBindings[1]);
-		this.mboundView2 = (MaterialButton) mapBindings[2];
+			  , (RecyclerView) bindings[3], (NestedScrollView) bindings[0], (TextView) bindings[1]);
+		this.mboundView2 = (MaterialButton) bindings[2];
 		this.mboundView2.setTag(null);
 		this.scrollView.setTag(null);
 		this.titleView.setTag(null);
@@ -87,7 +87,7 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements Click
 	 * Bits 0x1, 0x2 and 0x4 track selectedItems, loading and error; 0x8 is the title and 0x10 the
 	 * view model.
 	 */
-	private boolean onChangeViewModelSelectedItems(LiveData<List<NamedEntity>> ViewModelSelectedItems, int fieldId) {
+	private boolean onChangeViewModelSelectedItems(LiveData<List<NamedEntity>> viewModelSelectedItems, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelLoading(LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
+	private boolean onChangeViewModelLoading(LiveData<java.lang.Boolean> viewModelLoading, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
@@ -105,7 +105,7 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements Click
 		}
 		return false;
 	}
-	private boolean onChangeViewModelError(LiveData<java.lang.Boolean> ViewModelError, int fieldId) {
+	private boolean onChangeViewModelError(LiveData<java.lang.Boolean> viewModelError, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x4L;
@@ -116,8 +116,8 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements Click
 	}
 
 	@Override
-	public void setTitle(@Nullable String Title) {
-		this.mTitle = Title;
+	public void setTitle(@Nullable String title) {
+		this.mTitle = title;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -125,8 +125,8 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements Click
 		super.requestRebind();
 	}
 	@Override
-	public void setViewModel(@Nullable SelectionDialogViewModel ViewModel) {
-		this.mViewModel = ViewModel;
+	public void setViewModel(@Nullable SelectionDialogViewModel viewModel) {
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x10L;
 		}

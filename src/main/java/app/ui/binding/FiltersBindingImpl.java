@@ -47,12 +47,12 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	}
 
-	private FiltersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+	private FiltersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
-			  , (ChipGroup) mapBindings[3], (TextView) mapBindings[2]);
-		this.mboundView0 = (NestedScrollView) mapBindings[0];
+			  , (ChipGroup) bindings[3], (TextView) bindings[2]);
+		this.mboundView0 = (NestedScrollView) bindings[0];
 		this.mboundView0.setTag(null);
-		this.mboundView1 = (MaterialButton) mapBindings[1];
+		this.mboundView1 = (MaterialButton) bindings[1];
 		this.mboundView1.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.mCallback = new ClickListener(this, 1);
@@ -72,7 +72,7 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 		}
 		return false;
 	}
-	private boolean onChangeViewModel_filterSelection(LiveData<FilterItem> ViewModel_filterSelection, int fieldId) {
+	private boolean onChangeViewModel_filterSelection(LiveData<FilterItem> viewModelFilterSelection, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -83,8 +83,8 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 	}
 
 	@Override
-	public void setViewModel(@Nullable FiltersViewModel ViewModel) {
-		this.mViewModel = ViewModel;
+	public void setViewModel(@Nullable FiltersViewModel viewModel) {
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}

@@ -31,7 +31,7 @@ abstract public class ItemBinding extends ViewDataBinding {
         return mItem;
     }
 
-    public abstract void setViewModel(SelectionDialogViewModel ViewModel);
+    public abstract void setViewModel(SelectionDialogViewModel viewModel);
     public SelectionDialogViewModel getViewModel() {
         return mViewModel;
     }

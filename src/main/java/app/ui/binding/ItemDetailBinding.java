@@ -15,8 +15,8 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
     public School mItem;
     public ItemViewModel mViewModel;
 
-    public ItemDetailBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ItemDetailBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setItem(School school);

@@ -29,8 +29,8 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     /**
      * The app bar is accepted but not kept.
      */
-    public ListScreenBinding(Object obj, View view, int i, Toolbar liveFeedToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, AppBarLayout appBarLayout, MaterialTextView materialTextView) {
-        super(obj, view, i);
+    public ListScreenBinding(Object bindingComponent, View root, int localFieldCount, Toolbar liveFeedToolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, AppBarLayout appBarLayout, MaterialTextView materialTextView) {
+        super(bindingComponent, root, localFieldCount);
         this.liveFeedToolbar = liveFeedToolbar;
         this.rvLiveFeedList = recyclerView;
         this.refresher = swipeRefreshLayout;

@@ -164,8 +164,8 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
   }
 
   @Override
-  public void setPresenter(Callbacks<NewsArticle> PresenterVariable) {
-    this.mPresenter = PresenterVariable;
+  public void setPresenter(Callbacks<NewsArticle> presenter) {
+    this.mPresenter = presenter;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -175,8 +175,8 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
     requestRebind();
   }
   @Override
-  public void setArticle(NewsArticle articleVariable) {
-    this.mArticle = articleVariable;
+  public void setArticle(NewsArticle article) {
+    this.mArticle = article;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -185,7 +185,7 @@ public class NewsArticleItemBindingImpl extends NewsArticleItemBinding implement
   }
 
   @Override
-  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

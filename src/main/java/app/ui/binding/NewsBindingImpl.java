@@ -48,12 +48,12 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
-	private NewsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+	private NewsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Three LiveData fields are observed: 0 paged articles, 1 organizations state, 2 news feed
 		// state.
 		super(bindingComponent, root, 3
-			  , (AppBarLayout) mapBindings[4], (CoordinatorLayout) mapBindings[0], (RecyclerView) mapBindings[5],
-				(SwipeRefreshLayout) mapBindings[2], (MaterialToolbar) mapBindings[1], (MaterialTextView) mapBindings[3]);
+			  , (AppBarLayout) bindings[4], (CoordinatorLayout) bindings[0], (RecyclerView) bindings[5],
+				(SwipeRefreshLayout) bindings[2], (MaterialToolbar) bindings[1], (MaterialTextView) bindings[3]);
 		this.mRoot.setTag(null);
 		this.mRefresh.setTag(null);
 		this.toolbar.setTag(null);
@@ -82,7 +82,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 		}
 		return false;
 	}
-	private boolean onChangeViewModelPagedNewsArticles(LiveData<androidx.paging.PagedList<NewsArticle>> ViewModelPagedNewsArticles, int fieldId) {
+	private boolean onChangeViewModelPagedNewsArticles(LiveData<androidx.paging.PagedList<NewsArticle>> viewModelPagedNewsArticles, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 		}
 		return false;
 	}
-	private boolean onChangeViewModelOrganizationsState(LiveData<School> ViewModelOrganizationsState, int fieldId) {
+	private boolean onChangeViewModelOrganizationsState(LiveData<School> viewModelOrganizationsState, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
@@ -100,7 +100,7 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 		}
 		return false;
 	}
-	private boolean onChangeViewModelNewsFeedState(LiveData<Section> ViewModelNewsFeedState, int fieldId) {
+	private boolean onChangeViewModelNewsFeedState(LiveData<Section> viewModelNewsFeedState, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x4L;
@@ -111,8 +111,8 @@ public class NewsBindingImpl extends NewsBinding implements ViewBindingListener.
 	}
 
 	@Override
-	public void setViewModel(@Nullable NewsViewModel ViewModel) {
-		this.mViewModel = ViewModel;
+	public void setViewModel(@Nullable NewsViewModel viewModel) {
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}

@@ -418,25 +418,25 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
    * slot is ignored.
    */
   @Override
-  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
-    switch (id) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
       case 0: {
-        return onFieldChangeDetailViewModelPagedItems((LiveData<androidx.paging.PagedList<Menu>>) localFieldObj, localFieldId);
+        return onFieldChangeDetailViewModelPagedItems((LiveData<androidx.paging.PagedList<Menu>>) object, fieldId);
       }
       case 1: {
-        return onFieldChangeDetailViewModelOrganizationItems((LiveData<School>) localFieldObj, localFieldId);
+        return onFieldChangeDetailViewModelOrganizationItems((LiveData<School>) object, fieldId);
       }
       case 2: {
-        return onFieldChangeDetailViewModelSelection((LiveData<Menu>) localFieldObj, localFieldId);
+        return onFieldChangeDetailViewModelSelection((LiveData<Menu>) object, fieldId);
       }
       case 3: {
-        return onFieldChangeDetailViewModelOrganizationSummary((LiveData<Section>) localFieldObj, localFieldId);
+        return onFieldChangeDetailViewModelOrganizationSummary((LiveData<Section>) object, fieldId);
       }
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelPagedItems(LiveData<androidx.paging.PagedList<Menu>> DetailViewModelPagedItems, int localFieldId) {
-    switch (localFieldId) {
+  private boolean onFieldChangeDetailViewModelPagedItems(LiveData<androidx.paging.PagedList<Menu>> detailViewModelPagedItems, int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x1L;
@@ -446,8 +446,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelOrganizationItems(LiveData<School> DetailViewModelOrganizationItems, int localFieldId) {
-    switch (localFieldId) {
+  private boolean onFieldChangeDetailViewModelOrganizationItems(LiveData<School> detailViewModelOrganizationItems, int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x2L;
@@ -457,8 +457,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelSelection(LiveData<Menu> DetailViewModelSelection, int localFieldId) {
-    switch (localFieldId) {
+  private boolean onFieldChangeDetailViewModelSelection(LiveData<Menu> detailViewModelSelection, int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x4L;
@@ -468,8 +468,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelOrganizationSummary(LiveData<Section> DetailViewModelOrganizationSummary, int localFieldId) {
-    switch (localFieldId) {
+  private boolean onFieldChangeDetailViewModelOrganizationSummary(LiveData<Section> detailViewModelOrganizationSummary, int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x8L;

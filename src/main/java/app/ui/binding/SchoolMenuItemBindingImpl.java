@@ -91,7 +91,7 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
         return false;
     }
 
-    private boolean onChangeViewModelSelectedId(LiveData<Long> ViewModelSelectedId, int fieldId) {
+    private boolean onChangeViewModelSelectedId(LiveData<Long> viewModelSelectedId, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -102,8 +102,8 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
     }
 
     @Override
-    public void setSchool(School School) {
-        this.mSchool = School;
+    public void setSchool(School school) {
+        this.mSchool = school;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -113,8 +113,8 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
     }
 
     @Override
-    public void setViewModel(ItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(ItemViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4;
         }

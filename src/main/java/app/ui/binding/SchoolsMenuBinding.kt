@@ -28,17 +28,17 @@ import io.alterac.blurkit.BlurLayout
 class SchoolsMenuBinding private constructor(
     component: DataBindingComponent?,
     view: View,
-    os: Array<out Any>
+    bindings: Array<out Any>
 ) : BlurFabBinding(component, view, 1,
-    os[8] as FloatingActionButton,
-    os[0] as BlurLayout,
-    os[4] as ConstraintLayout,
-    os[6] as View,
-    os[3] as MaterialButton,
-    os[7] as RecyclerView,
-    os[2] as AppCompatImageButton,
-    os[1] as TextView,
-    os[5] as TextView),
+    bindings[8] as FloatingActionButton,
+    bindings[0] as BlurLayout,
+    bindings[4] as ConstraintLayout,
+    bindings[6] as View,
+    bindings[3] as MaterialButton,
+    bindings[7] as RecyclerView,
+    bindings[2] as AppCompatImageButton,
+    bindings[1] as TextView,
+    bindings[5] as TextView),
     ClickListener.Listener {
 
     @JvmField
@@ -167,7 +167,7 @@ class SchoolsMenuBinding private constructor(
         requestRebind()
     }
 
-    override fun _internalCallbackOnClick(i: Int, view: View?) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
         val viewModel = mItem
         viewModel?.apply {
             if (showMySchools != null) {

@@ -97,11 +97,11 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         boolean z = false;
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId == 3) {
                     AthleticsScoreSchedule athleticsScoreSchedule = this.mItem;
                     AthleticsViewModel athleticsViewModel = this.mViewModel;
                     if (athleticsViewModel != null) {
@@ -418,7 +418,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -71,8 +71,8 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements Clic
   }
 
   @Override
-  public void setViewModel(SectionsViewModel viewModel_) {
-    this.mViewModel = viewModel_;
+  public void setViewModel(SectionsViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       // Flag 0x1 marks a new view model. executeBindings() does not test it because the click listener reads
       // mViewModel at click time.

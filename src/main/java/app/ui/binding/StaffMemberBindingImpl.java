@@ -85,8 +85,8 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
     }
 
     @Override
-    public void setPosition(int Index) {
-        this.mIndex = Index;
+    public void setPosition(int index) {
+        this.mIndex = index;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -96,8 +96,8 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
     }
 
     @Override
-    public void setStaffMember(StaffMember Staff) {
-        this.mStaff = Staff;
+    public void setStaffMember(StaffMember staff) {
+        this.mStaff = staff;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -106,8 +106,8 @@ public class StaffMemberBindingImpl extends StaffMemberBinding implements ClickL
     }
 
     @Override
-    public void setListener(SelectionViewModel Listener) {
-        this.mListener = Listener;
+    public void setListener(SelectionViewModel listener) {
+        this.mListener = listener;
         synchronized (this) {
             mDirtyFlags |= 4;
         }

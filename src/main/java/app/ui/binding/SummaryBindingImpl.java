@@ -194,10 +194,10 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
   }
 
   @Override
-  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
-    switch (id) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
       case 0: {
-        return onFieldChangeViewModelSelectionDataDay((LiveData<Menu>) localFieldObj, localFieldId);
+        return onFieldChangeViewModelSelectionDataDay((LiveData<Menu>) object, fieldId);
       }
     }
     return false;
@@ -206,8 +206,8 @@ public class SummaryBindingImpl extends SummaryBinding implements ClickListener.
    * Any change to the selection LiveData sets bit 0x1, which counts as a change in every mask used
    * in executeBindings().
    */
-  private boolean onFieldChangeViewModelSelectionDataDay(LiveData<Menu> ViewModelSelectionDataDay, int localFieldId) {
-    switch (localFieldId) {
+  private boolean onFieldChangeViewModelSelectionDataDay(LiveData<Menu> viewModelSelectionDataDay, int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x1L;
