@@ -19,7 +19,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
   public static final int sIncludeIndex;
 
   
-  public FiltersViewModel mItem;
+  public FiltersViewModel mViewModel;
   public final MaterialButton actionButton;
 
   public ActionButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -39,11 +39,11 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
   }
 
   /**
-   * The implementation marks the item dirty and requests a rebind.
+   * The implementation marks the view model dirty and requests a rebind.
    */
-  public abstract void setViewModel(FiltersViewModel item);
+  public abstract void setViewModel(FiltersViewModel viewModel);
   public FiltersViewModel getViewModel() {
-    return mItem;
+    return mViewModel;
   }
 
     public static ActionButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

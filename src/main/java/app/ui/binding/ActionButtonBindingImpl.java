@@ -14,8 +14,8 @@ import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binds the filter reset button; the item is read only when the button is clicked, so setting the
- * item attaches nothing new.
+ * Binds the filter reset button; the view model is read only when the button is clicked, so setting
+ * the view model attaches nothing new.
  */
 public class ActionButtonBindingImpl extends ActionButtonBinding implements ClickListener.Listener {
 
@@ -50,22 +50,22 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
   @Override
   public final void _internalCallbackOnClick(int viewId, View view) {
       // localize variables for thread safety
-      // item
-      FiltersViewModel item = mItem;
-      // item.filterSelectionView
-      LiveData<FilterItem> itemFilterSelectionView = null;
-      if (item != null) {
+      // viewModel
+      FiltersViewModel viewModel = mViewModel;
+      // viewModel.filterSelectionView
+      LiveData<FilterItem> viewModelFilterSelectionView = null;
+      if (viewModel != null) {
 
 
-        // read item.filterSelectionView
-        itemFilterSelectionView = item.filterSelectionView;
+        // read viewModel.filterSelectionView
+        viewModelFilterSelectionView = viewModel.filterSelectionView;
 
-        // With no item or no filterSelectionView, a click does nothing; otherwise the current
+        // With no view model or no filterSelectionView, a click does nothing; otherwise the current
         // value, which may be null, is posted to resetFilter.
-        if ((itemFilterSelectionView) != (null)) {
-          // read item.filterSelectionView.getValue()
-          FilterItem itemFilterSelectionViewGetValue = itemFilterSelectionView.getValue();
-          item.resetFilter.postValue(itemFilterSelectionViewGetValue);
+        if ((viewModelFilterSelectionView) != (null)) {
+          // read viewModel.filterSelectionView.getValue()
+          FilterItem viewModelFilterSelectionViewGetValue = viewModelFilterSelectionView.getValue();
+          viewModel.resetFilter.postValue(viewModelFilterSelectionViewGetValue);
         }
       }
   }
@@ -78,7 +78,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
       mDirtyFlags = 0;
     }
 
-    // Only the initial flag matters here; setting the item changes nothing that is displayed.
+    // Only the initial flag matters here; setting the view model changes nothing that is displayed.
     if ((dirtyFlags & 0x2L) != 0) {
         this.actionButton.setOnClickListener(clickListener);
     }
@@ -108,8 +108,8 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
   }
 
   @Override
-  public void setViewModel(FiltersViewModel item) {
-    this.mItem = item;
+  public void setViewModel(FiltersViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -126,7 +126,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements Clic
 
   // dirty flag values
   /* flag mapping
-      flag 0 (0x1L): item
+      flag 0 (0x1L): viewModel
       flag 1 (0x2L): null
     flag mapping end*/
 }

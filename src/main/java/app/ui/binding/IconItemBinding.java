@@ -29,8 +29,8 @@ public class IconItemBinding extends IconBinding implements ClickListener.Listen
     sViewsWithIds.put(R.id.icon, 2);
   }
   // views
-  public final androidx.constraintlayout.widget.ConstraintLayout main;
-  public final android.widget.TextView tv;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+  public final android.widget.TextView nameText;
   // variables
   public final android.view.View.OnClickListener mCallback3;
 
@@ -43,10 +43,10 @@ public class IconItemBinding extends IconBinding implements ClickListener.Listen
     super(component, view, 0
         , (ImageView) bindings[2]
         );
-    this.main = (ConstraintLayout) bindings[0];
-    this.main.setTag(null);
-    this.tv = (TextView) bindings[1];
-    this.tv.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.nameText = (TextView) bindings[1];
+    this.nameText.setTag(null);
     view.setTag(R.id.dataBinding, this);
       mCallback3 = new ClickListener(this, 1);
     synchronized(this) {
@@ -131,10 +131,10 @@ public class IconItemBinding extends IconBinding implements ClickListener.Listen
     if ((dirtyFlags & 0x4L) != 0) {
       // The listener is attached once on the initial bind. It reads mSection and mViewModel at
       // click time.
-      this.main.setOnClickListener(mCallback3);
+      this.rootLayout.setOnClickListener(mCallback3);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextViewBindingAdapter.setText(this.tv, sectionName);
+      TextViewBindingAdapter.setText(this.nameText, sectionName);
     }
   }
 
