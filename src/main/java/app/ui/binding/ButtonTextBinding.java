@@ -19,7 +19,7 @@ public class ButtonTextBinding extends ButtonTextBaseBinding {
       // The single root slot is the button itself.
       super(component, root, 0, (MaterialButton)mapBindings(component, root, 1, null, null)[0]);
       this.mDirtyFlags = -1L;
-      this.button.setTag((Object)null);
+      this.button.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
          // Before setTextResId is called, the first pass applies mTextResId as 0.

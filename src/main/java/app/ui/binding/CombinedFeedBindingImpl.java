@@ -45,9 +45,8 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.appBarLayout, 14);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appBarLayout, 14);
         sViewsWithIds.put(R.id.srl_home_feed_fragment, 15);
         sViewsWithIds.put(R.id.nsv_home_feed, 16);
         sViewsWithIds.put(R.id.tv_combined_feed_feed_title, 17);
@@ -70,21 +69,21 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
         // Four observed fields: events, feed, school and menu, local ids 0 to 3.
         super(bindingComponent, root, 4, (AppBarLayout)bindings[14], (ConstraintLayout)bindings[18], (ConstraintLayout)bindings[20], (NestedScrollView)bindings[16], (RecyclerView)bindings[4], (RecyclerView)bindings[7], (SwipeRefreshLayout)bindings[15], (TabLayout)bindings[5], (MaterialToolbar)bindings[1], (MaterialTextView)bindings[8], (MaterialTextView)bindings[22], (MaterialTextView)bindings[9], (MaterialTextView)bindings[13], (MaterialTextView)bindings[6], (MaterialTextView)bindings[19], (MaterialTextView)bindings[3], (MaterialTextView)bindings[17], (MaterialTextView)bindings[10], (MaterialTextView)bindings[11], (MaterialTextView)bindings[21], (TextView)bindings[12], (TextView)bindings[24], (View)bindings[23], (View)bindings[25]);
         this.coordinatorLayout = (CoordinatorLayout)bindings[0];
-        this.coordinatorLayout.setTag((Object) null);
+        this.coordinatorLayout.setTag(null);
         this.menuLayout = (ConstraintLayout)bindings[2];
-        this.menuLayout.setTag((Object) null);
-        this.rvCombinedFeed.setTag((Object) null);
-        this.rvCombinedFeedEvents.setTag((Object) null);
-        this.tabLayout.setTag((Object) null);
-        this.toolbar.setTag((Object) null);
-        this.breakfastText.setTag((Object) null);
-        this.breakfastEmptyText.setTag((Object) null);
-        this.lunchText.setTag((Object) null);
-        this.eventsEmptyText.setTag((Object) null);
-        this.feedEmptyText.setTag((Object) null);
-        this.dinnerText.setTag((Object) null);
-        this.dinnerEmptyText.setTag((Object) null);
-        this.lunchEmptyText.setTag((Object) null);
+        this.menuLayout.setTag(null);
+        this.rvCombinedFeed.setTag(null);
+        this.rvCombinedFeedEvents.setTag(null);
+        this.tabLayout.setTag(null);
+        this.toolbar.setTag(null);
+        this.breakfastText.setTag(null);
+        this.breakfastEmptyText.setTag(null);
+        this.lunchText.setTag(null);
+        this.eventsEmptyText.setTag(null);
+        this.feedEmptyText.setTag(null);
+        this.dinnerText.setTag(null);
+        this.dinnerEmptyText.setTag(null);
+        this.lunchEmptyText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 64 is the initial full bind; it is in every mask tested in executeBindings(), so the first
@@ -193,14 +192,14 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
                     if (breakfastNullOrEmpty) { dirtyFlags |= 1024L | 262144L; }
                     else { dirtyFlags |= (512L | 131072L); }
                 }
-                // 8 and 0 are View.GONE and View.VISIBLE; e.g. an empty dinner gives
-                // dinnerVisibility 8 and dinnerMissingVisibility 0.
-                dinnerVisibility = dinnerNullOrEmpty ? 8 : 0;
-                dinnerMissingVisibility = dinnerNullOrEmpty ? 0 : 8;
-                lunchVisibility = lunchNullOrEmpty ? 8 : 0;
-                breakfastMissingVisibility = breakfastNullOrEmpty ? 0 : 8;
-                lunchEmptyVisibility = lunchNullOrEmpty ? 0 : 8;
-                breakfastVisibility = breakfastNullOrEmpty ? 8 : 0;
+                // e.g. an empty dinner gives dinnerVisibility GONE and dinnerMissingVisibility
+                // VISIBLE.
+                dinnerVisibility = dinnerNullOrEmpty ? View.GONE : View.VISIBLE;
+                dinnerMissingVisibility = dinnerNullOrEmpty ? View.VISIBLE : View.GONE;
+                lunchVisibility = lunchNullOrEmpty ? View.GONE : View.VISIBLE;
+                breakfastMissingVisibility = breakfastNullOrEmpty ? View.VISIBLE : View.GONE;
+                lunchEmptyVisibility = lunchNullOrEmpty ? View.VISIBLE : View.GONE;
+                breakfastVisibility = breakfastNullOrEmpty ? View.GONE : View.VISIBLE;
             } else {
                 lunchEmptyVisibility = 0;
                 dinnerMissingVisibility = 0;

@@ -27,7 +27,7 @@ public class ConstraintBindingImpl extends BaseLayoutBinding {
         super(bindingComponent, root, 0);
         this.root = (ConstraintLayout) bindings[0];
         // Clears the layout tag on the root so it does not carry over into the bound view.
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         // Links the root back to this binding so the view can find its binding later.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

@@ -40,14 +40,13 @@ public class DocumentItemBinding extends DocumentItemBaseBinding implements Clic
    private DocumentItemBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (MaterialButton)bindings[5], (AppCompatImageView)bindings[2], (MaterialTextView)bindings[4], (MaterialTextView)bindings[3], (View)bindings[1]);
       this.mDirtyFlags = -1L;
-      this.actionButton.setTag((Object)null);
-      this.icon.setTag((Object)null);
-      ConstraintLayout layout = (ConstraintLayout)bindings[0];
-      this.rootLayout = layout;
-      layout.setTag((Object)null);
-      this.sizeText.setTag((Object)null);
-      this.nameText.setTag((Object)null);
-      this.separator.setTag((Object)null);
+      this.actionButton.setTag(null);
+      this.icon.setTag(null);
+      this.rootLayout = (ConstraintLayout)bindings[0];
+      this.rootLayout.setTag(null);
+      this.sizeText.setTag(null);
+      this.nameText.setTag(null);
+      this.separator.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // The listener ids must match the branches in onClick: 1 is the row, 2 is the action button.
       this.secondClickListener = new ClickListener(this, 2);

@@ -37,11 +37,10 @@ public class ExpandableTextBinding extends NotificationsListItemBinding {
    private ExpandableTextBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (TextView)bindings[1], (ExpandableTextView)bindings[2], (View)bindings[3]);
       this.mDirtyFlags = -1L;
-      ConstraintLayout layout = (ConstraintLayout)bindings[0];
-      this.rootLayout = layout;
-      layout.setTag((Object)null);
-      this.dateText.setTag((Object)null);
-      this.messageText.setTag((Object)null);
+      this.rootLayout = (ConstraintLayout)bindings[0];
+      this.rootLayout.setTag(null);
+      this.dateText.setTag(null);
+      this.messageText.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
          // Only the initial-bind bit is set, so the first executeBindings() writes both views even if no item
@@ -75,10 +74,9 @@ public class ExpandableTextBinding extends NotificationsListItemBinding {
 
       if(itemChanged != 0L) {
          TextViewBindingAdapter.setText(this.dateText, date);
-         ExpandableTextView messageView = this.messageText;
          // Texts are written only when the mask matched, so a pass triggered by nothing else
          // leaves the views untouched.
-         messageView.applyText(message, false, true);
+         this.messageText.applyText(message, false, true);
       }
 
    }

@@ -240,8 +240,8 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements Click
 			}
 			// the button is shown only when not loading, with a selection and without an error
 			if (!noError) {
-				// 8 is View.GONE; the default 0 is View.VISIBLE.
-				visibility = 8;
+				// The default 0 is View.VISIBLE.
+				visibility = View.GONE;
 			}
 		}
 

@@ -127,9 +127,9 @@ public class FiltersBindingImpl extends FiltersBinding implements ClickListener.
 				dirtyFlags |= viewModelFilterSelectionNotNull ? 16L : 8L;
 			}
 			if (!viewModelFilterSelectionNotNull) {
-				// 8 is View.GONE: a null selection value, or a missing view model, hides the
+				// A null selection value, or a missing view model, hides the
 				// button.
-				viewModelFilterSelectionVisibility = 8;
+				viewModelFilterSelectionVisibility = View.GONE;
 			}
 		}
 

@@ -73,7 +73,7 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
     public final void _internalCallbackOnClick(final int sourceId, final View view) {
         DocumentItem item = this.mItem;
         final DocumentsViewModel viewModel = this.mViewModel;
-        if ((viewModel != null) ? true : false) {
+        if (viewModel != null) {
             // Only child files and root directories are selected
             if (item != null && !item.getChildFile() && !item.getRootDirectory()) {
                 item = null;
@@ -95,7 +95,6 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
         // Item fields are recomputed when either the item bit or the initial bit is set.
         final long itemDirty = dirtyFlags & 0x5L;
         boolean countVisible = true;
-        final int visible = 0;
         String folderName;
         int itemsCount;
         boolean childFile;
@@ -163,8 +162,8 @@ public class FolderItemBinding extends ListItemBaseBinding implements ClickListe
             if (bindFlags != 0L) {
                 dirtyFlags |= countVisible ? 0x40L : 0x20L;
             }
-            // 8 is View.GONE. The count is removed from layout rather than left blank.
-            countVisibility = !countVisible ? 8 : visible;
+            // The count is removed from layout rather than left blank.
+            countVisibility = !countVisible ? View.GONE : View.VISIBLE;
         }
         else {
             countVisibility = 0;

@@ -36,7 +36,7 @@ public class GalleryBinding extends GalleryBaseBinding {
    private GalleryBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (CoordinatorLayout)bindings[0], (ConstraintLayout)bindings[1], (FloatingActionButton)bindings[4], (TextView)bindings[2], (ViewPager2)bindings[3]);
       this.mDirtyFlags = -1L;
-      this.coordinator.setTag((Object)null);
+      this.coordinator.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
          // This flag exists only so the first execute pass has something to clear. executeBindings() writes no

@@ -35,7 +35,7 @@ public class GotItDialogBinding extends GotItDialogBaseBinding {
    private GotItDialogBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0, (MaterialButton)bindings[3], (BlurLayout)bindings[0], (TextView)bindings[2], (TextView)bindings[1]);
       this.mDirtyFlags = -1L;
-      this.blurLayout.setTag((Object)null);
+      this.blurLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
          // Only the initial bit is set. executeBindings() clears it and writes no views.

@@ -190,11 +190,10 @@ public class SchoolMenuItemBindingImpl extends SchoolMenuItemBinding implements 
 
         if ((dirtyFlags & 0xfL) != 0) {
             this.iconView.setImageDrawable(selectedDrawable);
-            TextView nameView = this.nameText;
             if (schoolSelected) {
-                nameView.setTypeface(null, Typeface.BOLD);
+                this.nameText.setTypeface(null, Typeface.BOLD);
             } else {
-                nameView.setTypeface(null, Typeface.NORMAL);
+                this.nameText.setTypeface(null, Typeface.NORMAL);
             }
             this.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }

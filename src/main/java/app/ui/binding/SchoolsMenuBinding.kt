@@ -145,7 +145,7 @@ class SchoolsMenuBinding private constructor(
 
             BindingAdapters.setText(actionButton, itemShowMySchoolsGetValue)
             // fade in when showing, fade out when hiding
-            Fade(if (item_showMySchools) 1 else 2).also { TransitionManager.beginDelayedTransition(listSeparator.rootView as ViewGroup, it) }
+            Fade(if (item_showMySchools) Fade.IN else Fade.OUT).also { TransitionManager.beginDelayedTransition(listSeparator.rootView as ViewGroup, it) }
             listSeparator.visibility = if (item_showMySchools) View.VISIBLE else View.GONE
             if (item_showMySchools) {
                 titleText.setTypeface(null, Typeface.BOLD)

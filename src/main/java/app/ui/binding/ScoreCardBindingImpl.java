@@ -39,9 +39,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.view, 15);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view, 15);
     }
     public final View.OnClickListener mCallback3;
     public final View.OnClickListener mCallback1;
@@ -208,9 +207,9 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             }
             // A null month or day is formatted as "null", for example "null 5".
             str3 = String.format("%s %s", str8, str7);
-            // A collapsed card hides the bottom section (8 is GONE). An expanded card shows it and
+            // A collapsed card hides the bottom section. An expanded card shows it and
             // turns the icon 180 degrees.
-            i4 = z3 ? 0 : 8;
+            i4 = z3 ? View.VISIBLE : View.GONE;
             i3 = z3 ? 180 : 0;
             // Only an empty address hides the views that depend on it. A null address leaves them
             // visible.
@@ -219,9 +218,9 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                 j = isEmpty ? j | 1024 : j | 512;
             }
             if (isEmpty) {
-                i2 = 8;
+                i2 = View.GONE;
             } else {
-                i2 = 0;
+                i2 = View.VISIBLE;
             }
         } else {
             z = false;
@@ -251,9 +250,9 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                 j = z6 ? j | 64 : j | 32;
             }
             if (!z6) {
-                i = 8;
+                i = View.GONE;
             } else {
-                i = 0;
+                i = View.VISIBLE;
             }
         } else {
             i = 0;
@@ -276,7 +275,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
             linearLayout.removeAllViews();
             ArrayList<AthleticsScoreLine> arrayList = athleticsScoreSchedule.scoreLines;
             if (!arrayList.isEmpty()) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 for (AthleticsScoreLine athleticsScoreLine : arrayList) {
                     TextView textView = new TextView(linearLayout.getContext());
                     Objects.requireNonNull(athleticsScoreLine);
@@ -284,7 +283,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                     textView.setText(athleticsScoreLine.getText());
                     textView.setMaxLines(1);
                     textView.setTextAppearance(R.style.TextAppearance_Branelor_Body1);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     int marginStart = layoutParams.getMarginStart();
                     ViewGroup.LayoutParams layoutParams2 = textView.getLayoutParams();
                     if (!(layoutParams2 instanceof ViewGroup.MarginLayoutParams)) {
@@ -295,11 +294,11 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                     // 0, because a new TextView has no margin params yet.
                     layoutParams.setMargins(marginStart, marginLayoutParams != null ? marginLayoutParams.topMargin : 0, layoutParams.getMarginEnd(), app.util.AppUtilsKt.toPx(8));
                     textView.setLayoutParams(layoutParams);
-                    textView.setTextAlignment(2);
+                    textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                     linearLayout.addView(textView);
                 }
             } else {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             TextViewBindingAdapter.setText(this.addressText, str2);
             this.addressText.setVisibility(i2);
@@ -323,46 +322,46 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements ClickLis
                 if (!(str16 == null || str16.length() == 0)) {
                     String str17 = athleticsScoreSchedule.awayTeam;
                     if (!(str17 == null || str17.length() == 0)) {
-                        textView2.setTextAlignment(4);
+                        textView2.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         String format = String.format("%s  vs  %s", Arrays.copyOf(new Object[]{athleticsScoreSchedule.homeTeam, athleticsScoreSchedule.awayTeam}, 2));
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                         textView2.setText(format);
                         textView2.post(new VersusTextUpdater(textView2, athleticsScoreSchedule));
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     } else {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
                 } else {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
             } else {
                 // For non-versus items the eventName text is shown left-aligned when eventName is
                 // non-empty, and hidden otherwise. Versus items hide this view.
-                int i12 = 8;
+                int i12 = View.GONE;
                 if (!athleticsScoreSchedule.isVersus) {
                     String str18 = athleticsScoreSchedule.eventName;
                     if (!(str18 == null || str18.length() == 0)) {
                         textView2.setText(athleticsScoreSchedule.eventName);
-                        textView2.setTextAlignment(2);
-                        i12 = 0;
+                        textView2.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                        i12 = View.VISIBLE;
                     }
                 }
                 textView2.setVisibility(i12);
                 if (athleticsScoreSchedule.isVersus) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else {
                     String str19 = athleticsScoreSchedule.eventName;
                     if (!(str19 == null || str19.length() == 0)) {
                         String str20 = athleticsScoreSchedule.eventName;
                         if (!(str20 == null || str20.length() == 0)) {
                             textView2.setText(athleticsScoreSchedule.eventName);
-                            textView2.setTextAlignment(2);
-                            textView2.setVisibility(0);
+                            textView2.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                            textView2.setVisibility(View.VISIBLE);
                         } else {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         }
                     } else {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
                 }
             }

@@ -66,11 +66,10 @@ public class SettingsBinding extends SettingsBindingBase {
       // slot 0.
       super(component, root, 1, (AppBarLayout)bindings[3], (MaterialCardView)bindings[6], (MaterialCardView)bindings[10], (MaterialCardView)bindings[15], (ImageView)bindings[7], (ImageView)bindings[9], (ImageView)bindings[14], (ImageView)bindings[11], (ImageView)bindings[19], (ImageView)bindings[16], (MaterialButton)bindings[20], (NestedScrollView)bindings[5], (MaterialToolbar)bindings[4], (MaterialTextView)bindings[1], (MaterialTextView)bindings[8], (MaterialTextView)bindings[13], (MaterialTextView)bindings[12], (MaterialTextView)bindings[18], (MaterialTextView)bindings[17], (TextView)bindings[2]);
       this.mDirtyFlags = -1L;
-      ConstraintLayout layout = (ConstraintLayout)bindings[0];
-      this.rootLayout = layout;
-      layout.setTag((Object)null);
-      this.tvDefaultSchoolName.setTag((Object)null);
-      this.versionText.setTag((Object)null);
+      this.rootLayout = (ConstraintLayout)bindings[0];
+      this.rootLayout.setTag(null);
+      this.tvDefaultSchoolName.setTag(null);
+      this.versionText.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
          // Only bit 8 is set here. Masks 10 and 13 both include it, so the first bind fills both

@@ -73,7 +73,6 @@ public class StaffItemBinding extends StaffDetailElementBinding
         // Any of the four bits re-reads both LiveData values. Text fields use mask 0xD, which
         // leaves out position, so a change of position alone refreshes only the avatars.
         final long staffDirty = dirtyFlags & 0xFL;
-        final int visible = 0;
         String phoneNumber;
         String department;
         String link;
@@ -203,9 +202,9 @@ public class StaffItemBinding extends StaffDetailElementBinding
                 linkText.setText(linkValue);
             }
             // The link is hidden when it is empty
-            final Boolean linkEmpty = linkValue.length() == 0;
-            // 8 is View.GONE, so an empty link takes no space in the layout.
-            linkText.setVisibility(linkEmpty == null || linkEmpty.booleanValue() ? 8 : visible);
+            final boolean linkEmpty = linkValue.length() == 0;
+            // GONE, so an empty link takes no space in the layout.
+            linkText.setVisibility(linkEmpty ? View.GONE : View.VISIBLE);
         }
         // The avatars are reloaded for a position change too, because the position is passed to
         // both loaders.

@@ -24,9 +24,8 @@ public class SubscribeBindingImpl extends AbstractSubscribeBinding {
     public final ConstraintLayout root;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.subscribeTitle, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.subscribeTitle, 1);
         sViewsWithIds.put(R.id.subscribeElements, 2);
         sViewsWithIds.put(R.id.menuDoneButton, 3);
     }
@@ -40,7 +39,7 @@ public class SubscribeBindingImpl extends AbstractSubscribeBinding {
         // Argument order must match the base constructor: button, list, title.
         super(bindingComponent, root, 0, (MaterialButton)bindings[3], (RecyclerView)bindings[2], (TextView)bindings[1]);
         this.root = (ConstraintLayout)bindings[0];
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         // Links the root back to this binding so the view can find its binding later.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

@@ -24,9 +24,8 @@ public class WebViewBindingImpl extends AbstractWebViewBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.appBarLayout, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appBarLayout, 1);
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.wv_web_view_fragment, 3);
     }
@@ -40,7 +39,7 @@ public class WebViewBindingImpl extends AbstractWebViewBinding {
         // Order must match the base: app bar, toolbar, web view.
         super(bindingComponent, root, 0, (AppBarLayout)bindings[1], (MaterialToolbar)bindings[2], (WebView)bindings[3]);
         this.root = (ConstraintLayout)bindings[0];
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         // Links the root back to this binding so the view can find its binding later.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
