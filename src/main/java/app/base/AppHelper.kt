@@ -1,7 +1,7 @@
 package app.base
 
 /**
- * Empty class with no members; nothing in the shown files refers to it.
+ * Empty class with no members; HomeApiProvider only checks that it is not null.
  */
 class AppHelper {
 

@@ -28,7 +28,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Implementations keep the value in mItem.
+   * Implementations keep the value in mViewModel.
    */
   public abstract void setViewModel(MainViewModel viewModel);
   public MainViewModel getViewModel() {

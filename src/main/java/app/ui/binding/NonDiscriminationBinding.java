@@ -387,9 +387,6 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     }
   }
 
-  /**
-   * Reports whether any update is still pending.
-   */
   @Override
   public void invalidateAll() {
     synchronized (this) {
@@ -403,6 +400,9 @@ public class NonDiscriminationBinding extends FragmentBinding implements ClickLi
     return false;
   }
 
+  /**
+   * Reports whether any update is still pending.
+   */
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {

@@ -681,16 +681,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
-  /**
-   * Lists the other mappers the framework should also ask about layouts this one returns null for.
-   * The list is sized for its single entry: the mapper for the data binding library's own base
-   * adapters.
-   */
   @Override
   public String convertBrIdToString(int localId) {
     return null;
   }
 
+  /**
+   * Lists the other mappers the framework should also ask about layouts this one returns null for.
+   * The list is sized for its single entry: the mapper for the data binding library's own base
+   * adapters.
+   */
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
