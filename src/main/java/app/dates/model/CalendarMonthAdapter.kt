@@ -43,7 +43,7 @@ class CalendarMonthAdapter(private val viewModel: CalendarViewModel) :
             return DayHolder(binding)
         }
 
-        override fun onBindViewHolder(holder: DayHolder, position: Int) = holder.binding.setDateRange(days[position])
+        override fun onBindViewHolder(holder: DayHolder, position: Int) = holder.binding.setDay(days[position])
     }
 
     companion object {

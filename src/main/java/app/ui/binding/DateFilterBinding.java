@@ -14,7 +14,7 @@ import app.calendar.viewmodel2.CalendarViewModel;
  */
 public abstract class DateFilterBinding extends ViewDataBinding {
     public static final int NO_VALUE = 0;
-    public CalendarDay dateRange;
+    public CalendarDay day;
     public CalendarViewModel viewModel;
     public Integer matchTint;
     public Integer defaultTint;
@@ -27,7 +27,7 @@ public abstract class DateFilterBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public abstract void setDateRange(CalendarDay calendarDay);
+    public abstract void setDay(CalendarDay calendarDay);
 
     public abstract void setSelectedTint(Integer num);
 

@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * Binds one calendar day cell. Dirty bits: 1, 2 and 4 are the monthTitle, selectedDate and
  * calendarEventDates LiveData. 8, 16, 32, 64, 128 and 256 are matchTint, defaultTint,
- * unselectedTint, dateRange, viewModel and selectedTint. 512 is setup.
+ * unselectedTint, day, viewModel and selectedTint. 512 is setup.
  */
 public class DateFilterBindingImpl extends DateFilterBinding implements ClickListener.Listener {
 
@@ -47,7 +47,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        CalendarDay calendarDay = this.dateRange;
+        CalendarDay calendarDay = this.day;
         CalendarViewModel calendarViewModel = this.viewModel;
         boolean z = true;
         boolean z2 = calendarViewModel != null;
@@ -73,7 +73,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
         Integer num = this.matchTint;
         Integer num2 = this.defaultTint;
         Integer num3 = this.unselectedTint;
-        CalendarDay calendarDay = this.dateRange;
+        CalendarDay calendarDay = this.day;
         CalendarViewModel calendarViewModel = this.viewModel;
         Integer num4 = this.selectedTint;
         String str;
@@ -315,8 +315,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements ClickLis
     }
 
     @Override
-    public void setDateRange(CalendarDay calendarDay) {
-        this.dateRange = calendarDay;
+    public void setDay(CalendarDay calendarDay) {
+        this.day = calendarDay;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
