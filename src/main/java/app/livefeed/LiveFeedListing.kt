@@ -43,7 +43,7 @@ class LiveFeedListing(
     }
 
     private fun clearRetry() {
-        dataSource.clearRetry()
+        dataSource.retry()
     }
 
     /**

@@ -17,7 +17,7 @@ class NotificationsRepository(
             resourceState = dataSource.liveSource.switchMap { it.initialState },
             refreshStateLiveData = dataSource.liveSource.switchMap { it.refreshState },
             refresh = { dataSource.invalidate() },
-            retry = { dataSource.clearRetry() },
+            retry = { dataSource.retry() },
             clearCoroutineJobs = { dataSource.cancelScope() }
     )
 

@@ -50,7 +50,7 @@ abstract class BoundPagingFactory<ListItem, DomainType, DiskType, CloudType> :
         }
     }
 
-    fun clearRetry() {
+    fun retry() {
         currentSource?.let { source ->
             val prevRetry = source.retryAction
             // Cleared before invoking, so a retry that fails and sets a new retryAction is not

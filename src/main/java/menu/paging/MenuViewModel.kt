@@ -24,7 +24,7 @@ class MenuViewModel(val dataSourceFactory: MenuDataSourceFactory) {
         dataSourceFactory.liveSource.switchMap { it.initialState },
         dataSourceFactory.liveSource.switchMap { it.refreshState },
         { dataSourceFactory.cancelScope() },
-        { dataSourceFactory.clearRetry() },
+        { dataSourceFactory.retry() },
         { dataSourceFactory.invalidate() }
     )
 }

@@ -40,7 +40,7 @@ class AthleticsRepository(val athleticsDataSourceFactory: AthleticsDataSourceFac
                 resourceState = initialState,
                 refreshStateLiveData = refreshState,
                 refresh = { athleticsDataSourceFactory.cancelScope() },
-                retry = { athleticsDataSourceFactory.clearRetry() },
+                retry = { athleticsDataSourceFactory.retry() },
                 clearCoroutineJobs = { athleticsDataSourceFactory.invalidate() }
         )
 

@@ -38,7 +38,7 @@ class EventsListing(val sourceFactory: EventsDataSourceFactory) {
                 sourceFactory.cancelScope()
             },
             retry = {
-                sourceFactory.clearRetry()
+                sourceFactory.retry()
             },
             clearCoroutineJobs = {
                 sourceFactory.invalidate()

@@ -35,6 +35,6 @@ class NewsRepository(private val coroutinesNewsDataSource: NewsDataSourceFactory
         }
         // The three lambdas forward cancel, retry clearing and invalidation to the factory.
         data = Listing(livePagedList, refreshState, networkState,
-            { coroutinesNewsDataSource.cancelScope() }, { coroutinesNewsDataSource.clearRetry() }, { coroutinesNewsDataSource.invalidate() })
+            { coroutinesNewsDataSource.cancelScope() }, { coroutinesNewsDataSource.retry() }, { coroutinesNewsDataSource.invalidate() })
     }
 }

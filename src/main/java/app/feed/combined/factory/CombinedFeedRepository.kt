@@ -35,7 +35,7 @@ class CombinedFeedRepository(val dataSourceFactory: CombinedFeedDataSourceFactor
         val refreshState: LiveData<Resource<Any>> =
             dataSourceFactory.liveSource.switchMap { FeedSwitchMapper(1).apply(it as CombinedFeedDataSource) }
 
-        // The three actions map to cancelScope, clearRetry and invalidate on the factory, in that
+        // The three actions map to cancelScope, retry and invalidate on the factory, in that
         // order.
         Listing(
             pagedListLiveData,

@@ -7,7 +7,7 @@ class FeedRetryAction(private val type: Int, private val repository: CombinedFee
     override fun invoke() {
         when (type) {
             0 -> repository.dataSourceFactory.cancelScope()
-            1 -> repository.dataSourceFactory.clearRetry()
+            1 -> repository.dataSourceFactory.retry()
             2 -> repository.dataSourceFactory.invalidate()
             else -> throw NullPointerException()
         }

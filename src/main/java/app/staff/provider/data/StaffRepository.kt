@@ -99,7 +99,7 @@ class StaffRepository(
     }
 
     /**
-     * Index 0 invalidates, 1 calls clearRetry and 2 cancels the source's scope; any other index
+     * Index 0 invalidates, 1 calls retry and 2 cancels the source's scope; any other index
      * throws when invoked.
      */
     internal class StaffRefreshAction(
@@ -110,7 +110,7 @@ class StaffRepository(
 
             when (index) {
                 0 -> repository.coroutinesStaffDataSource.invalidate()
-                1 -> repository.coroutinesStaffDataSource.clearRetry()
+                1 -> repository.coroutinesStaffDataSource.retry()
                 2 -> repository.coroutinesStaffDataSource.cancelScope()
                 else -> throw NullPointerException()
             }
