@@ -41,7 +41,7 @@ class LiveFeedListing(
     }
 
     private fun clearRetry() {
-        sourceFactory.clearRetry()
+        sourceFactory.retry()
     }
 
     /**

@@ -33,6 +33,6 @@ class NewsRepository(val dataSourceFactory: NewsDataSourceFactory) {
         }
         // The three lambdas forward cancel, retry clearing and invalidation to the factory.
         data = Listing(livePagedList, initialState, refreshState,
-            { dataSourceFactory.cancelScope() }, { dataSourceFactory.clearRetry() }, { dataSourceFactory.invalidate() })
+            { dataSourceFactory.cancelScope() }, { dataSourceFactory.retry() }, { dataSourceFactory.invalidate() })
     }
 }

@@ -14,8 +14,8 @@ import com.branelor.washington50.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binds the filter reset button; the item is read only when the button is clicked, so setting the
- * item attaches nothing new.
+ * Binds the filter reset button; the view model is read only when the button is clicked, so setting
+ * the view model attaches nothing new.
  */
 public class ActionButtonBindingImpl extends ActionButtonBinding implements OnClickListener.Listener {
 
@@ -31,7 +31,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements OnCl
   }
 
   private ActionButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // No observed fields, so m always returns false.
+    // No observed fields, so onFieldChange always returns false.
     super(bindingComponent, root, 0
         , (MaterialButton) bindings[1]
         );
@@ -41,7 +41,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements OnCl
     root.setTag(R.id.dataBinding, this);
     this.clickListener = new OnClickListener(this, 1);
     synchronized (this) {
-      // 0x2 is the initial flag, so the click listener is attached on the first e() call only.
+      // 0x2 is the initial flag, so the click listener is attached on the first executeBindings() call only.
       mDirtyFlags = 0x2L;
     }
     requestRebind();
@@ -50,22 +50,22 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements OnCl
   @Override
   public final void _internalCallbackOnClick(int viewId, View view) {
       // localize variables for thread safety
-      // item
-      FiltersViewModel item = mItem;
-      // item.filterSelectionView
-      LiveData<FilterItem> itemFilterSelectionView = null;
-      if (item != null) {
+      // viewModel
+      FiltersViewModel viewModel = mViewModel;
+      // viewModel.filterSelectionView
+      LiveData<FilterItem> viewModelFilterSelectionView = null;
+      if (viewModel != null) {
 
 
-        // read item.filterSelectionView
-        itemFilterSelectionView = item.filterSelectionView;
+        // read viewModel.filterSelectionView
+        viewModelFilterSelectionView = viewModel.filterSelectionView;
 
-        // With no item or no filterSelectionView, a click does nothing; otherwise the current
+        // With no view model or no filterSelectionView, a click does nothing; otherwise the current
         // value, which may be null, is posted to confirmedFilter.
-        if ((itemFilterSelectionView) != (null)) {
-          // read item.filterSelectionView.getValue()
-          FilterItem itemFilterSelectionViewGetValue = itemFilterSelectionView.getValue();
-          item.confirmedFilter.postValue(itemFilterSelectionViewGetValue);
+        if ((viewModelFilterSelectionView) != (null)) {
+          // read viewModel.filterSelectionView.getValue()
+          FilterItem viewModelFilterSelectionViewGetValue = viewModelFilterSelectionView.getValue();
+          viewModel.confirmedFilter.postValue(viewModelFilterSelectionViewGetValue);
         }
       }
   }
@@ -78,7 +78,7 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements OnCl
       mDirtyFlags = 0;
     }
 
-    // Only the initial flag matters here; setting the item changes nothing that is displayed.
+    // Only the initial flag matters here; setting the view model changes nothing that is displayed.
     if ((dirtyFlags & 0x2L) != 0) {
         this.actionButton.setOnClickListener(clickListener);
     }
@@ -108,25 +108,25 @@ public class ActionButtonBindingImpl extends ActionButtonBinding implements OnCl
   }
 
   @Override
-  public void setViewModel(FiltersViewModel item) {
-    this.mItem = item;
+  public void setViewModel(FiltersViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // Reports the change under property id 24; the dirty bit only makes h() return true until the
+    // Reports the change under property id 24; the dirty bit only makes hasPendingBindings() return true until the
     // next pass.
     notifyPropertyChanged(24);
     requestRebind();
   }
 
   @Override
-  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // dirty flag values
   /* flag mapping
-      flag 0 (0x1L): item
+      flag 0 (0x1L): viewModel
       flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -69,7 +69,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
 
     private AthleticsFragmentBindingImpl(final DataBindingComponent bindingComponent,
                                          final View root, final Object[] bindings) {
-        // The local field count of 2 matches the two observed LiveData slots that m() dispatches
+        // The local field count of 2 matches the two observed LiveData slots that onFieldChange() dispatches
         // on.
         super(bindingComponent, root, 2, (AppBarLayout) bindings[6], (CoordinatorLayout) bindings[0], (MaterialToolbar) bindings[8], (ConstraintLayout) bindings[7], (CalendarView) bindings[3], (ConstraintLayout) bindings[9], (ExtendedFloatingActionButton) bindings[5], (RecyclerView) bindings[11], (SwipeRefreshLayout) bindings[4], (MaterialTextView) bindings[10]);
 
@@ -89,7 +89,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
 
         this.mcallback1 = new Function0(this, 1);
 
-        // Sets only the first-binding bit (8). Every branch in e() tests a mask that includes 8,
+        // Sets only the first-binding bit (8). Every branch in executeBindings() tests a mask that includes 8,
         // so the first pass binds everything.
         synchronized (this) {
             mDirtyFlags = 8;
@@ -156,8 +156,8 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
     }
 
     @Override
-    public void setViewModel(AthleticsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(AthleticsViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -242,7 +242,7 @@ public class AthleticsFragmentBindingImpl extends AthleticsFragmentBinding imple
             this.calendar.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            AvatarViews.setVisible(this.fabOpenFilters, filtersEmpty);
+            AvatarViews.setGone(this.fabOpenFilters, filtersEmpty);
             TextViewBindingAdapter.setText(this.mboundView1, viewModelSectionLiveDataValueName);
         }
         if ((dirtyFlags & 0xdL) != 0) {

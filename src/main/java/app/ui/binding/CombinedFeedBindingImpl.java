@@ -45,9 +45,8 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.appBarLayout, 14);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.appBarLayout, 14);
         sViewsWithIds.put(R.id.srl_home_feed_fragment, 15);
         sViewsWithIds.put(R.id.nsv_home_feed, 16);
         sViewsWithIds.put(R.id.tv_combined_feed_feed_title, 17);
@@ -70,24 +69,24 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
         // Four observed fields: events, feed, school and menu, local ids 0 to 3.
         super(bindingComponent, root, 4, (AppBarLayout)bindings[14], (ConstraintLayout)bindings[18], (ConstraintLayout)bindings[20], (NestedScrollView)bindings[16], (RecyclerView)bindings[4], (RecyclerView)bindings[7], (SwipeRefreshLayout)bindings[15], (TabLayout)bindings[5], (MaterialToolbar)bindings[1], (MaterialTextView)bindings[8], (MaterialTextView)bindings[22], (MaterialTextView)bindings[9], (MaterialTextView)bindings[13], (MaterialTextView)bindings[6], (MaterialTextView)bindings[19], (MaterialTextView)bindings[3], (MaterialTextView)bindings[17], (MaterialTextView)bindings[10], (MaterialTextView)bindings[11], (MaterialTextView)bindings[21], (TextView)bindings[12], (TextView)bindings[24], (View)bindings[23], (View)bindings[25]);
         this.coordinatorLayout = (CoordinatorLayout)bindings[0];
-        this.coordinatorLayout.setTag((Object) null);
+        this.coordinatorLayout.setTag(null);
         this.menuLayout = (ConstraintLayout)bindings[2];
-        this.menuLayout.setTag((Object) null);
-        this.rvCombinedFeed.setTag((Object) null);
-        this.rvCombinedFeedEvents.setTag((Object) null);
-        this.tabLayout.setTag((Object) null);
-        this.toolbar.setTag((Object) null);
-        this.feedTitle.setTag((Object) null);
-        this.eventsTitle.setTag((Object) null);
-        this.menuTitle.setTag((Object) null);
-        this.breakfastLabel.setTag((Object) null);
-        this.lunchLabel.setTag((Object) null);
-        this.headerTitle.setTag((Object) null);
-        this.dinnerLabel.setTag((Object) null);
-        this.dinnerView.setTag((Object) null);
+        this.menuLayout.setTag(null);
+        this.rvCombinedFeed.setTag(null);
+        this.rvCombinedFeedEvents.setTag(null);
+        this.tabLayout.setTag(null);
+        this.toolbar.setTag(null);
+        this.breakfastText.setTag(null);
+        this.breakfastEmptyText.setTag(null);
+        this.lunchText.setTag(null);
+        this.eventsEmptyText.setTag(null);
+        this.feedEmptyText.setTag(null);
+        this.dinnerText.setTag(null);
+        this.dinnerEmptyText.setTag(null);
+        this.lunchEmptyText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 64 is the initial full bind; it is in every mask tested in e(), so the first
+            // Bit 64 is the initial full bind; it is in every mask tested in executeBindings(), so the first
             // bind updates every view.
             this.mDirtyFlags = 64L;
         }
@@ -128,7 +127,7 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             feedEmpty = true;
             if ((dirtyFlags & 97L) != 0L) {
                 LiveData<List<Event>> viewModelEvents = viewModel != null ? viewModel.events : null;
-                // Registers the LiveData as field 0 so its changes return here through m().
+                // Registers the LiveData as field 0 so its changes return here through onFieldChange().
                 updateLiveDataRegistration(0, viewModelEvents);
                 List<Event> events = viewModelEvents != null ? viewModelEvents.getValue() : null;
                 // A null list counts as size 0, so events read as empty.
@@ -193,14 +192,14 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
                     if (breakfastNullOrEmpty) { dirtyFlags |= 1024L | 262144L; }
                     else { dirtyFlags |= (512L | 131072L); }
                 }
-                // 8 and 0 are View.GONE and View.VISIBLE; e.g. an empty dinner gives
-                // dinnerVisibility 8 and dinnerMissingVisibility 0.
-                dinnerVisibility = dinnerNullOrEmpty ? 8 : 0;
-                dinnerMissingVisibility = dinnerNullOrEmpty ? 0 : 8;
-                lunchVisibility = lunchNullOrEmpty ? 8 : 0;
-                breakfastMissingVisibility = breakfastNullOrEmpty ? 0 : 8;
-                lunchEmptyVisibility = lunchNullOrEmpty ? 0 : 8;
-                breakfastVisibility = breakfastNullOrEmpty ? 8 : 0;
+                // e.g. an empty dinner gives dinnerVisibility GONE and dinnerMissingVisibility
+                // VISIBLE.
+                dinnerVisibility = dinnerNullOrEmpty ? View.GONE : View.VISIBLE;
+                dinnerMissingVisibility = dinnerNullOrEmpty ? View.VISIBLE : View.GONE;
+                lunchVisibility = lunchNullOrEmpty ? View.GONE : View.VISIBLE;
+                breakfastMissingVisibility = breakfastNullOrEmpty ? View.VISIBLE : View.GONE;
+                lunchEmptyVisibility = lunchNullOrEmpty ? View.VISIBLE : View.GONE;
+                breakfastVisibility = breakfastNullOrEmpty ? View.GONE : View.VISIBLE;
             } else {
                 lunchEmptyVisibility = 0;
                 dinnerMissingVisibility = 0;
@@ -229,36 +228,36 @@ public class CombinedFeedBindingImpl extends AbstractCombinedFeedBinding {
             dinnerMissingVisibility = 0;
         }
         if ((dirtyFlags & 80L) != 0L) {
-            // The menu layout is shown only while uiState is a Loading instance.
-            AvatarViews.setVisible(this.menuLayout, uiStateLoading);
+            // The menu layout is hidden while uiState is a Loading instance.
+            AvatarViews.setGone(this.menuLayout, uiStateLoading);
         }
         if ((dirtyFlags & 98L) != 0L) {
-            // The list is shown when the feed is empty and lunchLabel when it is not.
-            AvatarViews.setVisible(this.rvCombinedFeed, feedEmpty);
-            AvatarViews.setVisible(this.lunchLabel, feedNotEmpty);
+            // The list is hidden when the feed is empty and feedEmptyText when it is not.
+            AvatarViews.setGone(this.rvCombinedFeed, feedEmpty);
+            AvatarViews.setGone(this.feedEmptyText, feedNotEmpty);
         }
         if ((dirtyFlags & 97L) != 0L) {
-            // Same inverted pairing for events: list and tabs when empty, breakfastLabel
+            // Same pairing for events: list and tabs hidden when empty, eventsEmptyText
             // otherwise.
-            AvatarViews.setVisible(this.rvCombinedFeedEvents, eventsEmpty);
-            AvatarViews.setVisible(this.tabLayout, eventsEmpty);
-            AvatarViews.setVisible(this.breakfastLabel, eventsNotEmpty);
+            AvatarViews.setGone(this.rvCombinedFeedEvents, eventsEmpty);
+            AvatarViews.setGone(this.tabLayout, eventsEmpty);
+            AvatarViews.setGone(this.eventsEmptyText, eventsNotEmpty);
         }
         if ((dirtyFlags & 100L) != 0L) {
             // A null school or name clears the subtitle.
             this.toolbar.setSubtitle(schoolName);
         }
         if ((dirtyFlags & 104L) != 0L) {
-            TextViewBindingAdapter.setText(this.feedTitle, menuBreakfast);
-            this.feedTitle.setVisibility(breakfastVisibility);
-            this.eventsTitle.setVisibility(breakfastMissingVisibility);
-            TextViewBindingAdapter.setText(this.menuTitle, menuLunch);
-            this.menuTitle.setVisibility(lunchVisibility);
-            TextViewBindingAdapter.setText(this.headerTitle, menuDinner);
-            this.headerTitle.setVisibility(dinnerVisibility);
-            this.dinnerLabel.setVisibility(dinnerMissingVisibility);
+            TextViewBindingAdapter.setText(this.breakfastText, menuBreakfast);
+            this.breakfastText.setVisibility(breakfastVisibility);
+            this.breakfastEmptyText.setVisibility(breakfastMissingVisibility);
+            TextViewBindingAdapter.setText(this.lunchText, menuLunch);
+            this.lunchText.setVisibility(lunchVisibility);
+            TextViewBindingAdapter.setText(this.dinnerText, menuDinner);
+            this.dinnerText.setVisibility(dinnerVisibility);
+            this.dinnerEmptyText.setVisibility(dinnerMissingVisibility);
             // Lunch's "No menu", shown only when the lunch is null or empty.
-            this.dinnerView.setVisibility(lunchEmptyVisibility);
+            this.lunchEmptyText.setVisibility(lunchEmptyVisibility);
         }
     }
 

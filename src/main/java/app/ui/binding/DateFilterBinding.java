@@ -14,7 +14,7 @@ import app.calendar.viewmodel2.CalendarViewModel;
  */
 public abstract class DateFilterBinding extends ViewDataBinding {
     public static final int NO_VALUE = 0;
-    public CalendarDay dateRange;
+    public CalendarDay day;
     public CalendarViewModel viewModel;
     public Integer matchTint;
     public Integer defaultTint;
@@ -22,12 +22,12 @@ public abstract class DateFilterBinding extends ViewDataBinding {
     public Integer unselectedTint;
     public final TextView textView;
 
-    public DateFilterBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
+    public DateFilterBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
 
-    public abstract void setDateRange(CalendarDay calendarDay);
+    public abstract void setDay(CalendarDay calendarDay);
 
     public abstract void setSelectedTint(Integer num);
 

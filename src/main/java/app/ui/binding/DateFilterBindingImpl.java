@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * Binds one calendar day cell. Dirty bits: 1, 2 and 4 are the monthTitle, selectedDate and
  * calendarEventDates LiveData. 8, 16, 32, 64, 128 and 256 are matchTint, defaultTint,
- * unselectedTint, dateRange, viewModel and selectedTint. 512 is setup.
+ * unselectedTint, day, viewModel and selectedTint. 512 is setup.
  */
 public class DateFilterBindingImpl extends DateFilterBinding implements OnClickListener.Listener {
 
@@ -46,8 +46,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
-        CalendarDay calendarDay = this.dateRange;
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        CalendarDay calendarDay = this.day;
         CalendarViewModel calendarViewModel = this.viewModel;
         boolean z = true;
         boolean z2 = calendarViewModel != null;
@@ -73,7 +73,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
         Integer num = this.matchTint;
         Integer num2 = this.defaultTint;
         Integer num3 = this.unselectedTint;
-        CalendarDay calendarDay = this.dateRange;
+        CalendarDay calendarDay = this.day;
         CalendarViewModel calendarViewModel = this.viewModel;
         Integer num4 = this.selectedTint;
         String str;
@@ -190,7 +190,7 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
             equals = false;
         }
         // The bottom drawable is selectedTint when the day has events and unselectedTint
-        // otherwise. A null tint becomes 0 through q, which means no drawable.
+        // otherwise. A null tint becomes 0 through safeUnbox, which means no drawable.
         int i = (j & 996) != 0 ? safeUnbox(contains ? num4 : num3) : 0;
         long j5 = j & 65536;
         boolean equals2;
@@ -281,30 +281,30 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            LiveData<?> liveData = (LiveData<?>) obj;
-            if (i2 != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            LiveData<?> liveData = (LiveData<?>) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 1) {
-            LiveData<?> liveData = (LiveData<?>) obj;
-            if (i2 != 0) {
+        } else if (localFieldId == 1) {
+            LiveData<?> liveData = (LiveData<?>) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i != 2) {
+        } else if (localFieldId != 2) {
             return false;
         } else {
-            LiveData<?> liveData = (LiveData<?>) obj;
-            if (i2 != 0) {
+            LiveData<?> liveData = (LiveData<?>) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -315,8 +315,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
     }
 
     @Override
-    public void setDateRange(CalendarDay calendarDay) {
-        this.dateRange = calendarDay;
+    public void setDay(CalendarDay calendarDay) {
+        this.day = calendarDay;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }

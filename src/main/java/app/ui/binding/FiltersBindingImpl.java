@@ -47,12 +47,12 @@ public class FiltersBindingImpl extends FiltersBinding implements OnClickListene
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	}
 
-	private FiltersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
+	private FiltersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
-			  , (ChipGroup) mapBindings[3], (TextView) mapBindings[2]);
-		this.mboundView0 = (NestedScrollView) mapBindings[0];
+			  , (ChipGroup) bindings[3], (TextView) bindings[2]);
+		this.mboundView0 = (NestedScrollView) bindings[0];
 		this.mboundView0.setTag(null);
-		this.mboundView1 = (MaterialButton) mapBindings[1];
+		this.mboundView1 = (MaterialButton) bindings[1];
 		this.mboundView1.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		this.mCallback = new OnClickListener(this, 1);
@@ -72,7 +72,7 @@ public class FiltersBindingImpl extends FiltersBinding implements OnClickListene
 		}
 		return false;
 	}
-	private boolean onChangeViewModel_filterSelection(LiveData<FilterItem> ViewModel_filterSelection, int fieldId) {
+	private boolean onChangeViewModel_filterSelection(LiveData<FilterItem> viewModelFilterSelection, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -83,8 +83,8 @@ public class FiltersBindingImpl extends FiltersBinding implements OnClickListene
 	}
 
 	@Override
-	public void setViewModel(@Nullable FiltersViewModel ViewModel) {
-		this.mViewModel = ViewModel;
+	public void setViewModel(@Nullable FiltersViewModel viewModel) {
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -127,9 +127,9 @@ public class FiltersBindingImpl extends FiltersBinding implements OnClickListene
 				dirtyFlags |= viewModelFilterSelectionNotNull ? 16L : 8L;
 			}
 			if (!viewModelFilterSelectionNotNull) {
-				// 8 is View.GONE: a null selection value, or a missing view model, hides the
+				// A null selection value, or a missing view model, hides the
 				// button.
-				viewModelFilterSelectionVisibility = 8;
+				viewModelFilterSelectionVisibility = View.GONE;
 			}
 		}
 

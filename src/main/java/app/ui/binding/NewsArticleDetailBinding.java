@@ -19,7 +19,7 @@ import com.branelor.washington50.R;
 /**
  * Binds the article title, author and time-ago text. The other views are only exposed as fields.
  */
-public class NewsArticleDetailBinding extends NewsArticleBinding2 {
+public class NewsArticleDetailBinding extends NewsDetailDialogFragmentBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     // Slots 4 to 9 are found by id. Slots 0 to 3 (scroll view, author, time ago, title) come from
@@ -76,7 +76,7 @@ public class NewsArticleDetailBinding extends NewsArticleBinding2 {
   public void setArticle(NewsArticle article) {
     this.mArticle = article;
     synchronized(this) {
-      // Flag 0x1 makes the next e() rewrite all three texts.
+      // Flag 0x1 makes the next executeBindings() rewrite all three texts.
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(9);

@@ -65,7 +65,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
   }
 
   private NonDiscriminationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The 4 is the count of observed LiveData fields, slots 0 to 3, the ids that m dispatches on.
+    // The 4 is the count of observed LiveData fields, slots 0 to 3, the ids that onFieldChange dispatches on.
     super(bindingComponent, root, 4,
         (AppBarLayout) bindings[16],
         (MaterialButton) bindings[13],
@@ -93,13 +93,13 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
     this.rvDiningFragment.setTag(rvDiningFragment.getResources().getString(R.string.tag_scrolling_view));
     this.srlDiningFragment.setTag(null);
     this.toolbar.setTag(null);
-    this.mTextView1.setTag(null);
-    this.mTextView2.setTag(null);
-    this.mTextView3.setTag(null);
-    this.mTextView4.setTag(null);
-    this.mTextView5.setTag(null);
-    this.mTextView6.setTag(null);
-    this.mTitleText.setTag(null);
+    this.breakfastText.setTag(null);
+    this.breakfastLabel.setTag(null);
+    this.dinnerText.setTag(null);
+    this.dinnerLabel.setTag(null);
+    this.lunchText.setTag(null);
+    this.lunchLabel.setTag(null);
+    this.emptyText.setTag(null);
     this.mDivider.setTag(null);
     // Stores this binding on the root view under the dataBinding id so the same instance can be
     // found from the view.
@@ -107,7 +107,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
     this.linkClickListener = new OnClickListener(this, 1);
     this.actionClickListener = new app.client.core.generated.callback.Function0(this, 2);
     synchronized (this) {
-      // 0x40 is flag 6, the view-model-independent flag, so the first e() call attaches the click
+      // 0x40 is flag 6, the view-model-independent flag, so the first executeBindings() call attaches the click
       // and refresh listeners once.
       mDirtyFlags = 0x40L;
     }
@@ -354,18 +354,18 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
       SwipeRefreshUtilsKt.bindOnRefresh(this.srlDiningFragment, actionClickListener);
     }
     if (listDirtyFlags != 0L) {
-      AvatarViews.setVisible(this.mContainer, listEmpty);
-      AvatarViews.setVisible(this.mScroll, listEmpty);
-      AvatarViews.setVisible(this.rvDiningFragment, listEmpty);
-      // The title text is hidden when the list has items; the container, scroll view, list and
+      AvatarViews.setGone(this.mContainer, listEmpty);
+      AvatarViews.setGone(this.mScroll, listEmpty);
+      AvatarViews.setGone(this.rvDiningFragment, listEmpty);
+      // The empty text is hidden when the list has items; the container, scroll view, list and
       // divider are hidden when it has none.
-      AvatarViews.setVisible(this.mTitleText, listNotEmpty);
-      AvatarViews.setVisible(this.mDivider, listEmpty);
+      AvatarViews.setGone(this.emptyText, listNotEmpty);
+      AvatarViews.setGone(this.mDivider, listEmpty);
     }
     // 0x60 covers the search resource and the initial flag; the constraint container stays gone
     // for as long as loading is under way.
     if ((dirtyFlags & 0x60L) != 0L) {
-      AvatarViews.setVisible(this.constraintContainer, isLoading);
+      AvatarViews.setGone(this.constraintContainer, isLoading);
     }
     if ((dirtyFlags & 0x52L) != 0L) {
       this.toolbar.setSubtitle(schoolName);
@@ -374,21 +374,18 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
       this.toolbar.setTitle(summaryName);
     }
     if ((dirtyFlags & 0x54L) != 0L) {
-      AvatarViews.setVisible(this.mTextView1, menuBreakfastEmpty);
-      TextViewBindingAdapter.setText(this.mTextView1, menuBreakfast);
-      AvatarViews.setVisible(this.mTextView2, menuBreakfastEmpty);
-      AvatarViews.setVisible(this.mTextView3, menuDinnerEmpty);
-      TextViewBindingAdapter.setText(this.mTextView3, menuDinner);
-      AvatarViews.setVisible(this.mTextView4, menuDinnerEmpty);
-      AvatarViews.setVisible(this.mTextView5, menuLunchEmpty);
-      TextViewBindingAdapter.setText(this.mTextView5, menuLunch);
-      AvatarViews.setVisible(this.mTextView6, menuLunchEmpty);
+      AvatarViews.setGone(this.breakfastText, menuBreakfastEmpty);
+      TextViewBindingAdapter.setText(this.breakfastText, menuBreakfast);
+      AvatarViews.setGone(this.breakfastLabel, menuBreakfastEmpty);
+      AvatarViews.setGone(this.dinnerText, menuDinnerEmpty);
+      TextViewBindingAdapter.setText(this.dinnerText, menuDinner);
+      AvatarViews.setGone(this.dinnerLabel, menuDinnerEmpty);
+      AvatarViews.setGone(this.lunchText, menuLunchEmpty);
+      TextViewBindingAdapter.setText(this.lunchText, menuLunch);
+      AvatarViews.setGone(this.lunchLabel, menuLunchEmpty);
     }
   }
 
-  /**
-   * Reports whether any update is still pending.
-   */
   @Override
   public void invalidateAll() {
     synchronized (this) {
@@ -402,6 +399,9 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
     return false;
   }
 
+  /**
+   * Reports whether any update is still pending.
+   */
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
@@ -417,25 +417,25 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
    * slot is ignored.
    */
   @Override
-  public boolean onFieldChange(int id, Object localFieldObj, int localFieldId) {
-    switch (id) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
       case 0: {
-        return onFieldChangeDetailViewModelPagedItems((LiveData<androidx.paging.PagedList<Menu>>) localFieldObj, localFieldId);
+        return onFieldChangeDetailViewModelPagedItems((LiveData<androidx.paging.PagedList<Menu>>) object, fieldId);
       }
       case 1: {
-        return onFieldChangeDetailViewModelOrganizationItems((LiveData<School>) localFieldObj, localFieldId);
+        return onFieldChangeDetailViewModelOrganizationItems((LiveData<School>) object, fieldId);
       }
       case 2: {
-        return onFieldChangeDetailViewModelSelection((LiveData<Menu>) localFieldObj, localFieldId);
+        return onFieldChangeDetailViewModelSelection((LiveData<Menu>) object, fieldId);
       }
       case 3: {
-        return onFieldChangeDetailViewModelOrganizationSummary((LiveData<Section>) localFieldObj, localFieldId);
+        return onFieldChangeDetailViewModelOrganizationSummary((LiveData<Section>) object, fieldId);
       }
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelPagedItems(LiveData<androidx.paging.PagedList<Menu>> DetailViewModelPagedItems, int localFieldId) {
-    switch (localFieldId) {
+  private boolean onFieldChangeDetailViewModelPagedItems(LiveData<androidx.paging.PagedList<Menu>> detailViewModelPagedItems, int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x1L;
@@ -445,8 +445,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelOrganizationItems(LiveData<School> DetailViewModelOrganizationItems, int localFieldId) {
-    switch (localFieldId) {
+  private boolean onFieldChangeDetailViewModelOrganizationItems(LiveData<School> detailViewModelOrganizationItems, int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x2L;
@@ -456,8 +456,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelSelection(LiveData<Menu> DetailViewModelSelection, int localFieldId) {
-    switch (localFieldId) {
+  private boolean onFieldChangeDetailViewModelSelection(LiveData<Menu> detailViewModelSelection, int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x4L;
@@ -467,8 +467,8 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelOrganizationSummary(LiveData<Section> DetailViewModelOrganizationSummary, int localFieldId) {
-    switch (localFieldId) {
+  private boolean onFieldChangeDetailViewModelOrganizationSummary(LiveData<Section> detailViewModelOrganizationSummary, int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x8L;
@@ -483,7 +483,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
   public void setSearchViewModel(Resource searchViewModel) {
     this.mSearchViewModel = searchViewModel;
     synchronized(this) {
-      // 0x20 is flag 5; c(13) announces the property change and p() schedules a rebind.
+      // 0x20 is flag 5; notifyPropertyChanged(13) announces the property change and requestRebind() schedules a rebind.
       mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(13);

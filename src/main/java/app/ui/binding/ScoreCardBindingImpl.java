@@ -28,7 +28,7 @@ import java.util.Objects;
 /**
  * Binds an AthleticsScoreSchedule item and an AthleticsViewModel to a score card. Dirty bits: 1 is
  * the item, 2 is the view model and 4 is the one-time setup of click listeners. Higher bits only
- * record which branch a derived value took during e().
+ * record which branch a derived value took during executeBindings().
  */
 public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickListener.Listener {
 
@@ -39,9 +39,8 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.view, 15);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view, 15);
     }
     public final View.OnClickListener mCallback3;
     public final View.OnClickListener mCallback1;
@@ -59,7 +58,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
         this(bindingComponent, view, mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
     }
 
-    // Receives the views found once by l(...) so they can be handed to the base class.
+    // Receives the views found once by mapBindings(...) so they can be handed to the base class.
     private ScoreCardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The indexes must match the slot numbers chosen when the layout was scanned. A wrong
         // index would cast the wrong view, or fail the cast at run time.
@@ -72,13 +71,13 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
         this.bottomLayout.setTag(null);
         this.iconView.setTag(null);
         this.detailsLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.addressText.setTag(null);
+        this.awayTeamText.setTag(null);
+        this.awayScoreText.setTag(null);
         this.dateText.setTag(null);
-        this.timeText.setTag(null);
-        this.locationText.setTag(null);
-        this.organizerText.setTag(null);
-        this.statusText.setTag(null);
+        this.homeTeamText.setTag(null);
+        this.homeScoreText.setTag(null);
+        this.titleText.setTag(null);
         this.extraText.setTag(null);
         // Tags the root with this binding so that a later lookup on the same view returns this
         // instance.
@@ -97,11 +96,11 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         boolean z = false;
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId == 3) {
                     AthleticsScoreSchedule athleticsScoreSchedule = this.mItem;
                     AthleticsViewModel athleticsViewModel = this.mViewModel;
                     if (athleticsViewModel != null) {
@@ -208,9 +207,9 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
             }
             // A null month or day is formatted as "null", for example "null 5".
             str3 = String.format("%s %s", str8, str7);
-            // A collapsed card hides the bottom section (8 is GONE). An expanded card shows it and
+            // A collapsed card hides the bottom section. An expanded card shows it and
             // turns the icon 180 degrees.
-            i4 = z3 ? 0 : 8;
+            i4 = z3 ? View.VISIBLE : View.GONE;
             i3 = z3 ? 180 : 0;
             // Only an empty address hides the views that depend on it. A null address leaves them
             // visible.
@@ -219,9 +218,9 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
                 j = isEmpty ? j | 1024 : j | 512;
             }
             if (isEmpty) {
-                i2 = 8;
+                i2 = View.GONE;
             } else {
-                i2 = 0;
+                i2 = View.VISIBLE;
             }
         } else {
             z = false;
@@ -244,16 +243,16 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
         }
         long j3 = j & 5;
         if (j3 != 0) {
-            // The subtitle, date, location and organizer views are shown only for single-line
-            // versus items.
+            // The away team, away score, home team and home score views are shown only for
+            // single-line versus items.
             boolean z6 = z ? z2 : false;
             if (j3 != 0) {
                 j = z6 ? j | 64 : j | 32;
             }
             if (!z6) {
-                i = 8;
+                i = View.GONE;
             } else {
-                i = 0;
+                i = View.VISIBLE;
             }
         } else {
             i = 0;
@@ -276,7 +275,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
             linearLayout.removeAllViews();
             ArrayList<AthleticsScoreLine> arrayList = athleticsScoreSchedule.scoreLines;
             if (!arrayList.isEmpty()) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 for (AthleticsScoreLine athleticsScoreLine : arrayList) {
                     TextView textView = new TextView(linearLayout.getContext());
                     Objects.requireNonNull(athleticsScoreLine);
@@ -284,7 +283,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
                     textView.setText(athleticsScoreLine.getText());
                     textView.setMaxLines(1);
                     textView.setTextAppearance(R.style.TextAppearance_Branelor_Body1);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     int marginStart = layoutParams.getMarginStart();
                     ViewGroup.LayoutParams layoutParams2 = textView.getLayoutParams();
                     if (!(layoutParams2 instanceof ViewGroup.MarginLayoutParams)) {
@@ -295,24 +294,24 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
                     // 0, because a new TextView has no margin params yet.
                     layoutParams.setMargins(marginStart, marginLayoutParams != null ? marginLayoutParams.topMargin : 0, layoutParams.getMarginEnd(), app.util.AppUtilsKt.toPx(8));
                     textView.setLayoutParams(layoutParams);
-                    textView.setTextAlignment(2);
+                    textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                     linearLayout.addView(textView);
                 }
             } else {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
-            TextViewBindingAdapter.setText(this.titleText, str2);
-            this.titleText.setVisibility(i2);
-            TextViewBindingAdapter.setText(this.subtitleText, str);
-            this.subtitleText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.dateText, str5);
-            this.dateText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.timeText, str3);
-            TextViewBindingAdapter.setText(this.locationText, str6);
-            this.locationText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.organizerText, str9);
-            this.organizerText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.statusText, str4);
+            TextViewBindingAdapter.setText(this.addressText, str2);
+            this.addressText.setVisibility(i2);
+            TextViewBindingAdapter.setText(this.awayTeamText, str);
+            this.awayTeamText.setVisibility(i);
+            TextViewBindingAdapter.setText(this.awayScoreText, str5);
+            this.awayScoreText.setVisibility(i);
+            TextViewBindingAdapter.setText(this.dateText, str3);
+            TextViewBindingAdapter.setText(this.homeTeamText, str6);
+            this.homeTeamText.setVisibility(i);
+            TextViewBindingAdapter.setText(this.homeScoreText, str9);
+            this.homeScoreText.setVisibility(i);
+            TextViewBindingAdapter.setText(this.titleText, str4);
             TextView textView2 = this.extraText;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView2, "view");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule, "athleticScore");
@@ -323,46 +322,46 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
                 if (!(str16 == null || str16.length() == 0)) {
                     String str17 = athleticsScoreSchedule.awayTeam;
                     if (!(str17 == null || str17.length() == 0)) {
-                        textView2.setTextAlignment(4);
+                        textView2.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         String format = String.format("%s  vs  %s", Arrays.copyOf(new Object[]{athleticsScoreSchedule.homeTeam, athleticsScoreSchedule.awayTeam}, 2));
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                         textView2.setText(format);
                         textView2.post(new VersusTextUpdater(textView2, athleticsScoreSchedule));
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     } else {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
                 } else {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
             } else {
                 // For non-versus items the eventName text is shown left-aligned when eventName is
                 // non-empty, and hidden otherwise. Versus items hide this view.
-                int i12 = 8;
+                int i12 = View.GONE;
                 if (!athleticsScoreSchedule.isVersus) {
                     String str18 = athleticsScoreSchedule.eventName;
                     if (!(str18 == null || str18.length() == 0)) {
                         textView2.setText(athleticsScoreSchedule.eventName);
-                        textView2.setTextAlignment(2);
-                        i12 = 0;
+                        textView2.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                        i12 = View.VISIBLE;
                     }
                 }
                 textView2.setVisibility(i12);
                 if (athleticsScoreSchedule.isVersus) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else {
                     String str19 = athleticsScoreSchedule.eventName;
                     if (!(str19 == null || str19.length() == 0)) {
                         String str20 = athleticsScoreSchedule.eventName;
                         if (!(str20 == null || str20.length() == 0)) {
                             textView2.setText(athleticsScoreSchedule.eventName);
-                            textView2.setTextAlignment(2);
-                            textView2.setVisibility(0);
+                            textView2.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                            textView2.setVisibility(View.VISIBLE);
                         } else {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         }
                     } else {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
                 }
             }
@@ -402,7 +401,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        // c(1) is a change notification with id 1. The rebind is then scheduled through p().
+        // notifyPropertyChanged(1) is a change notification with id 1. The rebind is then scheduled through requestRebind().
         notifyPropertyChanged(1);
         requestRebind();
     }
@@ -418,7 +417,7 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -71,10 +71,10 @@ public class SectionsMenuBinding extends SectionsMenuBaseBinding implements OnCl
   }
 
   @Override
-  public void setViewModel(SectionsViewModel viewModel_) {
-    this.mViewModel = viewModel_;
+  public void setViewModel(SectionsViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
-      // Flag 0x1 marks a new view model. e() does not test it because the click listener reads
+      // Flag 0x1 marks a new view model. executeBindings() does not test it because the click listener reads
       // mViewModel at click time.
       mDirtyFlags |= 0x1L;
     }

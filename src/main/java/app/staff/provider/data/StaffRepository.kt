@@ -96,7 +96,7 @@ class StaffRepository(
     }
 
     /**
-     * Index 0 invalidates, 1 calls clearRetry and 2 cancels the source's scope; any other index
+     * Index 0 invalidates, 1 calls retry and 2 cancels the source's scope; any other index
      * throws when invoked.
      */
     internal class StaffRefreshAction(
@@ -107,7 +107,7 @@ class StaffRepository(
 
             when (index) {
                 0 -> repository.pagingFactory.invalidate()
-                1 -> repository.pagingFactory.clearRetry()
+                1 -> repository.pagingFactory.retry()
                 2 -> repository.pagingFactory.cancelScope()
                 else -> throw NullPointerException()
             }

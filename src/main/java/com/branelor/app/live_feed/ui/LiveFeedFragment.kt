@@ -33,12 +33,12 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
     override val viewModel get() = liveFeedViewModel
 
     override fun setupViews() {
-        liveFeedViewModel.selection.observe(viewLifecycleOwner) {
+        liveFeedViewModel.section.observe(viewLifecycleOwner) {
             if (it.type == SectionType.LIVE_FEED) {
-                liveFeedViewModel.mutableMembers.value = it.sectionFilters
+                liveFeedViewModel.mutableFilters.value = it.sectionFilters
                 // Clearing the selection after copying its filters means each selection is applied
                 // once and not again when the observer fires on re-attach.
-                liveFeedViewModel.mutableSelection.value = null
+                liveFeedViewModel.mutableFilterSelection.value = null
             }
         }
 
@@ -59,10 +59,10 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
             when (item.itemId) {
                 R.id.live_feed_filter -> {
                     // -1 stands for no filter selected when passed to the dialog.
-                    val selectedId = liveFeedViewModel.selectionState.value?.id ?: -1L
+                    val selectedId = liveFeedViewModel.filterSelection.value?.id ?: -1L
                     FiltersDialog().run {
                         val filters = mutableListOf<FilterItem>()
-                        liveFeedViewModel.members.value?.let { filters.addAll(it) }
+                        liveFeedViewModel.filters.value?.let { filters.addAll(it) }
                         this.onFilterSelected = LiveFeedItemClickHandler(this@LiveFeedFragment)
                         this.onNoFilterSelected = LiveFeedRetryHandler(this@LiveFeedFragment)
                         arguments = Bundle().apply {
@@ -120,7 +120,7 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
             }
         }
 
-        liveFeedViewModel.selectionState.observe(viewLifecycleOwner) { filter ->
+        liveFeedViewModel.filterSelection.observe(viewLifecycleOwner) { filter ->
             liveFeedViewModel.dataSourceFactory.sourceFactory.apply {
                 val newFilterId = filter?.id
                 // The key changes only when the filter id differs, but the source is invalidated
