@@ -66,7 +66,7 @@ class LiveFeedFragment : BaseViewModelFragment<ListScreenBinding>() {
                         this.onFilterSelected = LiveFeedItemClickHandler(this@LiveFeedFragment)
                         this.onNoFilterSelected = LiveFeedRetryHandler(this@LiveFeedFragment)
                         arguments = Bundle().apply {
-                            // Copied into a new list so the dialog gets an array even when members
+                            // Copied into a new list so the dialog gets an array even when filters
                             // has no value yet; it is then empty.
                             putSerializable("filters", filters.toTypedArray())
                             putLong("selected_filter_id", selectedId)
