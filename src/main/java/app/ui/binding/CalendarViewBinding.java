@@ -91,11 +91,11 @@ public class CalendarViewBinding extends CalendarBinding implements OnClickListe
     switch (localFieldId) {
       case 0 :
         // Local field 0 is viewModel.headerText.
-        return onChangeViewModelHeaderTextLive((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+        return onChangeViewModelHeaderText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelHeaderTextLive(androidx.lifecycle.LiveData<java.lang.String> viewModelHeaderTextLive, int fieldId) {
+  private boolean onChangeViewModelHeaderText(androidx.lifecycle.LiveData<java.lang.String> viewModelHeaderText, int fieldId) {
     switch (fieldId) {
       // Only fieldId 0 marks the header dirty (0x1) and returns true. Any other id returns false.
       case 0: {
@@ -170,7 +170,7 @@ public class CalendarViewBinding extends CalendarBinding implements OnClickListe
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String viewModelHeaderTextLiveGetValue = null;
+    java.lang.String viewModelHeaderTextGetValue = null;
     // viewModel
     CalendarViewModel viewModel = mViewModel;
 
@@ -179,19 +179,19 @@ public class CalendarViewBinding extends CalendarBinding implements OnClickListe
     // the header.
     if ((dirtyFlags & 0x7L) != 0) {
       // viewModel.headerText
-      LiveData<java.lang.String> viewModelHeaderTextLive = null;
+      LiveData<java.lang.String> viewModelHeaderText = null;
       if (viewModel != null) {
         // read viewModel.headerText
-        viewModelHeaderTextLive = viewModel.headerText;
+        viewModelHeaderText = viewModel.headerText;
       }
       // Passes headerText, or null when there is no view model, as local field 0.
-      updateLiveDataRegistration(0, viewModelHeaderTextLive);
+      updateLiveDataRegistration(0, viewModelHeaderText);
 
 
       // Without a view model, or with no value yet, the month title is set to null.
-      if (viewModelHeaderTextLive != null) {
+      if (viewModelHeaderText != null) {
         // read viewModel.headerText's value
-        viewModelHeaderTextLiveGetValue = viewModelHeaderTextLive.getValue();
+        viewModelHeaderTextGetValue = viewModelHeaderText.getValue();
       }
     }
     if ((dirtyFlags & 0x4L) != 0) {
@@ -200,7 +200,7 @@ public class CalendarViewBinding extends CalendarBinding implements OnClickListe
       this.fabButton.setOnClickListener(mCallback5);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      TextViewBindingAdapter.setText(this.monthTitleText, viewModelHeaderTextLiveGetValue);
+      TextViewBindingAdapter.setText(this.monthTitleText, viewModelHeaderTextGetValue);
     }
   }
 

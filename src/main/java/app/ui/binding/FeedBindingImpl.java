@@ -71,12 +71,12 @@ public class FeedBindingImpl extends ToolbarListBinding implements Function0.Lis
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				return onChangeViewModelFeedState(((LiveData<School>) object), fieldId);
+				return onChangeViewModelSchool(((LiveData<School>) object), fieldId);
 			}
 		}
 		return false;
 	}
-	private boolean onChangeViewModelFeedState(LiveData<School> viewModelFeedState, int fieldId) {
+	private boolean onChangeViewModelSchool(LiveData<School> viewModelSchool, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -118,23 +118,23 @@ public class FeedBindingImpl extends ToolbarListBinding implements Function0.Lis
 		final CombinedFeedViewModel viewModel = this.mViewModel;
 		// 0x7 covers school, the view model and the first bind, so the subtitle is also written
 		// on the initial pass.
-		long feedStateFlags = 0x7L & dirtyFlags;
-		java.lang.String viewModelFeedStateName = null;
-		if (feedStateFlags != 0) {
+		long schoolFlags = 0x7L & dirtyFlags;
+		java.lang.String viewModelSchoolName = null;
+		if (schoolFlags != 0) {
 			// read viewModel.school
-			LiveData<School> viewModelFeedState = (viewModel != null) ? viewModel.school : null;
-			updateLiveDataRegistration(0, viewModelFeedState);
+			LiveData<School> viewModelSchool = (viewModel != null) ? viewModel.school : null;
+			updateLiveDataRegistration(0, viewModelSchool);
 
 			// read viewModel.school.getValue()
-			NamedEntity feedState = (viewModelFeedState != null) ? viewModelFeedState.getValue() : null;
-			if (feedState != null) {
+			NamedEntity school = (viewModelSchool != null) ? viewModelSchool.getValue() : null;
+			if (school != null) {
 				// A null feed value leaves the subtitle null, which clears it.
-				viewModelFeedStateName = feedState.getName();
+				viewModelSchoolName = school.getName();
 			}
 		}
 
-		if (feedStateFlags != 0) {
-			this.toolbar.setSubtitle(viewModelFeedStateName);
+		if (schoolFlags != 0) {
+			this.toolbar.setSubtitle(viewModelSchoolName);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
 			SwipeRefreshUtilsKt.bindOnRefresh(this.swipeRefreshLayout, mRefreshListener);

@@ -23,8 +23,8 @@ import app.items.model.NamedEntity;
 import app.selection.ui.SelectionDialogViewModel;
 
 /**
- * Keeps the selection dialog's action button hidden unless the view model is not loading, has a
- * non-empty selection and reports no error; clicking it clears the view model's groups list.
+ * Keeps the selection dialog's action button hidden unless the view model allows several choices,
+ * has a non-empty selection and needs no minimum of one; clicking it clears the selected items.
  */
 public class FeedItemBindingImpl extends SelectionDialogBinding implements OnClickListener.Listener {
 
@@ -75,10 +75,10 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements OnCli
 				return onChangeViewModelSelectedItems(((LiveData<List<NamedEntity>>) object), fieldId);
 			}
 			case 1: {
-				return onChangeViewModelLoading(((LiveData<java.lang.Boolean>) object), fieldId);
+				return onChangeViewModelSingleSelection(((LiveData<java.lang.Boolean>) object), fieldId);
 			}
 			case 2: {
-				return onChangeViewModelError(((LiveData<java.lang.Boolean>) object), fieldId);
+				return onChangeViewModelMinOneSelected(((LiveData<java.lang.Boolean>) object), fieldId);
 			}
 		}
 		return false;
@@ -96,7 +96,7 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements OnCli
 		}
 		return false;
 	}
-	private boolean onChangeViewModelLoading(LiveData<java.lang.Boolean> viewModelLoading, int fieldId) {
+	private boolean onChangeViewModelSingleSelection(LiveData<java.lang.Boolean> viewModelSingleSelection, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
@@ -105,7 +105,7 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements OnCli
 		}
 		return false;
 	}
-	private boolean onChangeViewModelError(LiveData<java.lang.Boolean> viewModelError, int fieldId) {
+	private boolean onChangeViewModelMinOneSelected(LiveData<java.lang.Boolean> viewModelMinOneSelected, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x4L;
@@ -139,12 +139,12 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements OnCli
 		final SelectionDialogViewModel viewModel = this.mViewModel;
 		final boolean viewModelNotNull = (viewModel != null);
 		if (viewModelNotNull) {
-			List<NamedEntity> groups = viewModel.getSelectedItems().getValue();
-			if (groups != null) {
+			List<NamedEntity> selectedItems = viewModel.getSelectedItems().getValue();
+			if (selectedItems != null) {
 				// The list held by the LiveData is cleared in place and then posted back, so
 				// observers see the same instance, now empty.
-				groups.clear();
-				viewModel.getMutableSelectedItems().postValue(groups);
+				selectedItems.clear();
+				viewModel.getMutableSelectedItems().postValue(selectedItems);
 			}
 		}
 	}
@@ -163,16 +163,16 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements OnCli
 		// bit: 0x1|0x2|0x4|0x10|0x20.
 		long visibilityFlags = dirtyFlags & 0x37L;
 		int visibility = 0;
-		boolean notLoading;
+		boolean notSingleSelection;
 		if (visibilityFlags != 0) {
 			// read viewModel.singleSelection
-			LiveData<java.lang.Boolean> viewModelLoading = (viewModel != null) ? viewModel.getSingleSelection() : null;
-			updateLiveDataRegistration(1, viewModelLoading);
-			notLoading = !ViewDataBinding.safeUnbox((viewModelLoading != null) ? viewModelLoading.getValue() : null);
+			LiveData<java.lang.Boolean> viewModelSingleSelection = (viewModel != null) ? viewModel.getSingleSelection() : null;
+			updateLiveDataRegistration(1, viewModelSingleSelection);
+			notSingleSelection = !ViewDataBinding.safeUnbox((viewModelSingleSelection != null) ? viewModelSingleSelection.getValue() : null);
 			if (visibilityFlags != 0) {
-				if (notLoading) {
+				if (notSingleSelection) {
 					// 0x800 and 0x400 record which branch was taken, so selectedItems is only read
-					// and observed while not loading.
+					// and observed when several choices are allowed.
 					dirtyFlags |= 0x800L;
 				}
 				else {
@@ -181,7 +181,7 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements OnCli
 			}
 		}
 		else {
-			notLoading = false;
+			notSingleSelection = false;
 		}
 
 		boolean hasSelection;
@@ -200,8 +200,8 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements OnCli
 
 		long selectionFlags = dirtyFlags & 0x37L;
 		if (selectionFlags != 0) {
-			if (!notLoading) {
-				// While loading, any selection is ignored so the button stays hidden.
+			if (!notSingleSelection) {
+				// With a single choice, any selection is ignored so the button stays hidden.
 				hasSelection = false;
 			}
 			if (selectionFlags != 0) {
@@ -217,29 +217,29 @@ public class FeedItemBindingImpl extends SelectionDialogBinding implements OnCli
 			hasSelection = false;
 		}
 
-		boolean noError;
+		boolean notMinOneSelected;
 		if ((dirtyFlags & 0x80L) != 0) {
 			// read viewModel.minOneSelected
-			LiveData<java.lang.Boolean> viewModelError = (viewModel != null) ? viewModel.getMinOneSelected() : null;
-			// The error LiveData is only observed once a selection exists (bit 0x80); before that,
-			// error changes cannot rebind this view.
-			updateLiveDataRegistration(2, viewModelError);
-			noError = !ViewDataBinding.safeUnbox((viewModelError != null) ? viewModelError.getValue() : null);
+			LiveData<java.lang.Boolean> viewModelMinOneSelected = (viewModel != null) ? viewModel.getMinOneSelected() : null;
+			// minOneSelected is only observed once a selection exists (bit 0x80); before that,
+			// its changes cannot rebind this view.
+			updateLiveDataRegistration(2, viewModelMinOneSelected);
+			notMinOneSelected = !ViewDataBinding.safeUnbox((viewModelMinOneSelected != null) ? viewModelMinOneSelected.getValue() : null);
 		}
 		else {
-			noError = false;
+			notMinOneSelected = false;
 		}
 
-		long errorFlags = dirtyFlags & 0x37L;
-		if (errorFlags != 0) {
+		long minOneSelectedFlags = dirtyFlags & 0x37L;
+		if (minOneSelectedFlags != 0) {
 			if (!hasSelection) {
-				noError = false;
+				notMinOneSelected = false;
 			}
-			if (errorFlags != 0) {
-				dirtyFlags |= noError ? 512L : 256L;
+			if (minOneSelectedFlags != 0) {
+				dirtyFlags |= notMinOneSelected ? 512L : 256L;
 			}
-			// the button is shown only when not loading, with a selection and without an error
-			if (!noError) {
+			// the button is shown only with several choices allowed, a selection and no minimum of one
+			if (!notMinOneSelected) {
 				// The default 0 is View.VISIBLE.
 				visibility = View.GONE;
 			}

@@ -74,10 +74,10 @@ public class NewsBindingImpl extends NewsBinding implements Function0.Listener {
 				return onChangeViewModelPagedNewsArticles(((LiveData<androidx.paging.PagedList<NewsArticle>>) object), fieldId);
 			}
 			case 1: {
-				return onChangeViewModelOrganizationsState(((LiveData<School>) object), fieldId);
+				return onChangeViewModelSchool(((LiveData<School>) object), fieldId);
 			}
 			case 2: {
-				return onChangeViewModelNewsFeedState(((LiveData<Section>) object), fieldId);
+				return onChangeViewModelSection(((LiveData<Section>) object), fieldId);
 			}
 		}
 		return false;
@@ -91,7 +91,7 @@ public class NewsBindingImpl extends NewsBinding implements Function0.Listener {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelOrganizationsState(LiveData<School> viewModelOrganizationsState, int fieldId) {
+	private boolean onChangeViewModelSchool(LiveData<School> viewModelSchool, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
@@ -100,7 +100,7 @@ public class NewsBindingImpl extends NewsBinding implements Function0.Listener {
 		}
 		return false;
 	}
-	private boolean onChangeViewModelNewsFeedState(LiveData<Section> viewModelNewsFeedState, int fieldId) {
+	private boolean onChangeViewModelSection(LiveData<Section> viewModelSection, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x4L;
@@ -140,8 +140,8 @@ public class NewsBindingImpl extends NewsBinding implements Function0.Listener {
 
 		final NewsViewModel viewModel = this.mViewModel;
 		boolean viewModelPagedNewsArticlesNotEmpty = false;
-		java.lang.String viewModelNewsFeedStateName = null;
-		java.lang.String viewModelOrganizationsStateName;
+		java.lang.String viewModelSectionName = null;
+		java.lang.String viewModelSchoolName;
 		// 0x1f is every bit; each section below adds only its own LiveData bit to 0x18 (view model
 		// and first bind). For example 0x19 = 0x1|0x8|0x10.
 		if ((dirtyFlags & 0x1fL) != 0) {
@@ -160,38 +160,38 @@ public class NewsBindingImpl extends NewsBinding implements Function0.Listener {
 
 			if ((dirtyFlags & 0x1aL) != 0) {
 				// read viewModel.school.getValue().name
-				LiveData<School> viewModelOrganizationsState = (viewModel != null) ? viewModel.school : null;
-				updateLiveDataRegistration(1, viewModelOrganizationsState);
-				NamedEntity organizationsState = (viewModelOrganizationsState != null) ? viewModelOrganizationsState.getValue() : null;
+				LiveData<School> viewModelSchool = (viewModel != null) ? viewModel.school : null;
+				updateLiveDataRegistration(1, viewModelSchool);
+				NamedEntity school = (viewModelSchool != null) ? viewModelSchool.getValue() : null;
 				// A null organization value leaves the subtitle null, which clears it.
-				viewModelOrganizationsStateName = (organizationsState != null) ? organizationsState.getName() : null;
+				viewModelSchoolName = (school != null) ? school.getName() : null;
 			}
 			else {
-				viewModelOrganizationsStateName = null;
+				viewModelSchoolName = null;
 			}
 
 			if ((dirtyFlags & 0x1cL) != 0) {
 				// read viewModel.section.getValue().name
-				LiveData<Section> viewModelNewsFeedState = (viewModel != null) ? viewModel.section : null;
-				updateLiveDataRegistration(2, viewModelNewsFeedState);
-				NamedEntity newsFeedState = (viewModelNewsFeedState != null) ? viewModelNewsFeedState.getValue() : null;
-				if (newsFeedState != null) {
-					viewModelNewsFeedStateName = newsFeedState.getName();
+				LiveData<Section> viewModelSection = (viewModel != null) ? viewModel.section : null;
+				updateLiveDataRegistration(2, viewModelSection);
+				NamedEntity section = (viewModelSection != null) ? viewModelSection.getValue() : null;
+				if (section != null) {
+					viewModelSectionName = section.getName();
 				}
 			}
 		}
 		else {
-			viewModelOrganizationsStateName = null;
+			viewModelSchoolName = null;
 		}
 
 		if ((dirtyFlags & 0x10L) != 0) {
 			SwipeRefreshUtilsKt.bindOnRefresh(this.mRefresh, mRefreshListener);
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {
-			this.toolbar.setSubtitle(viewModelOrganizationsStateName);
+			this.toolbar.setSubtitle(viewModelSchoolName);
 		}
 		if ((dirtyFlags & 0x1cL) != 0) {
-			this.toolbar.setTitle(viewModelNewsFeedStateName);
+			this.toolbar.setTitle(viewModelSectionName);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 			// The flag passed is true when the list has items, so the no-posts text is gone then and

@@ -198,18 +198,18 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
     // selection and summary fields.
     if ((dirtyFlags & 0x5eL) != 0L) {
       if ((dirtyFlags & 0x52L) != 0L) {
-        LiveData<School> organizationItems;
+        LiveData<School> detailViewModelSchool;
         if (detailViewModel != null) {
-          organizationItems = detailViewModel.school;
+          detailViewModelSchool = detailViewModel.school;
         } else {
-          organizationItems = null;
+          detailViewModelSchool = null;
         }
-        // Registers organizationItems as observed field 1; a null here leaves nothing observed in
+        // Registers detailViewModelSchool as observed field 1; a null here leaves nothing observed in
         // that slot.
-        updateLiveDataRegistration(1, organizationItems);
+        updateLiveDataRegistration(1, detailViewModelSchool);
         NamedEntity school;
-        if (organizationItems != null) {
-          school = organizationItems.getValue();
+        if (detailViewModelSchool != null) {
+          school = detailViewModelSchool.getValue();
         } else {
           school = null;
         }
@@ -257,16 +257,16 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
         menuBreakfast = null;
       }
       if ((dirtyFlags & 0x58L) != 0L) {
-        LiveData<Section> organizationSummary;
+        LiveData<Section> detailViewModelSection;
         if (detailViewModel != null) {
-          organizationSummary = detailViewModel.section;
+          detailViewModelSection = detailViewModel.section;
         } else {
-          organizationSummary = null;
+          detailViewModelSection = null;
         }
-        updateLiveDataRegistration(3, organizationSummary);
+        updateLiveDataRegistration(3, detailViewModelSection);
         NamedEntity summary;
-        if (organizationSummary != null) {
-          summary = organizationSummary.getValue();
+        if (detailViewModelSection != null) {
+          summary = detailViewModelSection.getValue();
         } else {
           summary = null;
         }
@@ -423,13 +423,13 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
         return onFieldChangeDetailViewModelPagedItems((LiveData<androidx.paging.PagedList<Menu>>) object, fieldId);
       }
       case 1: {
-        return onFieldChangeDetailViewModelOrganizationItems((LiveData<School>) object, fieldId);
+        return onFieldChangeDetailViewModelSchool((LiveData<School>) object, fieldId);
       }
       case 2: {
         return onFieldChangeDetailViewModelSelection((LiveData<Menu>) object, fieldId);
       }
       case 3: {
-        return onFieldChangeDetailViewModelOrganizationSummary((LiveData<Section>) object, fieldId);
+        return onFieldChangeDetailViewModelSection((LiveData<Section>) object, fieldId);
       }
     }
     return false;
@@ -445,7 +445,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelOrganizationItems(LiveData<School> detailViewModelOrganizationItems, int fieldId) {
+  private boolean onFieldChangeDetailViewModelSchool(LiveData<School> detailViewModelSchool, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -467,7 +467,7 @@ public class NonDiscriminationBinding extends FragmentBinding implements OnClick
     }
     return false;
   }
-  private boolean onFieldChangeDetailViewModelOrganizationSummary(LiveData<Section> detailViewModelOrganizationSummary, int fieldId) {
+  private boolean onFieldChangeDetailViewModelSection(LiveData<Section> detailViewModelSection, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {

@@ -101,19 +101,19 @@ public class SummaryBindingImpl extends SummaryBinding implements OnClickListene
         }
         // read item.id
         long itemId = item != null ? item.id : 0L;
-      LiveData<Menu> selectionData;
+      LiveData<Menu> viewModelSelection;
       if (viewModel != null) {
-        selectionData = viewModel.selection;
+        viewModelSelection = viewModel.selection;
       } else {
-        selectionData = null;
+        viewModelSelection = null;
       }
       // Re-registers the selection LiveData as observed field 0 every time this block runs, which
       // happens on any dirty bit in 0x3f.
-      updateLiveDataRegistration(0, selectionData);
+      updateLiveDataRegistration(0, viewModelSelection);
       Menu selection;
-      if (selectionData != null) {
+      if (viewModelSelection != null) {
         // read selection.getValue()
-        selection = selectionData.getValue();
+        selection = viewModelSelection.getValue();
       } else {
         selection = null;
       }
@@ -197,7 +197,7 @@ public class SummaryBindingImpl extends SummaryBinding implements OnClickListene
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onFieldChangeViewModelSelectionDataDay((LiveData<Menu>) object, fieldId);
+        return onFieldChangeViewModelSelection((LiveData<Menu>) object, fieldId);
       }
     }
     return false;
@@ -206,7 +206,7 @@ public class SummaryBindingImpl extends SummaryBinding implements OnClickListene
    * Any change to the selection LiveData sets bit 0x1, which counts as a change in every mask used
    * in executeBindings().
    */
-  private boolean onFieldChangeViewModelSelectionDataDay(LiveData<Menu> viewModelSelectionDataDay, int fieldId) {
+  private boolean onFieldChangeViewModelSelection(LiveData<Menu> viewModelSelection, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {

@@ -78,22 +78,22 @@ public class ToolbarWebBinding extends WebViewBaseBinding
         String subtitle;
         String title;
         // Each block runs when its own LiveData bit, the viewModel bit 0x10 or the initial bit
-        // 0x20 is set. For example, 0x31 is pagesState, viewModel and initial.
+        // 0x20 is set. For example, 0x31 is viewModelSelectedSchool, viewModel and initial.
         if ((dirtyFlags & 0x3FL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                LiveData<School> pagesState;
+                LiveData<School> viewModelSelectedSchool;
                 if (viewModel != null) {
-                    pagesState = viewModel.selectedSchool;
+                    viewModelSelectedSchool = viewModel.selectedSchool;
                 }
                 else {
-                    pagesState = null;
+                    viewModelSelectedSchool = null;
                 }
                 // Registering slot 0 makes later value changes call onFieldChange, which sets bit
                 // 0x1. A null source clears the registration.
-                this.updateLiveDataRegistration(0, pagesState);
+                this.updateLiveDataRegistration(0, viewModelSelectedSchool);
                 NamedEntity school;
-                if (pagesState != null) {
-                    school = pagesState.getValue();
+                if (viewModelSelectedSchool != null) {
+                    school = viewModelSelectedSchool.getValue();
                 }
                 else {
                     school = null;
@@ -109,18 +109,18 @@ public class ToolbarWebBinding extends WebViewBaseBinding
                 subtitle = null;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                LiveData<List<Page>> pagesLiveData;
+                LiveData<List<Page>> viewModelPages;
                 if (viewModel != null) {
-                    pagesLiveData = viewModel.pages;
+                    viewModelPages = viewModel.pages;
                 }
                 else {
-                    pagesLiveData = null;
+                    viewModelPages = null;
                 }
                 // A null view model or a null list counts as zero pages.
-                this.updateLiveDataRegistration(1, pagesLiveData);
+                this.updateLiveDataRegistration(1, viewModelPages);
                 List<Page> pages;
-                if (pagesLiveData != null) {
-                    pages = pagesLiveData.getValue();
+                if (viewModelPages != null) {
+                    pages = viewModelPages.getValue();
                 }
                 else {
                     pages = null;
@@ -132,17 +132,17 @@ public class ToolbarWebBinding extends WebViewBaseBinding
                 hideTabs = false;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                LiveData<Section> selectionState;
+                LiveData<Section> viewModelSelectedSection;
                 if (viewModel != null) {
-                    selectionState = viewModel.selectedSection;
+                    viewModelSelectedSection = viewModel.selectedSection;
                 }
                 else {
-                    selectionState = null;
+                    viewModelSelectedSection = null;
                 }
-                this.updateLiveDataRegistration(2, selectionState);
+                this.updateLiveDataRegistration(2, viewModelSelectedSection);
                 NamedEntity section;
-                if (selectionState != null) {
-                    section = selectionState.getValue();
+                if (viewModelSelectedSection != null) {
+                    section = viewModelSelectedSection.getValue();
                 }
                 else {
                     section = null;
@@ -158,16 +158,16 @@ public class ToolbarWebBinding extends WebViewBaseBinding
                 title = null;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                LiveData<Boolean> isLoading;
+                LiveData<Boolean> viewModelNoPages;
                 if (viewModel != null) {
-                    isLoading = viewModel.noPages;
+                    viewModelNoPages = viewModel.noPages;
                 }
                 else {
-                    isLoading = null;
+                    viewModelNoPages = null;
                 }
-                this.updateLiveDataRegistration(3, isLoading);
-                // A null or false loading value unboxes to false, so hideTitle becomes true.
-                hideTitle = !ViewDataBinding.safeUnbox(isLoading != null ? isLoading.getValue() : null);
+                this.updateLiveDataRegistration(3, viewModelNoPages);
+                // A null or false noPages value unboxes to false, so hideTitle becomes true.
+                hideTitle = !ViewDataBinding.safeUnbox(viewModelNoPages != null ? viewModelNoPages.getValue() : null);
             }
             else {
                 hideTitle = false;
