@@ -49,210 +49,210 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
     public final void _internalCallbackOnClick(int sourceId, View view) {
         CalendarDay calendarDay = this.day;
         CalendarViewModel calendarViewModel = this.viewModel;
-        boolean z = true;
-        boolean z2 = calendarViewModel != null;
+        boolean dayNotNull = true;
+        boolean viewModelNotNull = calendarViewModel != null;
         if (calendarDay == null) {
-            z = false;
+            dayNotNull = false;
         }
-        if (z2 && z) {
-            String str = calendarDay.yearMonthDay;
+        if (viewModelNotNull && dayNotNull) {
+            String yearMonthDay = calendarDay.yearMonthDay;
             Objects.requireNonNull(calendarViewModel);
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "selectedDate");
-            calendarViewModel.selectedDate.postValue(str);
-            calendarViewModel.onDateSelected(str);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(yearMonthDay, "selectedDate");
+            calendarViewModel.selectedDate.postValue(yearMonthDay);
+            calendarViewModel.onDateSelected(yearMonthDay);
         }
     }
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Integer num = this.matchTint;
-        Integer num2 = this.defaultTint;
-        Integer num3 = this.unselectedTint;
+        Integer matchTint = this.matchTint;
+        Integer defaultTint = this.defaultTint;
+        Integer unselectedTint = this.unselectedTint;
         CalendarDay calendarDay = this.day;
         CalendarViewModel calendarViewModel = this.viewModel;
-        Integer num4 = this.selectedTint;
-        String str;
-        String str2;
-        boolean z;
+        Integer selectedTint = this.selectedTint;
+        String yearMonthDay;
+        String dayText;
+        boolean enabled;
         // Mask 996 is 4+32+64+128+256: event dates, unselected tint, day, view model and selected
         // tint. These all feed the event dot.
-        if ((j & 996) != 0) {
+        if ((dirtyFlags & 996) != 0) {
             if (calendarDay != null) {
-                str = calendarDay.yearMonthDay;
+                yearMonthDay = calendarDay.yearMonthDay;
             } else {
-                str = null;
+                yearMonthDay = null;
             }
-            long j2 = j & 576;
-            if (j2 != 0) {
+            long textFlags = dirtyFlags & 576;
+            if (textFlags != 0) {
                 // An empty yearMonthDay disables the cell. A null one leaves it enabled.
-                z = !(str != null ? str.isEmpty() : false);
+                enabled = !(yearMonthDay != null ? yearMonthDay.isEmpty() : false);
             } else {
-                z = false;
+                enabled = false;
             }
-            if (j2 != 0 && calendarDay != null) {
-                str2 = calendarDay.text;
+            if (textFlags != 0 && calendarDay != null) {
+                dayText = calendarDay.text;
             } else {
-                str2 = null;
+                dayText = null;
             }
         } else {
-            z = false;
-            str = null;
-            str2 = null;
+            enabled = false;
+            yearMonthDay = null;
+            dayText = null;
         }
-        String str3;
-        boolean z2;
-        boolean contains;
-        if ((j & 1023) != 0) {
+        String monthTitleValue;
+        boolean monthTitleNotEmpty;
+        boolean hasEvents;
+        if ((dirtyFlags & 1023) != 0) {
             // Mask 731 is 1+2+8+16+64+128+512: month title, selected date, match tint, default
             // tint, day, view model and setup. These all feed the foreground.
-            long j2 = j & 731;
-            if (j2 != 0) {
-                LiveData<String> liveData;
+            long monthTitleFlags = dirtyFlags & 731;
+            if (monthTitleFlags != 0) {
+                LiveData<String> viewModelMonthTitle;
                 if (calendarViewModel != null) {
-                    liveData = calendarViewModel.monthTitle;
+                    viewModelMonthTitle = calendarViewModel.monthTitle;
                 } else {
-                    liveData = null;
+                    viewModelMonthTitle = null;
                 }
                 // Registers monthTitle as observed value 0. A null LiveData stops any earlier
                 // observation in that slot.
-                updateLiveDataRegistration(0, liveData);
-                if (liveData != null) {
-                    str3 = liveData.getValue();
+                updateLiveDataRegistration(0, viewModelMonthTitle);
+                if (viewModelMonthTitle != null) {
+                    monthTitleValue = viewModelMonthTitle.getValue();
                 } else {
-                    str3 = null;
+                    monthTitleValue = null;
                 }
-                z2 = !(str3 != null ? str3.isEmpty() : false);
-                if (j2 != 0) {
-                    j = z2 ? j | 2048 : j | 1024;
+                monthTitleNotEmpty = !(monthTitleValue != null ? monthTitleValue.isEmpty() : false);
+                if (monthTitleFlags != 0) {
+                    dirtyFlags = monthTitleNotEmpty ? dirtyFlags | 2048 : dirtyFlags | 1024;
                 }
             } else {
-                z2 = false;
-                str3 = null;
+                monthTitleNotEmpty = false;
+                monthTitleValue = null;
             }
-            long j3 = j & 996;
-            if (j3 != 0) {
-                LiveData<List<String>> liveData2;
+            long eventDotFlags = dirtyFlags & 996;
+            if (eventDotFlags != 0) {
+                LiveData<List<String>> viewModelCalendarEventDates;
                 if (calendarViewModel != null) {
-                    liveData2 = calendarViewModel.calendarEventDates;
+                    viewModelCalendarEventDates = calendarViewModel.calendarEventDates;
                 } else {
-                    liveData2 = null;
+                    viewModelCalendarEventDates = null;
                 }
-                updateLiveDataRegistration(2, liveData2);
-                List<String> list;
-                if (liveData2 != null) {
-                    list = liveData2.getValue();
+                updateLiveDataRegistration(2, viewModelCalendarEventDates);
+                List<String> calendarEventDates;
+                if (viewModelCalendarEventDates != null) {
+                    calendarEventDates = viewModelCalendarEventDates.getValue();
                 } else {
-                    list = null;
+                    calendarEventDates = null;
                 }
-                if (list != null) {
+                if (calendarEventDates != null) {
                     // The day has an event dot when its yearMonthDay appears in
                     // calendarEventDates.
-                    contains = list.contains(str);
+                    hasEvents = calendarEventDates.contains(yearMonthDay);
                 } else {
-                    contains = false;
+                    hasEvents = false;
                 }
-                if (j3 != 0) {
-                    j = contains ? j | 8192 : j | 4096;
+                if (eventDotFlags != 0) {
+                    dirtyFlags = hasEvents ? dirtyFlags | 8192 : dirtyFlags | 4096;
                 }
             } else {
-                contains = false;
+                hasEvents = false;
             }
         } else {
-            str3 = null;
-            z2 = false;
-            contains = false;
+            monthTitleValue = null;
+            monthTitleNotEmpty = false;
+            hasEvents = false;
         }
-        boolean equals;
-        if ((j & 2048) != 0) {
+        boolean matchesMonthTitle;
+        if ((dirtyFlags & 2048) != 0) {
             if (calendarDay != null) {
-                str = calendarDay.yearMonthDay;
+                yearMonthDay = calendarDay.yearMonthDay;
             }
             // The day counts as equal to the month title only when the title is non-empty and
             // matches yearMonthDay exactly.
-            equals = str3 != null ? str3.equals(str) : false;
+            matchesMonthTitle = monthTitleValue != null ? monthTitleValue.equals(yearMonthDay) : false;
         } else {
-            equals = false;
+            matchesMonthTitle = false;
         }
-        long j4 = j & 731;
-        if (j4 != 0) {
-            if (!z2) {
-                equals = false;
+        long matchFlags = dirtyFlags & 731;
+        if (matchFlags != 0) {
+            if (!monthTitleNotEmpty) {
+                matchesMonthTitle = false;
             }
-            if (j4 != 0) {
-                j = equals ? j | 131072 : j | 65536;
+            if (matchFlags != 0) {
+                dirtyFlags = matchesMonthTitle ? dirtyFlags | 131072 : dirtyFlags | 65536;
             }
         } else {
-            equals = false;
+            matchesMonthTitle = false;
         }
         // The bottom drawable is selectedTint when the day has events and unselectedTint
         // otherwise. A null tint becomes 0 through safeUnbox, which means no drawable.
-        int i = (j & 996) != 0 ? safeUnbox(contains ? num4 : num3) : 0;
-        long j5 = j & 65536;
-        boolean equals2;
+        int eventDotRes = (dirtyFlags & 996) != 0 ? safeUnbox(hasEvents ? selectedTint : unselectedTint) : 0;
+        long selectedDateFlags = dirtyFlags & 65536;
+        boolean isSelected;
         // selectedDate is observed only when the day does not match the month title. Otherwise the
         // default tint wins and the selection does not matter.
-        if (j5 != 0) {
-            LiveData<String> liveData3;
+        if (selectedDateFlags != 0) {
+            LiveData<String> viewModelSelectedDate;
             if (calendarViewModel != null) {
-                liveData3 = calendarViewModel.selectedDate;
+                viewModelSelectedDate = calendarViewModel.selectedDate;
             } else {
-                liveData3 = null;
+                viewModelSelectedDate = null;
             }
-            updateLiveDataRegistration(1, liveData3);
-            String str4;
-            if (liveData3 != null) {
-                str4 = liveData3.getValue();
+            updateLiveDataRegistration(1, viewModelSelectedDate);
+            String selectedDateValue;
+            if (viewModelSelectedDate != null) {
+                selectedDateValue = viewModelSelectedDate.getValue();
             } else {
-                str4 = null;
+                selectedDateValue = null;
             }
             if (calendarDay != null) {
-                str = calendarDay.yearMonthDay;
+                yearMonthDay = calendarDay.yearMonthDay;
             }
-            equals2 = str4 != null ? str4.equals(str) : false;
-            if (j5 != 0) {
-                j = equals2 ? j | 32768 : j | 16384;
+            isSelected = selectedDateValue != null ? selectedDateValue.equals(yearMonthDay) : false;
+            if (selectedDateFlags != 0) {
+                dirtyFlags = isSelected ? dirtyFlags | 32768 : dirtyFlags | 16384;
             }
         } else {
-            equals2 = false;
+            isSelected = false;
         }
         // A selected day uses matchTint and any other day uses 0. A null matchTint unboxes to 0,
         // as the other tints do.
-        Integer num5 = (j & 65536) != 0 ? Integer.valueOf(equals2 ? safeUnbox(num) : 0) : null;
-        long j6 = j & 731;
-        int i2;
-        if (j6 != 0) {
-            i2 = safeUnbox(!equals ? num5 : num2);
+        Integer selectedForeground = (dirtyFlags & 65536) != 0 ? Integer.valueOf(isSelected ? safeUnbox(matchTint) : 0) : null;
+        long foregroundFlags = dirtyFlags & 731;
+        int foregroundRes;
+        if (foregroundFlags != 0) {
+            foregroundRes = safeUnbox(!matchesMonthTitle ? selectedForeground : defaultTint);
         } else {
-            i2 = 0;
+            foregroundRes = 0;
         }
-        if ((j & 996) != 0) {
+        if ((dirtyFlags & 996) != 0) {
             TextView textView = this.textView;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "view");
-            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, i);
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, eventDotRes);
         }
-        if ((j & 576) != 0) {
-            this.textView.setEnabled(z);
-            TextViewBindingAdapter.setText(this.textView, str2);
+        if ((dirtyFlags & 576) != 0) {
+            this.textView.setEnabled(enabled);
+            TextViewBindingAdapter.setText(this.textView, dayText);
         }
-        if (j6 != 0) {
+        if (foregroundFlags != 0) {
             TextView textView2 = this.textView;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView2, "view");
             Drawable drawable;
             // A resource id of 0 or less clears the foreground instead of loading a drawable.
-            if (i2 <= 0) {
+            if (foregroundRes <= 0) {
                 drawable = null;
             } else {
                 Context context = textView2.getContext();
-                drawable = context.getDrawable(i2);
+                drawable = context.getDrawable(foregroundRes);
             }
             textView2.setForeground(drawable);
         }
-        if ((j & 512) != 0) {
+        if ((dirtyFlags & 512) != 0) {
             this.textView.setOnClickListener(this.mCallback);
         }
     }
@@ -325,8 +325,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
     }
 
     @Override
-    public void setSelectedTint(Integer num) {
-        this.selectedTint = num;
+    public void setSelectedTint(Integer tint) {
+        this.selectedTint = tint;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -335,8 +335,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
     }
 
     @Override
-    public void setUnselectedTint(Integer num) {
-        this.unselectedTint = num;
+    public void setUnselectedTint(Integer tint) {
+        this.unselectedTint = tint;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -345,8 +345,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
     }
 
     @Override
-    public void setDefaultTint(Integer num) {
-        this.defaultTint = num;
+    public void setDefaultTint(Integer tint) {
+        this.defaultTint = tint;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -355,8 +355,8 @@ public class DateFilterBindingImpl extends DateFilterBinding implements OnClickL
     }
 
     @Override
-    public void setMatchTint(Integer num) {
-        this.matchTint = num;
+    public void setMatchTint(Integer tint) {
+        this.matchTint = tint;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }

@@ -97,187 +97,179 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        boolean z = false;
+        boolean viewModelNotNull = false;
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    AthleticsScoreSchedule athleticsScoreSchedule = this.mItem;
-                    AthleticsViewModel athleticsViewModel = this.mViewModel;
-                    if (athleticsViewModel != null) {
-                        z = true;
+                    AthleticsScoreSchedule item = this.mItem;
+                    AthleticsViewModel viewModel = this.mViewModel;
+                    if (viewModel != null) {
+                        viewModelNotNull = true;
                     }
-                    if (z) {
-                        Objects.requireNonNull(athleticsViewModel);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule, "athleticScore");
-                        athleticsViewModel.gameToShare.setValue(athleticsScoreSchedule);
+                    if (viewModelNotNull) {
+                        Objects.requireNonNull(viewModel);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "athleticScore");
+                        viewModel.gameToShare.setValue(item);
                     }
                 }
             } else {
-                AthleticsScoreSchedule athleticsScoreSchedule2 = this.mItem;
-                AthleticsViewModel athleticsViewModel2 = this.mViewModel;
-                if (athleticsViewModel2 != null) {
-                    z = true;
+                AthleticsScoreSchedule item = this.mItem;
+                AthleticsViewModel viewModel = this.mViewModel;
+                if (viewModel != null) {
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    Objects.requireNonNull(athleticsViewModel2);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule2, "athleticScore");
-                    athleticsViewModel2.gameToCalendar.setValue(athleticsScoreSchedule2);
+                if (viewModelNotNull) {
+                    Objects.requireNonNull(viewModel);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "athleticScore");
+                    viewModel.gameToCalendar.setValue(item);
                 }
             }
         } else {
-            AthleticsScoreSchedule athleticsScoreSchedule3 = this.mItem;
-            AthleticsViewModel athleticsViewModel3 = this.mViewModel;
-            if (athleticsViewModel3 != null) {
-                z = true;
+            AthleticsScoreSchedule item = this.mItem;
+            AthleticsViewModel viewModel = this.mViewModel;
+            if (viewModel != null) {
+                viewModelNotNull = true;
             }
-            if (z) {
-                Objects.requireNonNull(athleticsViewModel3);
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule3, "athleticScore");
-                athleticsViewModel3.gameToMap.setValue(athleticsScoreSchedule3);
+            if (viewModelNotNull) {
+                Objects.requireNonNull(viewModel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "athleticScore");
+                viewModel.gameToMap.setValue(item);
             }
         }
     }
 
     @Override
     public void executeBindings() {
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        String str6;
-        String str7;
-        String str8;
-        int i;
-        int i2;
-        boolean z;
-        long j;
-        boolean z2;
-        int i3;
-        int i4;
+        String awayTeam;
+        String address;
+        String date;
+        String title;
+        String awayScore;
+        String homeTeam;
+        String day;
+        String month;
+        int teamsVisibility;
+        int addressVisibility;
+        boolean isVersus;
+        long dirtyFlags;
+        boolean singleLine;
+        int iconRotation;
+        int bottomVisibility;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AthleticsScoreSchedule athleticsScoreSchedule = this.mItem;
+        AthleticsScoreSchedule item = this.mItem;
         // Mask 5 is item-or-setup. Item fields are read only when one of those bits is set.
-        long j2 = j & 5;
-        boolean z3 = false;
-        String str9 = null;
-        if (j2 != 0) {
-            if (athleticsScoreSchedule != null) {
-                String str10 = athleticsScoreSchedule.awayScore;
-                str8 = athleticsScoreSchedule.month;
-                str7 = athleticsScoreSchedule.day;
-                String str11 = athleticsScoreSchedule.address;
-                String str12 = athleticsScoreSchedule.homeTeam;
-                String str13 = athleticsScoreSchedule.title;
-                boolean z4 = athleticsScoreSchedule.isVersus;
-                boolean z5 = athleticsScoreSchedule.expanded;
-                String str14 = athleticsScoreSchedule.homeScore;
-                String str15 = athleticsScoreSchedule.awayTeam;
-                str5 = str10;
-                str6 = str12;
-                str9 = str14;
-                str4 = str13;
-                str2 = str11;
-                z3 = z5;
-                z = z4;
-                str = str15;
+        long itemFlags = dirtyFlags & 5;
+        boolean expanded = false;
+        String homeScore = null;
+        if (itemFlags != 0) {
+            if (item != null) {
+                awayScore = item.awayScore;
+                month = item.month;
+                day = item.day;
+                address = item.address;
+                homeTeam = item.homeTeam;
+                title = item.title;
+                isVersus = item.isVersus;
+                expanded = item.expanded;
+                homeScore = item.homeScore;
+                awayTeam = item.awayTeam;
             } else {
-                z = false;
-                str8 = null;
-                str7 = null;
-                str6 = null;
-                str5 = null;
-                str4 = null;
-                str2 = null;
-                str = null;
+                isVersus = false;
+                month = null;
+                day = null;
+                homeTeam = null;
+                awayScore = null;
+                title = null;
+                address = null;
+                awayTeam = null;
             }
-            if (j2 != 0) {
+            if (itemFlags != 0) {
                 // These OR operations record which branch was taken. Only bits 1, 2 and 4 are ever
                 // tested for view updates afterwards.
-                j = z3 ? j | 4096 : j | 2048;
+                dirtyFlags = expanded ? dirtyFlags | 4096 : dirtyFlags | 2048;
             }
-            if ((j & 5) != 0) {
-                j = z ? j | 256 : j | 128;
+            if ((dirtyFlags & 5) != 0) {
+                dirtyFlags = isVersus ? dirtyFlags | 256 : dirtyFlags | 128;
             }
-            if ((j & 5) != 0) {
-                j = z3 ? j | 16 : j | 8;
+            if ((dirtyFlags & 5) != 0) {
+                dirtyFlags = expanded ? dirtyFlags | 16 : dirtyFlags | 8;
             }
             // A null month or day is formatted as "null", for example "null 5".
-            str3 = String.format("%s %s", str8, str7);
+            date = String.format("%s %s", month, day);
             // A collapsed card hides the bottom section. An expanded card shows it and
             // turns the icon 180 degrees.
-            i4 = z3 ? View.VISIBLE : View.GONE;
-            i3 = z3 ? 180 : 0;
+            bottomVisibility = expanded ? View.VISIBLE : View.GONE;
+            iconRotation = expanded ? 180 : 0;
             // Only an empty address hides the views that depend on it. A null address leaves them
             // visible.
-            boolean isEmpty = str2 != null ? str2.isEmpty() : false;
-            if ((j & 5) != 0) {
-                j = isEmpty ? j | 1024 : j | 512;
+            boolean isEmpty = address != null ? address.isEmpty() : false;
+            if ((dirtyFlags & 5) != 0) {
+                dirtyFlags = isEmpty ? dirtyFlags | 1024 : dirtyFlags | 512;
             }
             if (isEmpty) {
-                i2 = View.GONE;
+                addressVisibility = View.GONE;
             } else {
-                i2 = View.VISIBLE;
+                addressVisibility = View.VISIBLE;
             }
         } else {
-            z = false;
-            i4 = 0;
-            i3 = 0;
-            i2 = 0;
-            str3 = null;
-            str2 = null;
-            str = null;
-            str6 = null;
-            str5 = null;
-            str4 = null;
+            isVersus = false;
+            bottomVisibility = 0;
+            iconRotation = 0;
+            addressVisibility = 0;
+            date = null;
+            address = null;
+            awayTeam = null;
+            homeTeam = null;
+            awayScore = null;
+            title = null;
         }
-        if ((256 & j) != 0) {
-            // multiLine is read only when the item is a versus item. z2 is true for a versus item
+        if ((256 & dirtyFlags) != 0) {
+            // multiLine is read only when the item is a versus item. singleLine is true for a versus item
             // on a single line.
-            z2 = !(athleticsScoreSchedule != null ? athleticsScoreSchedule.multiLine : false);
+            singleLine = !(item != null ? item.multiLine : false);
         } else {
-            z2 = false;
+            singleLine = false;
         }
-        long j3 = j & 5;
-        if (j3 != 0) {
+        long teamsFlags = dirtyFlags & 5;
+        if (teamsFlags != 0) {
             // The away team, away score, home team and home score views are shown only for
             // single-line versus items.
-            boolean z6 = z ? z2 : false;
-            if (j3 != 0) {
-                j = z6 ? j | 64 : j | 32;
+            boolean showTeams = isVersus ? singleLine : false;
+            if (teamsFlags != 0) {
+                dirtyFlags = showTeams ? dirtyFlags | 64 : dirtyFlags | 32;
             }
-            if (!z6) {
-                i = View.GONE;
+            if (!showTeams) {
+                teamsVisibility = View.GONE;
             } else {
-                i = View.VISIBLE;
+                teamsVisibility = View.VISIBLE;
             }
         } else {
-            i = 0;
+            teamsVisibility = 0;
         }
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             this.primaryButton.setOnClickListener(this.mCallback2);
             this.secondaryButton.setOnClickListener(this.mCallback3);
             this.tertiaryButton.setOnClickListener(this.mCallback1);
         }
         // Mask 5 means a rebind on setup as well. With a null item, the check below throws, so the
         // item must be set before the first pass runs.
-        if ((j & 5) != 0) {
-            this.secondaryButton.setVisibility(i2);
-            this.bottomLayout.setVisibility(i4);
-            LinearLayout linearLayout = this.detailsLayout;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(linearLayout, "view");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule, "athleticScore");
+        if ((dirtyFlags & 5) != 0) {
+            this.secondaryButton.setVisibility(addressVisibility);
+            this.bottomLayout.setVisibility(bottomVisibility);
+            LinearLayout detailsLayout = this.detailsLayout;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailsLayout, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "athleticScore");
             // Any earlier rows are removed first, so rows do not pile up when the card is rebound.
             // One TextView is then added for each score line.
-            linearLayout.removeAllViews();
-            ArrayList<AthleticsScoreLine> arrayList = athleticsScoreSchedule.scoreLines;
-            if (!arrayList.isEmpty()) {
-                linearLayout.setVisibility(View.VISIBLE);
-                for (AthleticsScoreLine athleticsScoreLine : arrayList) {
-                    TextView textView = new TextView(linearLayout.getContext());
+            detailsLayout.removeAllViews();
+            ArrayList<AthleticsScoreLine> scoreLines = item.scoreLines;
+            if (!scoreLines.isEmpty()) {
+                detailsLayout.setVisibility(View.VISIBLE);
+                for (AthleticsScoreLine athleticsScoreLine : scoreLines) {
+                    TextView textView = new TextView(detailsLayout.getContext());
                     Objects.requireNonNull(athleticsScoreLine);
                     // Each row shows its score line's text.
                     textView.setText(athleticsScoreLine.getText());
@@ -285,89 +277,89 @@ public class ScoreCardBindingImpl extends EventDetailBinding implements OnClickL
                     textView.setTextAppearance(R.style.TextAppearance_Branelor_Body1);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     int marginStart = layoutParams.getMarginStart();
-                    ViewGroup.LayoutParams layoutParams2 = textView.getLayoutParams();
-                    if (!(layoutParams2 instanceof ViewGroup.MarginLayoutParams)) {
-                        layoutParams2 = null;
+                    ViewGroup.LayoutParams textViewParams = textView.getLayoutParams();
+                    if (!(textViewParams instanceof ViewGroup.MarginLayoutParams)) {
+                        textViewParams = null;
                     }
-                    ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
+                    ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) textViewParams;
                     // The bottom margin is 8 after conversion through toPx. The top margin is
                     // 0, because a new TextView has no margin params yet.
                     layoutParams.setMargins(marginStart, marginLayoutParams != null ? marginLayoutParams.topMargin : 0, layoutParams.getMarginEnd(), app.util.AppUtilsKt.toPx(8));
                     textView.setLayoutParams(layoutParams);
                     textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
-                    linearLayout.addView(textView);
+                    detailsLayout.addView(textView);
                 }
             } else {
-                linearLayout.setVisibility(View.GONE);
+                detailsLayout.setVisibility(View.GONE);
             }
-            TextViewBindingAdapter.setText(this.addressText, str2);
-            this.addressText.setVisibility(i2);
-            TextViewBindingAdapter.setText(this.awayTeamText, str);
-            this.awayTeamText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.awayScoreText, str5);
-            this.awayScoreText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.dateText, str3);
-            TextViewBindingAdapter.setText(this.homeTeamText, str6);
-            this.homeTeamText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.homeScoreText, str9);
-            this.homeScoreText.setVisibility(i);
-            TextViewBindingAdapter.setText(this.titleText, str4);
-            TextView textView2 = this.extraText;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView2, "view");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(athleticsScoreSchedule, "athleticScore");
+            TextViewBindingAdapter.setText(this.addressText, address);
+            this.addressText.setVisibility(addressVisibility);
+            TextViewBindingAdapter.setText(this.awayTeamText, awayTeam);
+            this.awayTeamText.setVisibility(teamsVisibility);
+            TextViewBindingAdapter.setText(this.awayScoreText, awayScore);
+            this.awayScoreText.setVisibility(teamsVisibility);
+            TextViewBindingAdapter.setText(this.dateText, date);
+            TextViewBindingAdapter.setText(this.homeTeamText, homeTeam);
+            this.homeTeamText.setVisibility(teamsVisibility);
+            TextViewBindingAdapter.setText(this.homeScoreText, homeScore);
+            this.homeScoreText.setVisibility(teamsVisibility);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextView extraText = this.extraText;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extraText, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "athleticScore");
             // Multi-line versus items show "home  vs  away" centered, but only when both team
             // names are non-empty. VersusTextUpdater then runs once the view has been laid out.
-            if (athleticsScoreSchedule.isVersus && athleticsScoreSchedule.multiLine) {
-                String str16 = athleticsScoreSchedule.homeTeam;
-                if (!(str16 == null || str16.length() == 0)) {
-                    String str17 = athleticsScoreSchedule.awayTeam;
-                    if (!(str17 == null || str17.length() == 0)) {
-                        textView2.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                        String format = String.format("%s  vs  %s", Arrays.copyOf(new Object[]{athleticsScoreSchedule.homeTeam, athleticsScoreSchedule.awayTeam}, 2));
+            if (item.isVersus && item.multiLine) {
+                String homeTeamName = item.homeTeam;
+                if (!(homeTeamName == null || homeTeamName.length() == 0)) {
+                    String awayTeamName = item.awayTeam;
+                    if (!(awayTeamName == null || awayTeamName.length() == 0)) {
+                        extraText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                        String format = String.format("%s  vs  %s", Arrays.copyOf(new Object[]{item.homeTeam, item.awayTeam}, 2));
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                        textView2.setText(format);
-                        textView2.post(new VersusTextUpdater(textView2, athleticsScoreSchedule));
-                        textView2.setVisibility(View.VISIBLE);
+                        extraText.setText(format);
+                        extraText.post(new VersusTextUpdater(extraText, item));
+                        extraText.setVisibility(View.VISIBLE);
                     } else {
-                        textView2.setVisibility(View.GONE);
+                        extraText.setVisibility(View.GONE);
                     }
                 } else {
-                    textView2.setVisibility(View.GONE);
+                    extraText.setVisibility(View.GONE);
                 }
             } else {
                 // For non-versus items the eventName text is shown left-aligned when eventName is
                 // non-empty, and hidden otherwise. Versus items hide this view.
-                int i12 = View.GONE;
-                if (!athleticsScoreSchedule.isVersus) {
-                    String str18 = athleticsScoreSchedule.eventName;
-                    if (!(str18 == null || str18.length() == 0)) {
-                        textView2.setText(athleticsScoreSchedule.eventName);
-                        textView2.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
-                        i12 = View.VISIBLE;
+                int extraVisibility = View.GONE;
+                if (!item.isVersus) {
+                    String eventName = item.eventName;
+                    if (!(eventName == null || eventName.length() == 0)) {
+                        extraText.setText(item.eventName);
+                        extraText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                        extraVisibility = View.VISIBLE;
                     }
                 }
-                textView2.setVisibility(i12);
-                if (athleticsScoreSchedule.isVersus) {
-                    textView2.setVisibility(View.GONE);
+                extraText.setVisibility(extraVisibility);
+                if (item.isVersus) {
+                    extraText.setVisibility(View.GONE);
                 } else {
-                    String str19 = athleticsScoreSchedule.eventName;
-                    if (!(str19 == null || str19.length() == 0)) {
-                        String str20 = athleticsScoreSchedule.eventName;
-                        if (!(str20 == null || str20.length() == 0)) {
-                            textView2.setText(athleticsScoreSchedule.eventName);
-                            textView2.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
-                            textView2.setVisibility(View.VISIBLE);
+                    String eventName = item.eventName;
+                    if (!(eventName == null || eventName.length() == 0)) {
+                        String repeatedEventName = item.eventName;
+                        if (!(repeatedEventName == null || repeatedEventName.length() == 0)) {
+                            extraText.setText(item.eventName);
+                            extraText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                            extraText.setVisibility(View.VISIBLE);
                         } else {
-                            textView2.setVisibility(View.GONE);
+                            extraText.setVisibility(View.GONE);
                         }
                     } else {
-                        textView2.setVisibility(View.GONE);
+                        extraText.setVisibility(View.GONE);
                     }
                 }
             }
             // Rotation is applied only when the value of getBuildSdkInt() is at least 11.
             if (getBuildSdkInt() >= 11) {
-                this.iconView.setRotation((float) i3);
+                this.iconView.setRotation((float) iconRotation);
             }
         }
     }
