@@ -33,14 +33,14 @@ class LiveFeedListing(
             refreshStateLiveData = sourceFactory.liveSource.switchMap { it.refreshState },
             retry = ::cancelScope,
             refresh = ::invalidate,
-            clearCoroutineJobs = ::clearRetry
+            clearCoroutineJobs = ::retry
         )
 
     private fun cancelScope() {
         sourceFactory.cancelScope()
     }
 
-    private fun clearRetry() {
+    private fun retry() {
         sourceFactory.retry()
     }
 
