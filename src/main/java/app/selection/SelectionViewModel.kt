@@ -43,7 +43,7 @@ class SelectionViewModel(
      * asLiveData collects only while observed, so the repository flow is not read with no
      * observer.
      */
-    val selectedSchool =
+    val school =
         MappedOrgFlow(PositiveOrgFlow(organizationRepository.selectedSchoolFlow)).asLiveData()
 
     /**
@@ -61,7 +61,7 @@ class SelectionViewModel(
     }
 
 
-    val selectedSection =
+    val section =
         MappedCountFlow(PositiveCountFlow(organizationRepository.selectedSectionFlow)).asLiveData()
 
     val selectedItem = MutableLiveData<NamedEntity>()

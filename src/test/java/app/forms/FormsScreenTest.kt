@@ -35,7 +35,7 @@ class FormsScreenTest {
         viewModel.preview.observeForever { }
         viewModel.status.observeForever { }
         // FormsFragment hands the section's form link to the view model.
-        viewModel.selectedSection.observeForever { viewModel.mutableUrl.value = it.links.forms }
+        viewModel.section.observeForever { viewModel.mutableUrl.value = it.links.forms }
         waitFor { viewModel.preview.value != null }
         assertEquals("v1/forms/302.json", viewModel.mutableUrl.value)
         val form = viewModel.preview.value!!

@@ -29,14 +29,14 @@ class DocumentsViewModel(
     private val mapper: SchoolMapper,
 ) : NavigationViewModel() {
     
-    val selectedSchool: LiveData<School> = MappedOrganizationFlow(
+    val school: LiveData<School> = MappedOrganizationFlow(
         FolderFlow(
             organizationRepository
                 .selectedSchoolFlow
         ), this
     ).asLiveData()
     
-    val selectedSection: LiveData<Section> = MappedFileFlow(
+    val section: LiveData<Section> = MappedFileFlow(
         SelectedFolderFlow(
             organizationRepository
                 .selectedSectionFlow

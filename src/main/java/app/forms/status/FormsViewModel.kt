@@ -28,7 +28,7 @@ class FormsViewModel constructor(
      * Sections without a positive id are skipped, so only real selections are mapped into
      * sections.
      */
-    val selectedSection = organizationRepository.selectedSectionFlow.filter { it.id > 0 }.map { mapper.toSection(it) }.asLiveData()
+    val section = organizationRepository.selectedSectionFlow.filter { it.id > 0 }.map { mapper.toSection(it) }.asLiveData()
 
     /**
      * Exposed as mutable so a status observer can add and remove sources and set values from

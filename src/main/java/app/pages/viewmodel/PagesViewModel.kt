@@ -94,11 +94,11 @@ class PagesViewModel(private val pagesRepository: PagesRepository, organizationR
     /**
      * Filtering runs before mapping, so the mapper never sees a school whose id is zero or below.
      */
-    @JvmField val selectedSchool = PagesFlow(OrgFlow(organizationRepository.selectedSchoolFlow), this).asLiveData()
+    @JvmField val school = PagesFlow(OrgFlow(organizationRepository.selectedSchoolFlow), this).asLiveData()
     /**
      * Same order as above: sections with a non-positive id are dropped before toSection is called.
      */
-    @JvmField val selectedSection = SelectionFlow(SectionFlow(organizationRepository.selectedSectionFlow), this).asLiveData()
+    @JvmField val section = SelectionFlow(SectionFlow(organizationRepository.selectedSectionFlow), this).asLiveData()
 
     /**
      * Filled through ResultObserver, which adds and removes sources on this mediator.

@@ -32,7 +32,7 @@ public class ToolbarWebBinding extends WebViewBaseBinding
 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Dirty bits: 0x1 selectedSchool, 0x2 pages, 0x4 selectedSection, 0x8 noPages, 0x10
+     * Dirty bits: 0x1 school, 0x2 pages, 0x4 section, 0x8 noPages, 0x10
      * viewModel, 0x20 initial bind.
      */
     public long mDirtyFlags = -1L;
@@ -78,22 +78,22 @@ public class ToolbarWebBinding extends WebViewBaseBinding
         String subtitle;
         String title;
         // Each block runs when its own LiveData bit, the viewModel bit 0x10 or the initial bit
-        // 0x20 is set. For example, 0x31 is viewModelSelectedSchool, viewModel and initial.
+        // 0x20 is set. For example, 0x31 is viewModelSchool, viewModel and initial.
         if ((dirtyFlags & 0x3FL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                LiveData<School> viewModelSelectedSchool;
+                LiveData<School> viewModelSchool;
                 if (viewModel != null) {
-                    viewModelSelectedSchool = viewModel.selectedSchool;
+                    viewModelSchool = viewModel.school;
                 }
                 else {
-                    viewModelSelectedSchool = null;
+                    viewModelSchool = null;
                 }
                 // Registering slot 0 makes later value changes call onFieldChange, which sets bit
                 // 0x1. A null source clears the registration.
-                this.updateLiveDataRegistration(0, viewModelSelectedSchool);
+                this.updateLiveDataRegistration(0, viewModelSchool);
                 NamedEntity school;
-                if (viewModelSelectedSchool != null) {
-                    school = viewModelSelectedSchool.getValue();
+                if (viewModelSchool != null) {
+                    school = viewModelSchool.getValue();
                 }
                 else {
                     school = null;
@@ -132,17 +132,17 @@ public class ToolbarWebBinding extends WebViewBaseBinding
                 hideTabs = false;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                LiveData<Section> viewModelSelectedSection;
+                LiveData<Section> viewModelSection;
                 if (viewModel != null) {
-                    viewModelSelectedSection = viewModel.selectedSection;
+                    viewModelSection = viewModel.section;
                 }
                 else {
-                    viewModelSelectedSection = null;
+                    viewModelSection = null;
                 }
-                this.updateLiveDataRegistration(2, viewModelSelectedSection);
+                this.updateLiveDataRegistration(2, viewModelSection);
                 NamedEntity section;
-                if (viewModelSelectedSection != null) {
-                    section = viewModelSelectedSection.getValue();
+                if (viewModelSection != null) {
+                    section = viewModelSection.getValue();
                 }
                 else {
                     section = null;

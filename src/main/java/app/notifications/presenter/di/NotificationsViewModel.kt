@@ -24,7 +24,7 @@ class NotificationsViewModel(
      * Ids of zero or below are dropped, so observers only see a selected school with a positive
      * id.
      */
-    val selectedSchool: LiveData<School> = organizationRepository.selectedSchoolFlow
+    val school: LiveData<School> = organizationRepository.selectedSchoolFlow
         .filter { it.id > 0 }
         .map { mapper.toSchool(it) }
         .asLiveData()
@@ -32,7 +32,7 @@ class NotificationsViewModel(
     /**
      * Same rule for the section: only positive ids are mapped to a Section.
      */
-    val selectedSection: LiveData<Section> = organizationRepository.selectedSectionFlow
+    val section: LiveData<Section> = organizationRepository.selectedSectionFlow
         .filter { it.id > 0 }
         .map { mapper.toSection(it) }
         .asLiveData()

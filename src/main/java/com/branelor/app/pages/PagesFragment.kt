@@ -55,7 +55,7 @@ class PagesFragment : BaseViewModelFragment<WebViewBaseBinding>(), BackPressHand
             })
         }
 
-        pagesViewModel.selectedSection.observe(viewLifecycleOwner) { section ->
+        pagesViewModel.section.observe(viewLifecycleOwner) { section ->
             if (section.type == SectionType.PAGES) {
                 pagesViewModel.getPages()
             }

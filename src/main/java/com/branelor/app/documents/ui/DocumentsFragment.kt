@@ -62,12 +62,12 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
     }
 
     override fun setupViews() {
-        documentsViewModel.selectedSection.observe(viewLifecycleOwner, { section ->
+        documentsViewModel.section.observe(viewLifecycleOwner, { section ->
             if (section.type != SectionType.DOCUMENTS) {
                 return@observe
             }
 
-            val school = documentsViewModel.selectedSchool.value
+            val school = documentsViewModel.school.value
             val newSchoolName = school?.name.orEmpty()
             // The repository source is attached only when the school name changes. This keeps one
             // school from adding the same source to folderStack again.
@@ -134,7 +134,7 @@ class DocumentsFragment : BaseViewModelFragment<FragmentListBinding>(), BackPres
                                 tabLayout.addTab(
                                     tabLayout.newTab().also {
                                         it.text =
-                                            documentsViewModel.selectedSection.value.let { value ->
+                                            documentsViewModel.section.value.let { value ->
                                                 value as? NamedEntity
                                             }?.name.orEmpty()
                                     },

@@ -56,7 +56,7 @@ class FormsFragment : BaseViewModelFragment<FormsFragmentBinding>() {
     override fun getLayoutId() = R.layout.forms_fragment
 
     override fun setupViews() {
-        viewModel.selectedSection.observe(viewLifecycleOwner) { section ->
+        viewModel.section.observe(viewLifecycleOwner) { section ->
             if (section.type == SectionType.FORMS && section.links.forms.isNotEmpty()
                 && viewModel.mutableUrl.value != section.links.forms
             ) viewModel.mutableUrl.value = section.links.forms

@@ -40,7 +40,7 @@ class NotificationsFragment : BaseViewModelFragment<NotificationsFragmentBinding
         }
 
         // Reselecting the notifications section clears the list, the same as a pull-to-refresh.
-        notificationsViewModel.selectedSection.observe(viewLifecycleOwner) { section ->
+        notificationsViewModel.section.observe(viewLifecycleOwner) { section ->
             if (section.type == SectionType.NOTIFICATIONS) {
                 notificationsViewModel.clearNotifications()
             }

@@ -95,7 +95,7 @@ class StaffFragment : BaseViewModelFragment<SwipeListBinding>(), BackPressHandle
             }
             true
         }
-        staffViewModel.selectedSection.observe(viewLifecycleOwner, Observer { section: Section ->
+        staffViewModel.section.observe(viewLifecycleOwner, Observer { section: Section ->
             if (section.type === SectionType.STAFF) {
                 (section.sectionFilters as ArrayList<IdName>).let { filters ->
                     staffViewModel.filters.value = filters
